@@ -1,0 +1,16 @@
+package com.pelmevex.app135356.activity.Chat;
+
+import android.app.ProgressDialog;
+
+import network.ApiClient;
+
+public final class ProgressDialogUtil {
+    /**
+     * Shows the dialog, then returns an ApiClient proxy for clz. The caller must dismiss the
+     * dialog.
+     */
+    public static Object showAndCreateApi(ProgressDialog progressDialog, Class clz) {
+        progressDialog.show();
+        return ApiClient.getInstance().create(clz);
+    }
+}

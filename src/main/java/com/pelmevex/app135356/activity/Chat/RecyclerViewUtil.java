@@ -1,0 +1,14 @@
+package com.pelmevex.app135356.activity.Chat;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerViewUtil {
+    /**
+     * Replaces any current item animator with a new DefaultItemAnimator.
+     */
+    public static void disableItemAnimator(RecyclerView recyclerView) {
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+    }
+
+}

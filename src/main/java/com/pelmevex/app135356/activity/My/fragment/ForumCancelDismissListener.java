@@ -1,0 +1,25 @@
+package com.pelmevex.app135356.activity.My.fragment;
+
+import android.view.View;
+
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+/**
+ * Closes the cancel dialog and leaves the task and its file uploads untouched.
+ */
+public class ForumCancelDismissListener implements View.OnClickListener {
+
+    private final ForumCancelClickListener listener;
+    private final Custom2btnDialog dialog;
+
+    public ForumCancelDismissListener(ForumCancelClickListener forumCancelClickListener, Custom2btnDialog dialog) {
+        this.listener = forumCancelClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelmevex.app135356.activity.My.fragment;
+
+import android.view.View;
+
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import click.NoDoubleClickListener;
+
+import upload.FileUploadTask;
+
+/**
+ * Repeated taps go through NoDoubleClickListener, so the cancel work sits in onNoDoubleClick.
+ */
+public class PaiCancelConfirmListener extends NoDoubleClickListener {
+
+    private final PaiCancelClickListener listener;
+    private final Custom2btnDialog dialog;
+
+    public PaiCancelConfirmListener(PaiCancelClickListener paiCancelClickListener, Custom2btnDialog dialog) {
+        this.listener = paiCancelClickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoDoubleClick(View v) {
+        // Cancels each file upload first, then the task, then closes the dialog.
+        for (FileUploadTask fileUploadTask : listener.task.getFileUploadTasks()) {
+            fileUploadTask.cancel();
+        }
+        listener.task.cancel();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelmevex.app135356.webviewlibrary;
+
+public final class WebViewUtils {
+}
