@@ -110,9 +110,51 @@ public class AndroidBuild {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
                 Path dest = classes.resolve(e.getName());
                 Files.createDirectories(dest.getParent());
-                Files.write(dest, zin.readAllBytes());
+                byte[] data = zin.readAllBytes();
+                Files.write(dest, e.getName().endsWith(".class") ? jetify(data) : data);
             }
         }
+    }
+
+    /** Support-library names that libraries built for Jetifier still use, and their AndroidX classes. */
+    static final String[][] JETIFY = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /** Rewrites the support-library names in a class file's constant pool to AndroidX, as Jetifier does. */
+    static byte[] jetify(byte[] data) throws IOException {
+        if (!new String(data, StandardCharsets.ISO_8859_1).contains("android/support/")) return data;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(data.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1:
+                    String utf = in.readUTF();
+                    for (String[] m : JETIFY) utf = utf.replace(m[0], m[1]);
+                    out.writeUTF(utf);
+                    break;
+                case 5: case 6: out.writeLong(in.readLong()); i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+                case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+                default: out.writeShort(in.readUnsignedShort()); break;
+            }
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     /** Rewrites three aapt2-only forms of library resources into the aapt v1 forms of the same meaning. */

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import account.UserSession
+import session.UserSession
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface

@@ -9,7 +9,7 @@ import com.pelmevex.app135356.activity.Chat.NewGroupActivity
 import com.pelmevex.app135356.entity.chat.GroupCanCreateEntity
 import com.qianfanyun.base.entity.BaseEntity
 import dialog.DialogFactory
-import http.ApiClient
+import network.ApiClient
 import net.ellazo.GroupApi
 import retrofit2.Call
 import router.RouteHandler

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

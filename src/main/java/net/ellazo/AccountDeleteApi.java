@@ -2,9 +2,9 @@ package net.ellazo;
 
 import com.qianfanyun.base.entity.BaseEntity;
 
-import em.c_2;
-import em.e_2;
-import em.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.Call;
 
 /**
@@ -14,7 +14,7 @@ public interface AccountDeleteApi {
     /**
      *   账号注销
      */
-    @e_2
-    @o_2("user/account-del")
-    Call<BaseEntity<String>> deleteAccount(@c_2("reason") String reason);
+    @FormUrlEncoded
+    @POST("user/account-del")
+    Call<BaseEntity<String>> deleteAccount(@Field("reason") String reason);
 }

@@ -5,8 +5,8 @@ import com.qianfanyun.base.entity.BaseEntity;
 
 import java.util.List;
 
-import em.f_2;
-import em.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.Call;
 
 /**
@@ -16,6 +16,6 @@ public interface DailyRecommendApi {
     /**
      * 每日推荐 infoes
      */
-    @f_2("message/daily-recommend")
-    Call<BaseEntity<List<HomeHotEntity>>> getDailyRecommend(@t_2("page") int page);
+    @GET("message/daily-recommend")
+    Call<BaseEntity<List<HomeHotEntity>>> getDailyRecommend(@Query("page") int page);
 }

@@ -3,8 +3,8 @@ package net.ellazo;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
-import em.f_2;
-import em.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.Call;
 
 public interface DiscoverApi {
@@ -12,10 +12,10 @@ public interface DiscoverApi {
     /**
      * Logs one action on a discover item. Both id and action are plain int codes.
      */
-    @f_2("log/discover")
-    Call<BaseEntity> recordDiscoverAction(@t_2("id") int id, @t_2("action") int action);
+    @GET("log/discover")
+    Call<BaseEntity> recordDiscoverAction(@Query("id") int id, @Query("action") int action);
 
-    @f_2("site/discover")
+    @GET("site/discover")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getDiscoverData();
 
 }

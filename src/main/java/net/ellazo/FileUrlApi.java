@@ -5,10 +5,10 @@ import com.qianfanyun.base.entity.BaseEntity;
 
 import java.util.Map;
 
-import em.a_2;
-import em.j_2;
-import em.o_2;
-import em.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -18,18 +18,18 @@ public interface FileUrlApi {
     /**
      * All request content comes from the params map, and the result is wrapped in BaseEntity.
      */
-    @o_2("tool/download-token")
-    Call<BaseEntity<PrivateUrlsEntity>> getQiNiuFullPath(@a_2 Map<String, Object> params);
+    @POST("tool/download-token")
+    Call<BaseEntity<PrivateUrlsEntity>> getQiNiuFullPath(@Body Map<String, Object> params);
 
 
-    @o_2
-    cf.j_2<Response<String>> uploadFileForm(@y_2 String src, @j_2 Map<String, Object> datas);
+    @POST
+    io.reactivex.Flowable<Response<String>> uploadFileForm(@Url String src, @HeaderMap Map<String, Object> datas);
 
     /**
      * Works like uploadFileForm but adds a second map. Keep params and datas apart, because each
      * carries a different annotation.
      */
-    @o_2
-    cf.j_2<Response<String>> uploadFileWithParams(@y_2 String src, @j_2 Map<String, Object> params, @a_2 Map<String, Object> datas);
+    @POST
+    io.reactivex.Flowable<Response<String>> uploadFileWithParams(@Url String src, @HeaderMap Map<String, Object> params, @Body Map<String, Object> datas);
 
 }

@@ -13,10 +13,10 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 import java.util.List;
 import java.util.Map;
 
-import em.a_2;
-import em.f_2;
-import em.o_2;
-import em.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.Call;
 
 /**
@@ -32,125 +32,125 @@ public interface LoginApi {
     /**
      * 验证码登录
      */
-    @o_2("user/verifycode-login")
-    Call<BaseEntity<UserDataEntity>> verifyCodeLogin(@a_2 Map<String, Object> map);
+    @POST("user/verifycode-login")
+    Call<BaseEntity<UserDataEntity>> verifyCodeLogin(@Body Map<String, Object> map);
 
     /**
      * 更换微信、QQ绑定关系
      */
-    @o_2("user/change-platform-unbind-user")
-    Call<BaseEntity<String>> changePlatformUnbind(@a_2 Map<String, Object> map);
+    @POST("user/change-platform-unbind-user")
+    Call<BaseEntity<String>> changePlatformUnbind(@Body Map<String, Object> map);
 
     /**
      * 使用umeng sdk登录
      */
-    @o_2("user/umeng-login")
-    Call<BaseEntity<UserDataEntity>> umengLogin(@a_2 Map<String, Object> map);
+    @POST("user/umeng-login")
+    Call<BaseEntity<UserDataEntity>> umengLogin(@Body Map<String, Object> map);
 
     /**
      * 发送验证码
      */
-    @o_2("user/send-verify-code")
-    Call<BaseEntity<String>> sendVerifyCode(@a_2 Map<String, Object> map);
+    @POST("user/send-verify-code")
+    Call<BaseEntity<String>> sendVerifyCode(@Body Map<String, Object> map);
 
 
     /**
      * 重置密码
      */
-    @o_2("user/find-pwd")
-    Call<BaseEntity<String>> resetPassword(@a_2 Map<String, Object> map);
+    @POST("user/find-pwd")
+    Call<BaseEntity<String>> resetPassword(@Body Map<String, Object> map);
 
     /**
      * 获取国家列表
      */
-    @f_2("user/national-mobile")
+    @GET("user/national-mobile")
     Call<BaseEntity<List<SelectCountryEntity.CountryDataEntity>>> getNationalMobileList();
 
     /**
      * 忘记密码接口
      *
      */
-    @f_2("init/login")
+    @GET("init/login")
     Call<BaseEntity<FindPwdEntity>> findPwd();
 
     /**
      * 获得登录的各种类型（微信 QQ 手机）
      */
-    @f_2("user/verify-my-phone-type")
+    @GET("user/verify-my-phone-type")
     Call<BaseEntity<VerifyMyPhoneTypeEntity.VerifyMyPhoneTypeData>> getVerifyPhoneTypeByUmeng(
-            @t_2("umeng") int umeng);
+            @Query("umeng") int umeng);
 
     /**
      * 更新user info
      */
-    @o_2("user/update")
-    Call<BaseEntity<NewUserInfoEntity>> updateUserInfo(@a_2 Map<String, Object> map);
+    @POST("user/update")
+    Call<BaseEntity<NewUserInfoEntity>> updateUserInfo(@Body Map<String, Object> map);
 
     /**
      * 登录接口
      */
-    @o_2("user/login")
-    Call<BaseEntity<UserDataEntity>> login(@a_2 Map<String, Object> map);
+    @POST("user/login")
+    Call<BaseEntity<UserDataEntity>> login(@Body Map<String, Object> map);
 
     /**
      * 绑定微信、QQ关系
      */
-    @o_2("user/bind-platform-account")
-    Call<BaseEntity<String>> bindPlatformAccount(@a_2 Map<String, Object> map);
+    @POST("user/bind-platform-account")
+    Call<BaseEntity<String>> bindPlatformAccount(@Body Map<String, Object> map);
 
     /**
      * 修改手机号
      */
-    @o_2("user/change-mobile")
-    Call<BaseEntity<String>> changeMobile(@a_2 Map<String, Object> map);
+    @POST("user/change-mobile")
+    Call<BaseEntity<String>> changeMobile(@Body Map<String, Object> map);
 
     /**
      * 注册接口
      */
-    @o_2("user/register")
-    Call<BaseEntity<UserDataEntity>> register(@a_2 Map<String, Object> map);
+    @POST("user/register")
+    Call<BaseEntity<UserDataEntity>> register(@Body Map<String, Object> map);
 
     /**
      * 检查微信、QQ绑定关系
      */
-    @o_2("user/change-platform-pre")
-    Call<BaseEntity<BindInfoEntity>> preChangePlatform(@a_2 Map<String, Object> map);
+    @POST("user/change-platform-pre")
+    Call<BaseEntity<BindInfoEntity>> preChangePlatform(@Body Map<String, Object> map);
 
     /**
      * 第三方登录查询umeng对应用户
      */
-    @o_2("user/find-user-by-umeng")
-    Call<BaseEntity<String>> findUserByUmeng(@a_2 Map<String, Object> map);
+    @POST("user/find-user-by-umeng")
+    Call<BaseEntity<String>> findUserByUmeng(@Body Map<String, Object> map);
 
     /**
      * 发送验证码时 校验是否正确
      */
-    @o_2("user/check-verify-code")
-    Call<BaseEntity<String>> checkVerifyCode(@a_2 Map<String, Object> map);
+    @POST("user/check-verify-code")
+    Call<BaseEntity<String>> checkVerifyCode(@Body Map<String, Object> map);
 
 
     /**
      * 第三方登录
      */
-    @o_2("user/third-login")
-    Call<BaseEntity<UserDataEntity>> thirdLogin(@a_2 Map<String, Object> map);
+    @POST("user/third-login")
+    Call<BaseEntity<UserDataEntity>> thirdLogin(@Body Map<String, Object> map);
 
 
     /**
      * 解析umeng token
      */
-    @o_2("user/umeng-token-decode")
-    Call<BaseEntity<UmengTokenDecodeEntity>> decodeUmengToken(@a_2 Map<String, Object> map);
+    @POST("user/umeng-token-decode")
+    Call<BaseEntity<UmengTokenDecodeEntity>> decodeUmengToken(@Body Map<String, Object> map);
 
     /**
      * 获取图形验证码
      */
-    @o_2("user/image-verify-code")
-    Call<BaseEntity<ImgVerifyCodeEntity>> getImageVerifyCode(@a_2 Map<String, Object> map);
+    @POST("user/image-verify-code")
+    Call<BaseEntity<ImgVerifyCodeEntity>> getImageVerifyCode(@Body Map<String, Object> map);
 
     /**
      * 登录类型
      */
-    @f_2("user/verify-my-phone-type")
+    @GET("user/verify-my-phone-type")
     Call<BaseEntity<VerifyMyPhoneTypeEntity.VerifyMyPhoneTypeData>> getVerifyPhoneType();
 }

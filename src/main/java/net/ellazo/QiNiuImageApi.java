@@ -2,8 +2,8 @@ package net.ellazo;
 
 import com.pelmevex.app135356.entity.QiNiuImageInfo;
 
-import em.f_2;
-import em.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 import retrofit2.Call;
 
 public interface QiNiuImageApi {
@@ -12,7 +12,7 @@ public interface QiNiuImageApi {
      * Takes the full image address as url and returns QiNiuImageInfo directly, not wrapped in
      * BaseEntity.
      */
-    @f_2
-    Call<QiNiuImageInfo> getQiNiuImageInfo(@y_2 String url);
+    @GET
+    Call<QiNiuImageInfo> getQiNiuImageInfo(@Url String url);
 
 }

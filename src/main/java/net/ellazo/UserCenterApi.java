@@ -3,7 +3,7 @@ package net.ellazo;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
-import em.f_2;
+import retrofit2.http.GET;
 import retrofit2.Call;
 
 public interface UserCenterApi {
@@ -11,7 +11,7 @@ public interface UserCenterApi {
     /**
      * Takes no arguments and returns the same module data type as the profile and tribe views.
      */
-    @f_2("user/center")
+    @GET("user/center")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getUserCenter();
 
 }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserSession;
+import session.UserSession;
 import cache.HttpCacheUtils;
 import chat.ImConnector;
 import chat.ImNotifyManager;
@@ -214,7 +214,7 @@ import org.json.JSONObject;
 import playlet.PlayletSdk;
 import prefs.SpUtils;
 import profile.ProfileNavigator;
-import q7.l_2;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import router.QfRouter;
 import router.RouterTableManager;
 import statistics.EmptyStatistics;
@@ -667,7 +667,7 @@ public class MyApplication extends Application {
                     // activity is used when there is one, otherwise the application context, which
                     // needs FLAG_ACTIVITY_NEW_TASK.
                     if (AppState.isConflict()) {
-                        q7.j_2.c("onActivityResumed:isConflict");
+                        com.orhanobut.logger.Logger.d("onActivityResumed:isConflict");
                         Intent intent = new Intent(ActivityUtils.getContext(), MainTabActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         if (ActivityUtils.Companion.getCurrentActivity() != null) {
@@ -746,7 +746,7 @@ public class MyApplication extends Application {
 
                             // 配置超过3小时未更新时，跳转到启动页重新拉取配置
                             if (!mIsConfigFirstConfig && (System.currentTimeMillis() - mConfigLastUpdateTime > 10800000L) && !(activity instanceof StartActivity)) {
-                                q7.j_2.c("跳转启动页更新配置");
+                                com.orhanobut.logger.Logger.d("跳转启动页更新配置");
                                 Intent intent = new Intent(activity, StartActivity.class);
                                 intent.putExtra("update_config", true);
                                 activity.startActivity(intent);
@@ -858,11 +858,11 @@ public class MyApplication extends Application {
      * draw repeats the last digit, say 9, it moves to (9 + 1) % 10 = 0. Because last starts at 0,
      * the first tag never starts with 0.
      */
-    public class RandomTagLogger implements q7.h_2 {
+    public class RandomTagLogger implements com.orhanobut.logger.LogStrategy {
         public int last;
 
         @Override
-        public void a(int level, String tag, String message) {
+        public void log(int level, String tag, String message) {
             Log.println(level, nextTag() + tag, message);
         }
 
@@ -938,7 +938,7 @@ public class MyApplication extends Application {
                 @NonNull
                 @Override
                 public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                    layout.b0(1000);
+                    layout.setReboundDuration(1000);
                     return new QfRefreshHeader(context);
                 }
             });
@@ -1004,12 +1004,12 @@ public class MyApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        q7.j_2.c("myapplication onTerminate");
+        com.orhanobut.logger.Logger.d("myapplication onTerminate");
     }
 
     @Override
     public void onTrimMemory(final int level) {
-        q7.j_2.c("myapplication onTrimMemory");
+        com.orhanobut.logger.Logger.d("myapplication onTrimMemory");
         super.onTrimMemory(level);
     }
 
@@ -1185,16 +1185,16 @@ public class MyApplication extends Application {
         // The switch is read once here and again on every log call through the overridden method,
         // so turning LogSwitch off later stops output.
         if (LogSwitch.isOpen()) {
-            l_2.b_2 builder = new l_2.b_2();
-            builder.c = false;
-            builder.a = 2;
-            builder.b = 1;
-            builder.d = new RandomTagLogger();
-            builder.e = "QF Log";
-            l_2 logger = builder.a();
-            q7.j_2.a(new q7.a_2(logger) {
+            PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+            builder.showThreadInfo(false);
+            builder.methodCount(2);
+            builder.methodOffset(1);
+            builder.logStrategy(new RandomTagLogger());
+            builder.tag("QF Log");
+            PrettyFormatStrategy logger = builder.build();
+            com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(logger) {
                 @Override
-                public boolean b(int type, @Nullable String tag) {
+                public boolean isLoggable(int type, @Nullable String tag) {
                     return LogSwitch.isOpen();
                 }
             });
@@ -1415,7 +1415,7 @@ public class MyApplication extends Application {
                 // status other than 1 leads to the account-removed flow instead of the conflict
                 // flow.
                 if (code != 404) {
-                    RetryRxTransformer.apply(LoadRxTransformer.apply(RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId())))
+                    RetryRxTransformer.applyRetry(LoadRxTransformer.applyLoad(RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId())))
                             .subscribe(new QfObserver<UserInfoEntity>() {
                         @Override
                         public void onSuccess(UserInfoEntity obj) {
@@ -1457,7 +1457,7 @@ public class MyApplication extends Application {
                 RemoteLogger.INSTANCE.log(message, "其他设备登录");
                 // 通过主动获取登录状态，验证当前账号是否仍然有效
                 verifyingLogin = true;
-                RetryRxTransformer.apply(LoadRxTransformer.apply(RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId())))
+                RetryRxTransformer.applyRetry(LoadRxTransformer.applyLoad(RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId())))
                         .subscribe(new QfObserver<UserInfoEntity>() {
 
                     @Override

@@ -13,12 +13,12 @@ import com.qianfanyun.base.live.listener.StreamSessionListener;
 import com.qianfanyun.base.live.listener.StreamStateChangedListener;
 import com.wangjing.utilslibrary.ResourceUtils;
 
-import apiclient.ApiClient;
+import network.ApiClient;
 import apicallback.ApiCallback;
 import net.ellazo.LiveApiService;
 import streaming.StreamManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Opening this screen sets up a camera stream. Tapping the image sets up a screen stream on
@@ -107,7 +107,7 @@ public class Test extends BaseActivity {
                 , 0
                 , "0"
                 , "AvlYhJ3Q8mXL3aUkj3dJ4phfpeB_tUaYekGwIx_yMQXn")
-                .g(new ApiCallback<BaseEntity<LiveEntity>>() {
+                .enqueue(new ApiCallback<BaseEntity<LiveEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<LiveEntity> baseEntity) {
                         // On success, screen streaming uses the push URL the server returned
@@ -135,7 +135,7 @@ public class Test extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<LiveEntity>> response, Throwable t, int id) {
+                    public void onFail(Call<BaseEntity<LiveEntity>> response, Throwable t, int id) {
 
                     }
 
@@ -156,14 +156,14 @@ public class Test extends BaseActivity {
         // The activity finishes first, then the delete request is sent. Streaming stops in
         // onAfter, because onSuc and onFail are empty.
         super.onBackPressed();
-        ApiClient.getInstance().create(LiveApiService.class).deleteLive(HostManager.HOST + "live/live/delete").g(new ApiCallback<BaseEntity<LiveEntity>>() {
+        ApiClient.getInstance().create(LiveApiService.class).deleteLive(HostManager.HOST + "live/live/delete").enqueue(new ApiCallback<BaseEntity<LiveEntity>>() {
             @Override
             public void onSuc(BaseEntity<LiveEntity> baseEntity) {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<LiveEntity>> response, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<LiveEntity>> response, Throwable t, int id) {
 
             }
 

@@ -12,7 +12,7 @@ import com.pelmevex.app135356.fragment.DatingGiftPopularityFragment
 import com.qianfanyun.base.base.BaseActivity
 import image.ImageLoader
 import image.ImageOptions
-import account.UserSession
+import session.UserSession
 
 class DatingGiftPopularityActivity : BaseActivity() {
     // Inflates the binding through its static inflate method and uses its root as the content view

@@ -28,11 +28,11 @@ import com.qianfanyun.base.entity.event.pai.RewardSuccessEvent
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.map.IMapServiceProvider
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
-import net.ApiClient
+import network.ApiClient
 import callback.ApiCallback
 import net.ellazo.PaiFriendApi
 import retrofit2.Call
-import user.UserSession
+import session.UserSession
 import mapservice.MapServiceFactory
 
 class NewFriendMeetActivity : BaseActivity() {

@@ -87,7 +87,7 @@ import com.wangjing.utilslibrary.ResourceUtils;
 import com.wangjing.utilslibrary.RootUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import callback.ApiCallback;
 import callback.FileCallback;
@@ -116,7 +116,7 @@ import okhttp3.Request;
 
 import retrofit2.Call;
 
-import y3.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class StartActivity extends BaseActivity implements CancelAdapt {
 
@@ -946,11 +946,11 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         if (!isFinishing() && !isDestroyed()) {
             Glide.with(imageView)
                     .load(Uri.parse("" + adEntity.getAttach().get(0).getUrl()))
-                    .O1(k_2.p(300))
-                    .z(R.color.transparent)
-                    .z0(R.color.transparent)
-                    .j()
-                    .t1(new AdImageLoadListener(adEntity, imageView, fitWidth))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
+                    .dontAnimate()
+                    .listener(new AdImageLoadListener(adEntity, imageView, fitWidth))
                     .into(imageView);
         }
     }

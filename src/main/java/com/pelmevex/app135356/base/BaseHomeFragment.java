@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelmevex.app135356.activity.infoflowmodule.delegateadapter.BaseQfDelegateAdapter;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.pelmevex.app135356.fragment.HomeFragment;
 import com.pelmevex.app135356.fragment.channel.ChannelFragment;
 import com.qianfan.module.adapter.a_501.InfoFlowGdtAdapter;

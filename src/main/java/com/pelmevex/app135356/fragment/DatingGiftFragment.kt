@@ -19,7 +19,7 @@ import com.qianfanyun.base.base.FragmentBindingDelegate
 import com.qianfanyun.base.entity.BaseEntity
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewUtil
-import http.ApiClient
+import network.ApiClient
 import retrofit2.Call
 
 class DatingGiftFragment : BaseFragment() {

@@ -89,7 +89,7 @@ import session.UserSession;
 import ui.DialogFactory;
 import ui.LoginViewHelper;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import callback.ApiCallback;
 
@@ -97,7 +97,7 @@ import statistics.StatisticsApi;
 
 import prefs.PreferenceHelper;
 
-import database.HistoryManager;
+import db.HistoryManager;
 
 public class LoginFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.giv_bg)

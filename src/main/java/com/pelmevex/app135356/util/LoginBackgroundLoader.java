@@ -17,7 +17,7 @@ public class LoginBackgroundLoader {
             // 使用Glide加载mipmap资源图片
             Glide.with(ActivityUtils.getCurrentActivity())
                 .load(R.mipmap.qf_skin_login_bg)
-                .z0(R.mipmap.qf_skin_login_bg_png)
+                .placeholder(R.mipmap.qf_skin_login_bg_png)
                 .into(imageView);
         }
     }

@@ -50,7 +50,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import api.ApiClient;
+import network.ApiClient;
 import codec.Base64Utils;
 import dialog.DialogFactory;
 import log.Logger;

@@ -39,6 +39,10 @@ public class WebViewHelper {
         return buildId == 1820 || buildId == 5119;
     }
 
+    public static boolean isVideoBackEnabled() {
+        return isSpecificBuild();
+    }
+
     public static void handlePermissionRequest(final Context hostContext, final WebPermissionRequest request) {
         for (String permission : request.getResources()) {
             if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(permission)) {

@@ -74,4 +74,16 @@ public class BindPhoneDialog extends Dialog {
 
         show();
     }
+
+    public void showInfo(String content, String okText, String cancelText) {
+        showThreeButtons(content, okText, cancelText);
+    }
+
+    public Button getNegativeButton() {
+        return cancelButton;
+    }
+
+    public Button getPositiveButton() {
+        return okButton;
+    }
 }

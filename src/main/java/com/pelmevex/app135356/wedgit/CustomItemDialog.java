@@ -123,4 +123,12 @@ public class CustomItemDialog extends Dialog {
         thirdText.setText(text3);
         thirdText.setVisibility(View.VISIBLE);
     }
+
+    public void setMessage(String message, String confirmText) {
+        setTwoTexts(message, confirmText);
+    }
+
+    public void setOnConfirmClickListener(View.OnClickListener l) {
+        setSecondClickListener(l);
+    }
 }

@@ -9,4 +9,12 @@ public final class EditTextUtil {
     public static String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();
     }
+
+    public static String getText(EditText editText) {
+        return getTrimmedText(editText);
+    }
+
+    public static String getTextString(EditText editText) {
+        return getTrimmedText(editText);
+    }
 }

@@ -31,7 +31,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import config.AppConfig;
 
-import e4.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import files.FileUtils;
 
@@ -93,18 +93,18 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         }
         if (qrCodeUrl != null) {
             Glide.with(ivQrCode).load(Uri.parse(qrCodeUrl))
-                    .z0(R.color.color_grey_no_image)
-                    .z(R.color.color_grey_no_image)
-                    .t1(new RequestListener<Drawable>() {
+                    .placeholder(R.color.color_grey_no_image)
+                    .error(R.color.color_grey_no_image)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false leaves error handling to Glide. The ready flag stays
                             // false, so taps keep showing the loading message.
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Returning false lets Glide still set the drawable into the view.
                             qrCodeReady = true;
                             return false;

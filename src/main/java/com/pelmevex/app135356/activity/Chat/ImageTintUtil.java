@@ -16,4 +16,16 @@ public final class ImageTintUtil {
     public static void setTintedImage(Context context, int color, Drawable icon, ImageView bigV) {
         bigV.setImageDrawable(DrawableTintUtil.tint(icon, ContextCompat.getColor(context, color)));
     }
+
+    public static void tintAndSet(Context context, int color, Drawable icon, ImageView bigV) {
+        setTintedImage(context, color, icon, bigV);
+    }
+
+    public static void tintImage(Context context, int color, Drawable icon, ImageView bigV) {
+        setTintedImage(context, color, icon, bigV);
+    }
+
+    public static void tint(Context context, int color, Drawable icon, ImageView bigV) {
+        setTintedImage(context, color, icon, bigV);
+    }
 }

@@ -33,11 +33,11 @@ import com.pelmevex.app135356.entity.chat.NearbyEntity;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.LocationHelper;
 import com.pelmevex.app135356.util.NetworkUtils;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.ConfirmDialog;
 import com.pelmevex.app135356.wedgit.dialog.NearbyDialog;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.dao.LoginDao;
 import com.wangjing.utilslibrary.LogUtils;
 
@@ -352,7 +352,7 @@ public class NearbyActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onBefore(v request) {
+			public void onBefore(Request request) {
 				super.onBefore(request);
 				LogUtils.log(className, longitude+","+latitude+","+sexFilter+","+ageFilter+","+distanceFilter+","+page);
 				// The full-screen loading and failure views are used only until a first page
@@ -363,7 +363,7 @@ public class NearbyActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onError(v request, Exception e, int retCode) {
+			public void onError(Request request, Exception e, int retCode) {
 				loading = false;
 				if (firstLoad){
 					statusView.showFailed(true, retCode);

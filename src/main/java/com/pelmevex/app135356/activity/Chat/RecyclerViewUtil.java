@@ -11,4 +11,7 @@ public final class RecyclerViewUtil {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
+    public static void init(RecyclerView recyclerView) {
+        disableItemAnimator(recyclerView);
+    }
 }

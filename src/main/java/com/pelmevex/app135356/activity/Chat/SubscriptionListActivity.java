@@ -17,7 +17,7 @@ import com.pelmevex.app135356.api.DataPresenter;
 import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.entity.chat.MyGroupEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 public class SubscriptionListActivity extends BaseActivity {
     public static final String TAG = "GroupsActivity";
@@ -147,7 +147,7 @@ public class SubscriptionListActivity extends BaseActivity {
 
         groupApi.requestSubscriptionList(page, new HttpCallback<MyGroupEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 loadAllowed = false;
             }
@@ -159,7 +159,7 @@ public class SubscriptionListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -10,4 +10,8 @@ public final class TextAppendUtil {
         point.append(dialText);
         positionTitle.setText(point.toString());
     }
+
+    public static void appendAndSetText(StringBuilder point, String dialText, TextView positionTitle) {
+        appendAndShow(point, dialText, positionTitle);
+    }
 }

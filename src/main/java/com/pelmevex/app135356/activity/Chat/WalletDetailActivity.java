@@ -25,11 +25,11 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.easemob.EaseHelper;
 import com.pelmevex.app135356.entity.chat.WalletEntity;
 import com.pelmevex.app135356.util.AtInsertUtil;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.ConfirmDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class WalletDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     canLoadMore = false;
@@ -231,7 +231,7 @@ public class WalletDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // Before the first good page a full-page failure view with a retry tap is shown.
                 // Later, only footer state 1106 is set.
                 if (firstLoad) {

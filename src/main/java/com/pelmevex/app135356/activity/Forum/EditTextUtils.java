@@ -11,4 +11,8 @@ public final class EditTextUtils {
     public static boolean hasText(EditText editText) {
         return StringUtils.hasText(editText.getText().toString());
     }
+
+    public static boolean isEmpty(EditText editText) {
+        return !hasText(editText);
+    }
 }

@@ -39,7 +39,7 @@ import com.pelmevex.app135356.event.forum.TypesEvent;
 import com.pelmevex.app135356.entity.SimpleReplyEntity;
 import com.pelmevex.app135356.entity.forum.ForumListActivityEntity;
 import com.pelmevex.app135356.entity.forum.ThemeTypeEntity;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.util.ImageUtils;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.wedgit.AlphaMaskLayout;
@@ -47,7 +47,7 @@ import com.pelmevex.app135356.wedgit.DoubleTapRelativeLayout;
 import com.pelmevex.app135356.wedgit.FilterPopup;
 import com.pelmevex.app135356.wedgit.ForumPopup;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.account.UserDataUtils;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.wangjing.utilslibrary.LogUtils;
@@ -428,7 +428,7 @@ public class ForumListActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // The icon stays disabled while the request runs, so the same toggle cannot be
                 // sent twice. onAfter re-enables it.

@@ -11,7 +11,7 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.util.TaskRewardUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import event.UploadFailedEvent;
+import uploadevent.UploadFailedEvent;
 
 public class ForumPlateActivity extends BaseActivity {
 

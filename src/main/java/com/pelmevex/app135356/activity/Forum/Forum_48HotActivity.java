@@ -22,7 +22,7 @@ import com.pelmevex.app135356.activity.Forum.adapter.HotPostAdapter;
 import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.entity.forum.Forum_48HotActivityEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -184,7 +184,7 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errCode) {
+            public void onError(Request request, Exception e, int errCode) {
                 // A failed first page replaces the screen with the failure view and a retry. A
                 // failed later page only changes the list footer.
                 if (page == 1) {

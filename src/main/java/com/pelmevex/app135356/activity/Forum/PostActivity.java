@@ -8,7 +8,7 @@ import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.listener.base.BaseSettingListener;
 import com.pelmevex.app135356.util.AppConfig;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
 /**

@@ -50,7 +50,7 @@ import com.pelmevex.app135356.service.UpLoadService;
 import com.pelmevex.app135356.util.AtInsertUtil;
 import com.pelmevex.app135356.util.AtMentionParser;
 import com.pelmevex.app135356.util.TipBarUtil;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.VideoSizeUtil;
 import com.pelmevex.app135356.util.LocationHelper;

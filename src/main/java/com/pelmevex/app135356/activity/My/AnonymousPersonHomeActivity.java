@@ -67,7 +67,7 @@ import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ import im.ImSender;
 
 import remark.RemarkChangedEvent;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import session.UserSession;
 
@@ -399,7 +399,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable
+                    public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable
                             t, int type) {
 
                     }
@@ -481,7 +481,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<Void>> call, Throwable error, int code) {
+                    public void onFail(Call<BaseEntity<Void>> call, Throwable error, int code) {
                         resultMessage = mContext.getString(R.string.http_request_failed);
                     }
 

@@ -27,7 +27,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 
 import constellation.ConstellationUtils;
 
-import net.ApiClient;
+import network.ApiClient;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

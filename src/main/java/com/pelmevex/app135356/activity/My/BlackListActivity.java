@@ -22,7 +22,7 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.BlackListEntity;
 
-import net.ApiClient;
+import network.ApiClient;
 
 import callback.ApiCallback;
 

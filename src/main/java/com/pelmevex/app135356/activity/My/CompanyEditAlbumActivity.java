@@ -33,7 +33,7 @@ import com.pelmevex.app135356.entity.SimpleReplyEntity;
 import com.pelmevex.app135356.entity.common.CommonAttachEntity;
 import com.pelmevex.app135356.service.UpLoadService;
 import com.pelmevex.app135356.util.AtInsertUtil;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.util.DelayUtil;
 import com.pelmevex.app135356.wedgit.dialog.ChoiceDialog;
 import com.pelmevex.app135356.wedgit.ConfirmDialog;

@@ -98,7 +98,7 @@ import com.wangjing.utilslibrary.UrlUtils;
 import com.wangjing.utilslibrary.ViewUtil;
 import com.wangjing.utilslibrary.video.VideoUtils;
 
-import net.ApiClient;
+import network.ApiClient;
 
 import imageutil.GifUtils;
 import imageutil.ImageUrlUtils;
@@ -127,14 +127,14 @@ import events.ProfileUpdateEvent;
 
 import log.Logger;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import pathconfig.PathConfig;
 
 import callback.ApiCallback;
 import callback.DownloadCallback;
 
-import account.UserSession;
+import session.UserSession;
 
 import db.HistoryManager;
 
@@ -149,10 +149,10 @@ import prefs.SpUtils;
 import avatarevent.AvatarChangedEvent;
 import avatarevent.AvatarUploadEvent;
 
-import meetevent.OptionSelectedEvent;
+import event.OptionSelectedEvent;
 
-import dialogs.CustomDialog;
-import dialogs.DialogFactory;
+import custom.CustomDialog;
+import dialog.DialogFactory;
 
 /**
  * Screen for editing the dating profile: photos and videos, picker fields, audio, declaration,

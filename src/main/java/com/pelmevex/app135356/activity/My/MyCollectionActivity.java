@@ -18,7 +18,7 @@ import com.pelmevex.app135356.activity.My.fragment.MyCollectFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.wedgit.dialog.collect.NewCollectorFolderDialog;
 
-import user.UserSession;
+import session.UserSession;
 
 /**
  * Shows the user's collections in two tabs, all items and folders, which share one container. A

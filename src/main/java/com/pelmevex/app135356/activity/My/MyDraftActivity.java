@@ -50,14 +50,14 @@ import db.HistoryManager;
 
 import draft.DraftQuery;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import statistics.StatisticsApi;
 
-import user.UserSession;
+import session.UserSession;
 
 /**
  * Draft box with three tabs: waiting to publish, uploading, and failed. It also republishes a
@@ -174,9 +174,9 @@ public class MyDraftActivity extends BaseActivity {
         // way.
         progressDialog.setCancelable(true);
         progressDialog.show();
-        ApiClient.getInstance().create(ForumService.class).addForum(publishPageData).g(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
+        ApiClient.getInstance().create(ForumService.class).addForum(publishPageData).enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<ForumPublishResultData>> response, Throwable throwable, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<ForumPublishResultData>> response, Throwable throwable, int code) {
             }
 
             @Override

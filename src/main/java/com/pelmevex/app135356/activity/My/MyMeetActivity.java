@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import account.UserSession;
+import session.UserSession;
 
 import popup.MeetFilterPopup;
 

@@ -85,8 +85,8 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import network.ApiClient;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import config.ApiConfig;
 
@@ -97,7 +97,7 @@ import java.util.List;
 
 import net.ellazo.PaiFriendApi;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import blacklist.BlacklistService;
 
@@ -109,7 +109,7 @@ import event.HeaderDataEvent;
 import event.HeaderResetEvent;
 import event.NicknameChangedEvent;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import statusbar.StatusBarUtils;
 
@@ -582,7 +582,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
             followProgressDialog.show();
         }
-        ApiClient.getInstance().create(UserService.class).followUser(userId + "", follow).g(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserService.class).followUser(userId + "", follow).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> baseEntity) {
                 // Only ret 0 changes local state. Other return codes and failures leave
@@ -633,7 +633,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errCode) {
             }
 
             @Override
@@ -1033,7 +1033,7 @@ public class PersonHomeActivity extends BaseActivity {
             followProgressDialog.setMessage("正在移除粉丝...");
             followProgressDialog.show();
         }
-        ApiClient.getInstance().create(UserService.class).followUser(HostUrlBuilder.buildUrl(new StringBuilder(), ""), 2, userId).g(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserService.class).followUser(HostUrlBuilder.buildUrl(new StringBuilder(), ""), 2, userId).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> baseEntity) {
                 Toast.makeText(mContext, "移除粉丝成功", Toast.LENGTH_SHORT).show();
@@ -1046,7 +1046,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errCode) {
             }
 
             @Override
@@ -1096,7 +1096,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errCode) {
                 toastMessage = "" + mContext.getString(R.string.http_request_failed);
             }
 
@@ -1133,7 +1133,7 @@ public class PersonHomeActivity extends BaseActivity {
         // refresh false is the first load, which builds the tabs. refresh true only refreshes the
         // header data.
         mLoadingView.reset();
-        ApiClient.getInstance().create(UserService.class).userinfo(uid+"").g(new ApiCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
+        ApiClient.getInstance().create(UserService.class).userinfo(uid+"").enqueue(new ApiCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<CompanyActivityEntity.DataEntity> companyActivityEntity) {
                 if (companyActivityEntity.getData() != null) {
@@ -1261,7 +1261,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable t, int errCode) {
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(false,errCode);
                     mLoadingView.setBackClickListener(new View.OnClickListener() {
@@ -1403,7 +1403,7 @@ public class PersonHomeActivity extends BaseActivity {
         if (hiProgressDialog != null) {
             hiProgressDialog.show();
         }
-       ApiClient.getInstance().create(PaiFriendApi.class).getHiList(userId).g(new ApiCallback<BaseEntity<List<PaiHiEntity.PaiHiData>>>() {
+       ApiClient.getInstance().create(PaiFriendApi.class).getHiList(userId).enqueue(new ApiCallback<BaseEntity<List<PaiHiEntity.PaiHiData>>>() {
            @Override
            public void onSuc(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity) {
                // An empty greeting list shows the server's text instead of the dialog.
@@ -1427,7 +1427,7 @@ public class PersonHomeActivity extends BaseActivity {
            }
 
            @Override
-           public void onFail(d_2<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable t, int errCode) {
+           public void onFail(Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable t, int errCode) {
            }
 
            @Override
@@ -1444,7 +1444,7 @@ public class PersonHomeActivity extends BaseActivity {
      */
     private void sendGreeting(int uid, int notifyText_Id) {
 
-        ApiClient.getInstance().create(PaiFriendApi.class).sendGreet(uid, notifyText_Id,0).g(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        ApiClient.getInstance().create(PaiFriendApi.class).sendGreet(uid, notifyText_Id,0).enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> paiChatDataBaseEntity) {
 
@@ -1472,7 +1472,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int errCode) {
 
             }
 

@@ -33,7 +33,7 @@ import event.HeaderResetEvent;
 
 import retrofit2.Call;
 
-import history.HistoryManager;
+import db.HistoryManager;
 
 import session.UserSession;
 

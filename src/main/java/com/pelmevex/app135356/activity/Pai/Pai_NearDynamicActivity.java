@@ -37,7 +37,7 @@ import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.LogUtils;
 
-import account.UserSession;
+import session.UserSession;
 import callback.ApiCallback;
 import event.BusEvent;
 import location.LocationHelper;

@@ -32,7 +32,7 @@ import com.pelmevex.app135356.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app135356.event.PaiUpdateEvent;
 import com.pelmevex.app135356.event.pai.PaiRefreshEvent;
 import com.pelmevex.app135356.util.AtInsertUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.user.UserManager;
 import com.wangjing.utilslibrary.LogUtil;
 
@@ -294,7 +294,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // idle stays false until onAfter, so scroll-triggered loads are held back while a
                 // request is in flight.
@@ -314,7 +314,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 // Only a failed first page replaces the screen with the failure view. Later pages
                 // only change the footer. Retry reloads the field page.
                 if (page == 1) {

@@ -37,7 +37,7 @@ import net.ellazo.AccountDeleteApi;
 
 import event.RefreshEvent;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import dialog.DialogFactory;
 
@@ -63,7 +63,7 @@ public class AccountLogoutActivity extends BaseActivity {
     public boolean agreed = false;
 
     private void getData() {
-        ApiClient.getInstance().create(UserService.class).getPrivateInfo().g(new ApiCallback<BaseEntity<PrivateStatusEntity.Data>>() {
+        ApiClient.getInstance().create(UserService.class).getPrivateInfo().enqueue(new ApiCallback<BaseEntity<PrivateStatusEntity.Data>>() {
             @Override
             public void onSuc(BaseEntity<PrivateStatusEntity.Data> data) {
                 agreementText = data.getData().getDelete_user_agreement();
@@ -72,7 +72,7 @@ public class AccountLogoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PrivateStatusEntity.Data>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<PrivateStatusEntity.Data>> call, Throwable t, int ret) {
 
             }
 
@@ -196,7 +196,7 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     public final void submitDeleteRequest(String reason) {
-        ApiClient.getInstance().create(AccountDeleteApi.class).deleteAccount(reason).g(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(AccountDeleteApi.class).deleteAccount(reason).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 progressDialog.dismiss();
@@ -212,7 +212,7 @@ public class AccountLogoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int ret) {
                 progressDialog.dismiss();
                 Toast.makeText(getFailToastContext(AccountLogoutActivity.this), "注销账号出错了", Toast.LENGTH_SHORT).show();
             }

@@ -34,7 +34,7 @@ import config.AppConfig;
 
 import db.HistoryManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import session.UserSession;
 
@@ -240,7 +240,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
         progressDialog.setMessage("正在提交中。。。");
 
-        ((PasswordApi) ProgressDialogUtil.createService(progressDialog, PasswordApi.class)).changePassword(oldPass, newPass).g(new ApiCallback<BaseEntity<String>>() {
+        ((PasswordApi) ProgressDialogUtil.createService(progressDialog, PasswordApi.class)).changePassword(oldPass, newPass).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 progressDialog.dismiss();
@@ -277,7 +277,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int ret) {
                 progressDialog.dismiss();
             }
 

@@ -35,9 +35,9 @@ import com.pelmevex.app135356.js.system.SystemCookieUtil;
 import com.pelmevex.app135356.util.AppConfig;
 import com.pelmevex.app135356.util.AppConfigUtil;
 import com.pelmevex.app135356.util.PushUtil;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.MessageDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.umeng.message.UTrack;
 import com.wangjing.dbhelper.DbManager;
 import com.wangjing.dbhelper.user.UserDataUtils;
@@ -126,7 +126,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -136,7 +136,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v request, Exception e, int loadType) {
+            public void onError(Request request, Exception e, int loadType) {
                 try {
                     if (loadingView != null) {
                         loadingView.showFailed(loadType);
@@ -282,7 +282,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // On a network error only the progress dialog is closed; a non-zero ret likewise
                 // only closes it in handleResult.
                 progressDialog.dismiss();
@@ -375,7 +375,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onError(v request, Exception e, int errorCode) {
+                public void onError(Request request, Exception e, int errorCode) {
                     Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 }
 
@@ -407,7 +407,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onError(v request, Exception e, int errorCode) {
+                public void onError(Request request, Exception e, int errorCode) {
                     Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
                 }
 

@@ -40,7 +40,7 @@ import swipemenu.MenuItemClickListener;
 import swipemenu.SideMenu;
 import swipemenu.SideMenuItem;
 
-import history.HistoryManager;
+import db.HistoryManager;
 
 import session.UserSession;
 

@@ -25,7 +25,7 @@ import network.ApiClient
 import callback.ApiCallback
 import config.ServerConfig
 import retrofit2.Call
-import account.UserSession
+import session.UserSession
 
 /**
  * 回放列表页

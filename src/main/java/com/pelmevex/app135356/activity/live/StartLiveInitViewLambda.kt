@@ -3,7 +3,7 @@ package com.pelmevex.app135356.activity.live
 import com.pelmevex.app135356.wedgit.BottomDialog
 import com.qianfanyun.base.util.LiveReportUtil
 import com.wangjing.utilslibrary.LogUtils
-import user.UserSession
+import session.UserSession
 
 class StartLiveInitViewLambda(private val activity: StartLiveActivity) : (Int?) -> Unit {
     override fun invoke(it: Int?) {

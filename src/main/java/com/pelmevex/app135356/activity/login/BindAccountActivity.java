@@ -35,7 +35,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ import net.ellazo.LoginApi;
 
 import config.AppConfig;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import callback.ApiCallback;
 
@@ -341,7 +341,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         params.put("nickname", nickname);
         params.put("username", username);
         params.put("password", password);
-        ApiClient.getInstance().create(LoginApi.class).bindPlatformAccount(params).g(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(LoginApi.class).bindPlatformAccount(params).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 if (data.getRet() == 0) {
@@ -363,7 +363,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
 
             }
         });
@@ -389,7 +389,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         params.put("openId", thirdLoginOpenId);
         params.put("unionId", unionId);
         params.put("nickname", thirdLoginUsername);
-        ApiClient.getInstance().create(LoginApi.class).thirdLogin(params).g(new ApiCallback<BaseEntity<UserDataEntity>>() {
+        ApiClient.getInstance().create(LoginApi.class).thirdLogin(params).enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onSuc(BaseEntity<UserDataEntity> data) {
                 if (data.getRet() == 0) {
@@ -458,7 +458,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errorCode) {
 
                 // Only a failed request shows a message. A non-zero ret leaves the screen open
                 // with no feedback.

@@ -75,7 +75,7 @@ import dialog.DialogFactory;
 
 import java.util.HashMap;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * 手机短信登录页面
@@ -345,9 +345,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         map.put("sessKey", sessKey);
         ApiClient.getInstance().create(LoginApi.class)
             .sendSmsCode(map)
-            .g(new ApiCallback<BaseEntity<String>>() {
+            .enqueue(new ApiCallback<BaseEntity<String>>() {
                 @Override
-                public void onFail(d_2<BaseEntity<String>> call, Throwable t, int code) {
+                public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
 
                 }
 
@@ -831,9 +831,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         HashMap map = a_2.a("phone", phone, "verifyCode", smsCode);
         ApiClient.getInstance().create(LoginApi.class)
             .loginBySms(map)
-            .g(new ApiCallback<BaseEntity<UserDataEntity>>() {
+            .enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
                 @Override
-                public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
+                public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
                     // 解锁输入框和请求按钮
                     setInputEnabled(true);
                     loginDialog.dismiss();
@@ -1011,9 +1011,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         HashMap map = MapHelper.of("sessKey", sessKey);
         ApiClient.getInstance().create(LoginApi.class)
             .getImageVerifyCode(map)
-            .g(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+            .enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
                 @Override
-                public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int code) {
+                public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int code) {
                 }
 
                 @Override

@@ -41,10 +41,10 @@ import com.pelmevex.app135356.util.AppConfig;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.AtInsertUtil;
 import com.pelmevex.app135356.util.EventBusHelper;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.util.ThirdPartyLogin;
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.UserDataHelper;
 import com.wangjing.dbhelper.helper.DBLiteHelpler;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -166,7 +166,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onBefore(v request) {
+			public void onBefore(Request request) {
 				super.onBefore(request);
 			}
 
@@ -462,7 +462,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onBefore(v request) {
+			public void onBefore(Request request) {
 				super.onBefore(request);
 			}
 
@@ -473,7 +473,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 
 			// Unlocks the form so the user can retry.
 			@Override
-			public void onError(v request, Exception e, int t) {
+			public void onError(Request request, Exception e, int t) {
 				setLoading(true);
 			}
 
@@ -537,7 +537,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onBefore(v request) {
+			public void onBefore(Request request) {
 				super.onBefore(request);
 			}
 

@@ -77,7 +77,7 @@ import maps.MapBuilder;
 
 import network.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import storage.KeyValueStore;
 
@@ -545,7 +545,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
     public void getTip(Context context) {
         // Loads the login tip shown above the form.
-        ApiClient.getInstance().createService(InitService.class).findPwd().g(new ApiCallback<BaseEntity<FindPwdEntity>>() {
+        ApiClient.getInstance().createService(InitService.class).findPwd().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onSuc(BaseEntity<FindPwdEntity> findPwdEntityBaseEntity) {
                 if (!TextUtils.isEmpty(findPwdEntityBaseEntity.getData().getLogin_tip())) {
@@ -562,7 +562,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<FindPwdEntity>> call, Throwable t, int errNo) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable t, int errNo) {
             }
 
             @Override
@@ -745,7 +745,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         params.put("sessKey", sessKey);
 
         ApiClient.getInstance().createService(LoginApi.class)
-                .sendVerifyCode(params).g(new BindPhoneCallback(this, isSms));
+                .sendVerifyCode(params).enqueue(new BindPhoneCallback(this, isSms));
     }
 
     /**
@@ -758,7 +758,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         params.put("phone", phone);
         params.put("verifyCode", code);
 
-        ApiClient.getInstance().createService(LoginApi.class).checkVerifyCode(params).g(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().createService(LoginApi.class).checkVerifyCode(params).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> baseEntity) {
                 // @see 验证码通过，完成注册（或登录）
@@ -803,7 +803,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errNo) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errNo) {
 
             }
 
@@ -874,7 +874,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errNo) {
+        public void onFail(Call<BaseEntity<String>> call, Throwable t, int errNo) {
         }
 
     }
@@ -921,7 +921,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public void getAllowOpenImageVerify_v5(String sessKey) {
         Map<String, Object> params = MapBuilder.of("sessKey", sessKey);
         ApiClient.getInstance().createService(LoginApi.class).getImageVerifyCode(params)
-                .g(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+                .enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ImgVerifyCodeEntity> result) {
                         try {
@@ -959,7 +959,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errNo) {
+                    public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errNo) {
                         try {
                             if (mLoadingView != null) {
                                 mLoadingView.showFailed(errNo);

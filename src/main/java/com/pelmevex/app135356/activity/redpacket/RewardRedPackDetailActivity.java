@@ -38,16 +38,16 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import e4.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import f4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import blur.BlurTransform;
-import user.UserSession;
+import session.UserSession;
 
 /**
  * Detail screen for a received red packet, built from the EnvelopeDetail passed as the "data"
@@ -392,9 +392,9 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         });
         // The cover is drawn with a matrix scale aligned to the bottom of the image view.
         Glide.with(mContext).asBitmap().load(envelopeDetail.getCover())
-                .into(new n_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void j(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         bgImage.setImageBitmap(resource);
                         bgImage.setScaleType(ImageView.ScaleType.MATRIX);
                         bgImage.setAlignType(AlignedImageView.AlignType.BOTTOM);

@@ -20,7 +20,7 @@ import com.pelmevex.app135356.classify.entity.RequestResultCallback;
 import com.pelmevex.app135356.classify.util.CategoryRequest;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.EventBusHelper;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.ArrayList;
 

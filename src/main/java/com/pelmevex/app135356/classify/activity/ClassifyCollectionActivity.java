@@ -20,7 +20,7 @@ import com.pelmevex.app135356.classify.adapter.ClassifyFeedAdapter;
 import com.pelmevex.app135356.classify.entity.MyClassifyResultEntity;
 import com.pelmevex.app135356.classify.event.ClassifyResultEvent;
 import com.pelmevex.app135356.entity.infoflowmodule.base.ModuleDataEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 
 /**
@@ -129,7 +129,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
         }
         feedRequest.getCollectionList(cursor, new HttpCallback() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -145,7 +145,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
                 mLoadingView.showFailed(id);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
                 classifyRequest.deleteCollection(event.getId(), new HttpCallback() {
 
                     @Override
-                    public void onError(v request, Exception e, int id) {
+                    public void onError(Request request, Exception e, int id) {
                         super.onError(request, e, id);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();

@@ -16,7 +16,7 @@ import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.adapter.ConsumeAdapter;
 import com.pelmevex.app135356.classify.entity.MyConsumeEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 
 /**
@@ -82,7 +82,7 @@ public class ClassifyConsumeActivity extends BaseActivity {
     private void loadData() {
         request.getConsumeList(cursor, new HttpCallback() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -92,7 +92,7 @@ public class ClassifyConsumeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
                 mLoadingView.showFailed(id);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.AtInsertUtil;
 import com.pelmevex.app135356.util.DateUtils;
 import com.pelmevex.app135356.util.EventBusHelper;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.ConfirmDialog;
 import com.pelmevex.app135356.wedgit.MessageDialog;
 import com.pelmevex.app135356.wedgit.OverLimitDialog;

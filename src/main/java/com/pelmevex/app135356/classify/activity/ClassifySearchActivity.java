@@ -23,7 +23,7 @@ import com.pelmevex.app135356.classify.adapter.HistoryAdapter;
 import com.pelmevex.app135356.classify.adapter.SearchHintAdapter;
 import com.pelmevex.app135356.classify.entity.FuzzySearchEntity;
 import com.pelmevex.app135356.service.SearchHistoryService;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.model.ClassifySearchHistoryEntity;
 

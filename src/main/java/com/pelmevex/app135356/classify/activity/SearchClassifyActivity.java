@@ -18,7 +18,7 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.adapter.CategoryAdapter;
 import com.pelmevex.app135356.classify.entity.SearchCategoriesEntity;
 import com.pelmevex.app135356.classify.entity.SearchResultEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SearchClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
 
             }
@@ -85,7 +85,7 @@ public class SearchClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 super.onError(request, e, ret);
                 mLoadingView.showFailed(ret);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

@@ -18,8 +18,8 @@ import com.pelmevex.app135356.classify.entity.AllCategoryEntity;
 import com.pelmevex.app135356.classify.entity.CategoryDetailEntity;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.EventBusHelper;
-import com.pelmevex.app135356.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.wangjing.utilslibrary.StringUtils;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class SelectClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -114,7 +114,7 @@ public class SelectClassifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 mLoadingView.showFailed(code);
                 // Tapping the failed view reruns the whole load, which shows the loading state

@@ -22,7 +22,7 @@ import com.pelmevex.app135356.event.classify.FinishEvent;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.DrawableUtils;
 import com.pelmevex.app135356.util.EventBusHelper;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class SelectUserStatusAtivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -128,7 +128,7 @@ public class SelectUserStatusAtivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 mLoadingView.showFailed(code);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -180,7 +180,7 @@ public class SelectUserStatusAtivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -190,7 +190,7 @@ public class SelectUserStatusAtivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 // Only base error handling runs. No failed view or retry is shown for this
                 // request.
                 super.onError(request, e, code);

@@ -16,7 +16,7 @@ import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.base.delegate.BaseDelegateAdapter;
 import com.pelmevex.app135356.classify.entity.ClassifyStatisticsEntity;
 import com.pelmevex.app135356.util.DrawableUtils;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.RollingNumberTextView;
 import com.wangjing.utilslibrary.PreferenceUtils;
 
@@ -39,8 +39,8 @@ public class ClassifyStatisticsAdapter extends BaseDelegateAdapter<ClassifyStati
     }
 
     @Override
-    public com.alibaba.android.vlayout.c createLayoutHelper() {
-        return new com.alibaba.android.vlayout.a.g();
+    public com.alibaba.android.vlayout.LayoutHelper createLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

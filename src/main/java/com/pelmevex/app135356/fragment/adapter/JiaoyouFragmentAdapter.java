@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import user.UserSession;
+import session.UserSession;
 
 /**
  * Adapter for a list of profile cards followed by one footer row whose look is set by footerState.

@@ -37,7 +37,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ViewUtil;
 
-import account.UserSession;
+import session.UserSession;
 import net.ellazo.MeetApi;
 import callback.ApiCallback;
 import event.RefreshEvent;
@@ -410,9 +410,9 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter{
         }
         progressDialog.setMessage("正在加载中");
         MeetApi meetApi = ProgressDialogUtil.createService(progressDialog,MeetApi.class);
-        meetApi.deleteRecord(id).g(new ApiCallback<BaseEntity<Void>>() {
+        meetApi.deleteRecord(id).enqueue(new ApiCallback<BaseEntity<Void>>() {
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<Void>> call, Throwable e, int errorType) {
+            public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable e, int errorType) {
                 // Dismisses only a dialog that is showing; onFail and onOtherRet leave the list
                 // untouched.
                 if (progressDialog == null || !progressDialog.isShowing()) {

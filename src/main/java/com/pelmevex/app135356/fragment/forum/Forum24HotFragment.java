@@ -17,7 +17,7 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.event.forum.ForumRefreshEvent;
 import com.pelmevex.app135356.entity.forum.ResultForumPlateEntity;
 import com.pelmevex.app135356.fragment.adapter.ForumHomePlateAdapter;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.squareup.okhttp.Request;
 import com.wangjing.utilslibrary.LogUtils;
 

@@ -18,7 +18,7 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.event.ActiveEvent;
 import com.pelmevex.app135356.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app135356.fragment.pai.adapter.Pai24hActiveAdapter;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class Pai24hActiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 canLoadMore = false;
                 if (isFirstLoad) {
@@ -137,7 +137,7 @@ public class Pai24hActiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 try {
                     if (isFirstLoad) {
                         statusView.showFailed(errorCode);

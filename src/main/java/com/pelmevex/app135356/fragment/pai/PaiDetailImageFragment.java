@@ -104,7 +104,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import router.LoginUtils;
 import router.RouterUtils;
@@ -116,7 +116,7 @@ import java.util.List;
 import events.LikeStatusEvent;
 import events.RedPacketSendEvent;
 
-import logging.Logger;
+import log.Logger;
 
 import retrofit2.Call;
 

@@ -71,11 +71,11 @@ import net.ellazo.PaiFriendApi;
 import event.ReloadUserInfoEvent;
 import event.ReviewStatusEvent;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import bus.PersonInfoEvent;
 
-import account.UserSession;
+import session.UserSession;
 
 public class DataListFragment extends BaseScrollFragment implements CanScrollVerticallyDelegate {
     /**
@@ -358,13 +358,13 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
         // on login and on ReloadUserInfoEvent. A failure shows the failed view, and tapping it
         // retries.
         UserService userService = ApiClient.getInstance().create(UserService.class);
-        userService.userJiaoyouInfo(uid).g(new ApiCallback<BaseEntity<MakeFriendsData>>() {
+        userService.userJiaoyouInfo(uid).enqueue(new ApiCallback<BaseEntity<MakeFriendsData>>() {
             @Override
             public void onAfter() {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<MakeFriendsData>> response, Throwable t, int errorType) {
+            public void onFail(Call<BaseEntity<MakeFriendsData>> response, Throwable t, int errorType) {
                 mLoadingView.showFailed(errorType);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -849,9 +849,9 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
      */
     public final void loadFriendChoices(int count) {
         PaiFriendApi paiApi = ApiClient.getInstance().create(PaiFriendApi.class);
-        paiApi.chooseMeetFriend(uid, 1, count, 0).g(new ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
+        paiApi.chooseMeetFriend(uid, 1, count, 0).enqueue(new ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
             @Override
-            public void onFail(d_2<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> response, Throwable t, int errorType) {
+            public void onFail(Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> response, Throwable t, int errorType) {
 
             }
 

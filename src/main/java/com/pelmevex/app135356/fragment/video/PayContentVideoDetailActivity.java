@@ -70,7 +70,7 @@ import listener.NoDoubleClickListener;
 
 import retrofit2.Call;
 
-import account.UserSession;
+import session.UserSession;
 
 import share.ShareDialog;
 

@@ -85,20 +85,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import uploadtask.PublishForumUploadTask;
+import upload.PublishForumUploadTask;
 
 import events.JsonUtils;
 
 import draft.DraftQuery;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import dialog.CustomOneBtnDialog;
 
 import functions.RxConsumer;
 import functions.RxFunction;
 
-import click.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import keyboard.KeyboardUtils;
 

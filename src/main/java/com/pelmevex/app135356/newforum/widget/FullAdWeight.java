@@ -378,11 +378,11 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         }
         Glide.with(sdv)
                 .load(Uri.parse("" + qfAdEntity.getAttach().get(0).getUrl()))
-                .O1(CrossFadeOptions.crossFade(300))
-                .z(R.color.transparent)
-                .z0(R.color.transparent)
-                .j()
-                .t1(new StartSdvControllerListener(qfAdEntity, sdv, isNeedAdjust))
+                .transition(CrossFadeOptions.crossFade(300))
+                .error(R.color.transparent)
+                .placeholder(R.color.transparent)
+                .dontAnimate()
+                .listener(new StartSdvControllerListener(qfAdEntity, sdv, isNeedAdjust))
                 .into(sdv);
     }
 

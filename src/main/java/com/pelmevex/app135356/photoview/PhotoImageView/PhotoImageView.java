@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import imageutil.ImageSize;
 import imageutil.JsonUtils;

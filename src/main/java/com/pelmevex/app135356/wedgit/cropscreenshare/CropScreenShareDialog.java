@@ -22,7 +22,7 @@ import com.qianfanyun.base.util.SaveImageUtils;
 import com.qianfanyun.base.wedgit.share.ShareDialogAdapter;
 import com.wangjing.utilslibrary.StringUtils;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import listener.NoDoubleClickListener;
 

@@ -118,4 +118,8 @@ public class PaiGreetRecommendDialog extends Dialog {
         // The dialog shows itself, so callers need not call show after showGreet.
         show();
     }
+
+    public void showGreetList(int greetType, List<PaiHiEntity.PaiHiData> items, String avatar, String name, boolean isVip) {
+        showGreet(greetType, items, avatar, name, isVip);
+    }
 }

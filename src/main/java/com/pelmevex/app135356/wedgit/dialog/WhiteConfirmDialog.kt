@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.wedgit.dialog
 
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout

@@ -34,8 +34,8 @@ import com.pelmevex.app135356.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.i0_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 import com.bumptech.glide.request.RequestListener;
 import com.qianfan.qfim.core.ImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
@@ -52,7 +52,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import e4.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import fileutil.FileUriUtils;
 
@@ -69,9 +69,9 @@ import java.util.Map;
 import java.util.Timer;
 import org.json.JSONObject;
 
-import p3.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
-import user.UserSession;
+import session.UserSession;
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -251,25 +251,25 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 sendPictureHolder.sentPicture.setLayoutParams(linearParams);
                 Glide.with(sendPictureHolder.sentPicture)
                         .load(Uri.parse(cover))
-                        .A0(placeholderDrawable)
-                        .z(R.color.color_c3c3c3)
-                        .t1(new RequestListener<Drawable>() {
+                        .placeholder(placeholderDrawable)
+                        .error(R.color.color_c3c3c3)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false from both callbacks lets Glide go on to set the
                                 // loaded drawable or the error resource on the view.
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // The ack and delivered labels are refreshed only once the image
                                 // has actually loaded.
                                 updateMessageText(ChatActivityAdapter.this, sendPictureHolder.ackText, sendPictureHolder.deliveredText, message);
                                 return false;
                             }
                         })
-                        .Q0(new c_2<>(new n_2(0), new i0_2(DensityUtils.dp2px(appContext, 3.0F))))
+                        .transform(new MultiTransformation<>(new Rotate(0), new RoundedCorners(DensityUtils.dp2px(appContext, 3.0F))))
                         .into(sendPictureHolder.sentPicture);
                 sendPictureHolder.sentPicture.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -54,7 +54,7 @@ import java.util.Map;
 import java.util.Timer;
 import org.json.JSONObject;
 
-import account.UserSession;
+import session.UserSession;
 import imageloader.ImageConfigImpl;
 import imageloader.ImageLoader;
 

@@ -56,7 +56,7 @@ import clicklistener.NoDoubleClickListener;
 import messagefilter.MessageFilter;
 import messagestore.MessageDao;
 import timeutil.TimeUtils;
-import user.UserSession;
+import session.UserSession;
 
 /**
  * RecyclerView adapter over QfMessage items. getItemViewType maps each message to an int type from

@@ -51,7 +51,7 @@ import com.qianfanyun.base.wedgit.expression.entity.ExpressionCollectionState;
 import com.qianfanyun.base.wedgit.expression.service.SmileDataApi;
 import com.wangjing.utilslibrary.ActivityUtils;
 
-import account.UserSession;
+import session.UserSession;
 import callback.ApiCallback;
 import download.MediaDownloader;
 import java.io.IOException;
@@ -63,7 +63,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import logging.Logger;
+import log.Logger;
 import media.PlayerController;
 import network.ApiClient;
 import org.json.JSONException;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.Chat.ChatActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import click.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import upload.FileUploadTask;
 

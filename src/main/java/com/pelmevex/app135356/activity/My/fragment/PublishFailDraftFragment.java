@@ -20,7 +20,7 @@ import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.utilslibrary.DensityUtils;
 
-import http.ApiClient;
+import network.ApiClient;
 
 import callback.ApiCallback;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import database.DraftQuery;
+import draft.DraftQuery;
 
 /**
  * Lazily loaded page that shows failed server drafts followed by local drafts read with type 3.

@@ -19,8 +19,8 @@ import upload.UploadTask;
 import upload.UploadTaskManager;
 
 import event.TaskStateChangedEvent;
-import event.UploadFailedEvent;
-import event.UploadFinishedEvent;
+import uploadevent.UploadFailedEvent;
+import uploadevent.UploadFinishedEvent;
 import event.UploadProgressEvent;
 
 /**

@@ -21,7 +21,7 @@ import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import net.ApiClient;
+import network.ApiClient;
 
 import callback.ApiCallback;
 

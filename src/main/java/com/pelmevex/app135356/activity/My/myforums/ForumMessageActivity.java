@@ -23,7 +23,7 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.entity.SimpleReplyEntity;
 import com.pelmevex.app135356.entity.my.ResultTipMessageEntity;
 import com.pelmevex.app135356.wedgit.ConfirmDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists tip messages of type 2 in batches, with pull-to-refresh, load-more on scroll and a
@@ -211,7 +211,7 @@ public class ForumMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // The full-screen loading view appears only for the very first request. Refresh
                 // and load-more rely on the spinner and the footer instead.
@@ -229,7 +229,7 @@ public class ForumMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int customErrCode) {
+            public void onError(Request request, Exception e, int customErrCode) {
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
 
@@ -290,7 +290,7 @@ public class ForumMessageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onBefore(v request) {
+                        public void onBefore(Request request) {
                             super.onBefore(request);
                         }
 
@@ -300,7 +300,7 @@ public class ForumMessageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(v request, Exception e, int customErrCode) {
+                        public void onError(Request request, Exception e, int customErrCode) {
                             Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                         }
                     });

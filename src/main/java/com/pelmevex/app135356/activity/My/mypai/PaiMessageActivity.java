@@ -210,7 +210,7 @@ public class PaiMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 super.onBefore(request);
                 // The full-screen loading view appears only for the very first request. Refresh
                 // and load-more rely on the spinner and the footer instead.
@@ -228,7 +228,7 @@ public class PaiMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e, int customErrCode) {
+            public void onError(com.squareup.okhttp.Request request, Exception e, int customErrCode) {
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
 
@@ -289,7 +289,7 @@ public class PaiMessageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onBefore(com.squareup.okhttp.v request) {
+                        public void onBefore(com.squareup.okhttp.Request request) {
                             super.onBefore(request);
                         }
 
@@ -299,7 +299,7 @@ public class PaiMessageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(com.squareup.okhttp.v request, Exception e, int customErrCode) {
+                        public void onError(com.squareup.okhttp.Request request, Exception e, int customErrCode) {
                             Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -50,11 +50,11 @@ import callback.ApiCallback;
 
 import api.WalletService;
 
-import account.UserSession;
+import session.UserSession;
 
 import event.PayResultRefreshEvent;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * 我的钱包详情页
@@ -296,7 +296,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
 
     private void getData() {
         WalletService api = ApiClient.getInstance().create(WalletService.class);
-        api.getWalletDetail().g(new ApiCallback<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>>() {
+        api.getWalletDetail().enqueue(new ApiCallback<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>>() {
             @Override
             public void onAfter() {
                 // This only stops the pull-to-refresh spinner. It is left alone when the load came
@@ -400,7 +400,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable t, int code) {
                 if (mLoadingView != null) {
                     // A retry runs the same wallet request again.
                     mLoadingView.showFailed(code);

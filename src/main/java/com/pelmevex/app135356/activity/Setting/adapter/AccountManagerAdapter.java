@@ -27,7 +27,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 import dialog.DialogFactory;
 
@@ -35,7 +35,7 @@ import push.PushManager;
 
 import session.UserSession;
 
-import database.HistoryManager;
+import db.HistoryManager;
 
 /**
  * Adapter for the account list: position 0 is always the "add account" row, and position n (n ≥ 1)
@@ -89,7 +89,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder h(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         switch (viewType) {
             case TYPE_ADD_ACCOUNT:
                 return new BaseViewHolder(realContentView);
@@ -102,7 +102,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View i(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ADD_ACCOUNT:
                 return LayoutInflater.from(context).inflate(R.layout.item_add_account, parent, false);

@@ -26,7 +26,7 @@ import callback.ApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Lists chat notification settings, with one toggle per entry.
@@ -133,10 +133,10 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void changeSetting(int id, int action) {
 
         ApiClient.getInstance().create(UserService
-                .class).changeSettingEMCha(id, action).g(new ApiCallback<BaseEntity<SettingEMChatEntity>>() {
+                .class).changeSettingEMCha(id, action).enqueue(new ApiCallback<BaseEntity<SettingEMChatEntity>>() {
 
             @Override
-            public void onFail(d_2<BaseEntity<SettingEMChatEntity>> call, Throwable t, int errorNo) {
+            public void onFail(Call<BaseEntity<SettingEMChatEntity>> call, Throwable t, int errorNo) {
                 Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
             }
 

@@ -105,7 +105,7 @@ import listener.NoDoubleClickListener;
 import math.DivideUtil;
 import network.ApiClient;
 import statistics.StatisticsApi;
-import user.UserSession;
+import session.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Adapter for the vertical video detail feed. Items whose type is 127 get a VideoViewHolder, and
@@ -922,9 +922,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         // target_type 1 goes through the forum like endpoint. Every other type goes through the
         // pai like endpoint.
         if (entity.getTarget_type() == 1) {
-            ApiClient.getInstance().create(ForumService.class).requestPingForum(type, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", entity.getContent() + "", 3).g(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
+            ApiClient.getInstance().create(ForumService.class).requestPingForum(type, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", entity.getContent() + "", 3).enqueue(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
                 @Override
-                public void onFail(d_2<BaseEntity<ThumbsUpEntity>> call, Throwable t, int id) {
+                public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int id) {
 
                 }
 
@@ -986,9 +986,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            ApiClient.getInstance().create(PaiService.class).requestPaiLike(entity.getTarget_id() + "", isSupportCount ? 1 : 0, 1).g(new ApiCallback<BaseEntity<Void>>() {
+            ApiClient.getInstance().create(PaiService.class).requestPaiLike(entity.getTarget_id() + "", isSupportCount ? 1 : 0, 1).enqueue(new ApiCallback<BaseEntity<Void>>() {
                 @Override
-                public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int id) {
+                public void onFail(Call<BaseEntity<Void>> call, Throwable t, int id) {
 
                 }
 
@@ -1279,7 +1279,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         } else {
             showProgress("取关中...");
         }
-        ApiClient.getInstance().create(UserService.class).followUser(entity.getAuthor().getUser_id() + "", token_is_followed).g(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserService.class).followUser(entity.getAuthor().getUser_id() + "", token_is_followed).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> okHttpResponse) {
                 // Only ret 0 changes state. The toast and the new state are chosen from the value
@@ -1312,7 +1312,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int id) {
             }
 
             @Override

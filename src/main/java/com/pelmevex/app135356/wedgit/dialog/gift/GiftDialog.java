@@ -40,10 +40,10 @@ import com.pelmevex.app135356.entity.gift.GiftSendApiEntity;
 import com.pelmevex.app135356.entity.gift.GiftSourceEntity;
 import com.pelmevex.app135356.util.AppConfig;
 import com.pelmevex.app135356.util.AppUtils;
-import com.pelmevex.app135356.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.CircleIndicator;
 import com.pelmevex.app135356.wedgit.dialog.ConfirmDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.utils.UserDataUtils;
 
 import java.util.concurrent.Executors;
@@ -239,7 +239,7 @@ public class GiftDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         // The button stays disabled for the length of the request to block a
                         // second send. onAfter restores it whatever the outcome.
                         btnGive.setEnabled(false);
@@ -257,7 +257,7 @@ public class GiftDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int errorNo) {
+                    public void onError(Request request, Exception e, int errorNo) {
                         super.onError(request, e, errorNo);
                     }
 
@@ -339,7 +339,7 @@ public class GiftDialog extends BaseDialog {
         getLoadingView().showLoading(false);
         giftListRequest.requestGiftList(new HttpCallback() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -350,7 +350,7 @@ public class GiftDialog extends BaseDialog {
 
 
             @Override
-            public void onError(v request, Exception e, int errorNo) {
+            public void onError(Request request, Exception e, int errorNo) {
                 super.onError(request, e, errorNo);
                 getLoadingView().showFailed(errorNo);
             }

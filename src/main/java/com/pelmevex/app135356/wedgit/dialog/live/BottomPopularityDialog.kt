@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.wedgit.button.VariableStateButton
 import com.wangjing.utilslibrary.DensityUtils
-import net.ApiClient
+import network.ApiClient
 import callback.ApiCallback
 import image.ImageLoader
 import image.ImageOptions

@@ -51,7 +51,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import ke.PreferenceHelper;
 
-import de.ApiClient;
+import network.ApiClient;
 
 import ea.ApiCallback;
 import ea.DebugLog;
@@ -73,7 +73,7 @@ import q0.FollowForumEvent;
 
 import retrofit2.Call;
 
-import td.UserSession;
+import session.UserSession;
 
 import wa.ConfirmDialog;
 

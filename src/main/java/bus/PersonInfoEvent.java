@@ -1,0 +1,10 @@
+package bus;
+
+public class PersonInfoEvent {
+    public int type;
+    public String content;
+
+    public PersonInfoEvent(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,4 @@
+package callback;
+
+public abstract class FileCallback<T> extends DownloadCallback<T> {
+}

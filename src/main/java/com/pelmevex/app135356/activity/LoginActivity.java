@@ -1,0 +1,100 @@
+package com.pelmevex.app135356.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Login;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import callback.ApiCallback;
+import chat.ImConnector;
+import net.ellazo.ChatApi;
+import network.ApiClient;
+import session.UserSession;
+
+/**
+ * Hosts the login pages. The fragments are named by class so that this screen does not pull the
+ * login area in with it: LoginWxFragment by default, LoginFragment when the caller asks for the
+ * password login ("isPwd").
+ */
+public class LoginActivity extends BaseActivity {
+
+    private static final String LOGIN_FRAGMENT = "com.pelmevex.app135356.fragment.LoginFragment";
+    private static final String LOGIN_WX_FRAGMENT = "com.pelmevex.app135356.fragment.LoginWxFragment";
+
+    /**
+     * The configured login page style: "1" is the layout without background. Falls back to "2"
+     * while the config is not loaded.
+     */
+    public static String getLoginStyle(Context context) {
+        try {
+            Login login = ConfigProvider.getInstance(context).getConfig().getBase_setting().getLogin();
+            if (login != null && login.getStyle() != null) {
+                return login.getStyle();
+            }
+        } catch (Exception e) {
+        }
+        return "2";
+    }
+
+    /**
+     * Fetches the IM account of the user just logged in and stores it in the session. With
+     * connectNow the IM connection is started right away; otherwise it starts on the next resume.
+     */
+    public static void getImAccount(final boolean connectNow, final int userId) {
+        ApiClient.getInstance().create(ChatApi.class).getImAccount().enqueue(new ApiCallback<BaseEntity<String>>() {
+            @Override
+            public void onSuc(BaseEntity<String> response) {
+                // A late answer for a user who is no longer the logged-in one is dropped.
+                if (!UserSession.getInstance().isLogin() || UserSession.getInstance().getUid() != userId
+                        || TextUtils.isEmpty(response.getData())) {
+                    return;
+                }
+                UserDataEntity entity = new UserDataEntity();
+                entity.setIm_account(response.getData());
+                UserSession.getInstance().updateUser(entity);
+                if (connectNow) {
+                    ImConnector.INSTANCE.connect();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        // "check_login" (default true) closes the page for a user who is already logged in,
+        // unless "should_login" asks for a fresh login.
+        boolean checkLogin = getIntent().getBooleanExtra("check_login", true)
+                && !getIntent().getBooleanExtra("should_login", false);
+        if (checkLogin && UserSession.getInstance().isLogin()) {
+            finish();
+            return;
+        }
+        if (savedInstanceState != null) {
+            return;
+        }
+        Bundle args = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+        String thirdLoginUsername = getIntent().getStringExtra("third_login_username");
+        if (!TextUtils.isEmpty(thirdLoginUsername)) {
+            args.putString("username", thirdLoginUsername);
+        }
+        String fragmentName = getIntent().getBooleanExtra("isPwd", false) ? LOGIN_FRAGMENT : LOGIN_WX_FRAGMENT;
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName);
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+
+    public void finishActivity() {
+        finish();
+    }
+}

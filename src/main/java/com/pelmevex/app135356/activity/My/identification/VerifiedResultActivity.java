@@ -1,0 +1,18 @@
+package com.pelmevex.app135356.activity.My.identification;
+
+import android.os.Bundle;
+
+import com.pelmevex.app135356.activity.SimpleScreen;
+import com.qianfanyun.base.base.BaseActivity;
+
+public class VerifiedResultActivity extends BaseActivity {
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        SimpleScreen.show(this, "认证结果");
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+}

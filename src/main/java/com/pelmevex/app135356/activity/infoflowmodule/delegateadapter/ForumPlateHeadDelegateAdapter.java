@@ -1,0 +1,30 @@
+package com.pelmevex.app135356.activity.infoflowmodule.delegateadapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+
+import java.util.List;
+
+/**
+ * The head modules of a forum board page (board info, notices, filters). A reload clears them and sets the new list. The module types are the standard ones of BaseQfDelegateAdapter.
+ */
+public class ForumPlateHeadDelegateAdapter extends BaseQfDelegateAdapter {
+
+    public ForumPlateHeadDelegateAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager, int unused) {
+        super(context, pool, layoutManager);
+    }
+
+    public void setData(List<ModuleItemEntity> list) {
+        addData(list);
+    }
+
+    @Override
+    public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelmevex.app135356.activity.login;
+
+import android.os.Bundle;
+
+import com.pelmevex.app135356.activity.SimpleScreen;
+import com.qianfanyun.base.base.BaseActivity;
+
+public class RegistFillCodeActivity extends BaseActivity {
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        SimpleScreen.show(this, "填写验证码", "regist_phone");
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelmevex.app135356.activity.photo;
+
+import android.os.Bundle;
+
+import com.pelmevex.app135356.activity.SimpleScreen;
+import com.qianfanyun.base.base.BaseActivity;
+
+public class NewCropImageActivity extends BaseActivity {
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        SimpleScreen.show(this, "裁剪图片");
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelmevex.app135356.activity.photo;
+
+import android.os.Bundle;
+
+import com.pelmevex.app135356.activity.SimpleScreen;
+import com.qianfanyun.base.base.BaseActivity;
+
+public class PhotoSeeAndSaveActivity extends BaseActivity {
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        SimpleScreen.show(this, "查看大图", "photo_list", "position");
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelmevex.app135356.activity.photo.refactor;
+
+import android.os.Bundle;
+
+import com.pelmevex.app135356.activity.SimpleScreen;
+import com.qianfanyun.base.base.BaseActivity;
+
+public class NewFilePhotoSeeSelectedActivity extends BaseActivity {
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        SimpleScreen.show(this, "查看图片");
+    }
+
+    @Override
+    public void setAppTheme() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app135356.entity.login.v5_0;
+
+import java.io.Serializable;
+
+public class BindInfoEntity implements Serializable {
+}

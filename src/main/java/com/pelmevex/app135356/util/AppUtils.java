@@ -1,0 +1,182 @@
+package com.pelmevex.app135356.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
+import com.pelmevex.app135356.activity.Pai.PaiDetailActivity;
+import com.pelmevex.app135356.webviewlibrary.SystemWebviewActivity;
+import com.wangjing.utilslibrary.ActivityUtils;
+
+import session.UserSession;
+
+public class AppUtils {
+    private static final int TYPE_THREAD = 1;
+    private static final int TYPE_PAI = 2;
+
+    /**
+     * The one place a link becomes an Intent: http(s) opens the app's web view screen, any other
+     * scheme is offered to the activities that handle it (the app's own scheme to the app only).
+     * Returns null for an empty or unparsable link.
+     */
+    public static Intent createUrlIntent(Context context, String url, Bundle bundle) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        url = url.trim();
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return null;
+        }
+        Intent intent;
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            intent = new Intent(context, SystemWebviewActivity.class);
+            intent.putExtra("url", url);
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, uri);
+            if (scheme.equalsIgnoreCase(context.getString(R.string.app_name_pinyin))) {
+                intent.setPackage(context.getPackageName());
+            }
+        }
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        return intent;
+    }
+
+    public static Intent getJumpIntent(Context context, String module, Bundle bundle) {
+        return createUrlIntent(context, module, bundle);
+    }
+
+    /** Opens the module's link; returns 1 when a screen was started, 0 otherwise. */
+    public static int jump(Context context, String module, Boolean enterPoster) {
+        Bundle bundle = null;
+        if (enterPoster != null) {
+            bundle = new Bundle();
+            bundle.putBoolean("enterPoster", enterPoster);
+        }
+        return start(context, createUrlIntent(context, module, bundle)) ? 1 : 0;
+    }
+
+    public static void jumpWithAnim(Context context, String module, int animEnter, int animExit) {
+        if (start(context, createUrlIntent(context, module, null)) && context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(animEnter, animExit);
+        }
+    }
+
+    /** objectType 1 is a forum thread, 2 a Pai post; anything else opens path as a link. */
+    public static void toTypeIntent(Context context, int objectType, String id, String referId, String title, int page, String path) {
+        Intent intent;
+        if (objectType == TYPE_THREAD) {
+            intent = new Intent(context, SystemPostActivity.class);
+            intent.putExtra("tid", id);
+            intent.putExtra("reply_id", referId);
+            intent.putExtra("target_page", page);
+        } else if (objectType == TYPE_PAI) {
+            intent = new Intent(context, PaiDetailActivity.class);
+            intent.putExtra("id", id);
+            intent.putExtra("reply_id", referId);
+            intent.putExtra("pagettitle", title);
+        } else {
+            intent = createUrlIntent(context, path, null);
+        }
+        start(context, intent);
+    }
+
+    public static void openUrl(Context context, String url, boolean needLogin) {
+        openUrl(context, url, needLogin, null, false);
+    }
+
+    /**
+     * With needLogin, a logged-out user gets the login screen instead. With withMainTab, the main
+     * screen is put under the opened screen when it is not running.
+     */
+    public static void openUrl(Context context, String url, boolean needLogin, Bundle bundle, boolean withMainTab) {
+        if (needLogin && !UserSession.getInstance().isLogin()) {
+            NavigationHelper.openLoginActivity(context);
+            return;
+        }
+        Intent intent = createUrlIntent(context, url, bundle);
+        if (intent == null) {
+            return;
+        }
+        if (withMainTab) {
+            NavigationHelper.startMainTabWith(context, intent);
+        } else {
+            start(context, intent);
+        }
+    }
+
+    public static void openLink(Context context, String url, boolean needLogin) {
+        openUrl(context, url, needLogin);
+    }
+
+    public static void openScheme(Context context, String url, boolean needLogin) {
+        openUrl(context, url, needLogin);
+    }
+
+    private static boolean start(Context context, Intent intent) {
+        if (intent == null) {
+            return false;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.getComponent() == null && intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    public static int getUserId() {
+        return UserSession.getInstance().getUid();
+    }
+
+    public static String getChannel() {
+        Context context = ActivityUtils.getContext();
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("UMENG_CHANNEL");
+                if (channel != null) {
+                    return String.valueOf(channel);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return "";
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = ActivityUtils.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int getVersionCode() {
+        return (int) packageInfo().getLongVersionCode();
+    }
+
+    public static String getAppVersion() {
+        return packageInfo().versionName;
+    }
+
+    public static String getDeviceId() {
+        Context context = ActivityUtils.getContext();
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

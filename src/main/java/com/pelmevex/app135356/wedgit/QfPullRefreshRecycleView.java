@@ -1,0 +1,149 @@
+package com.pelmevex.app135356.wedgit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.wedgit.LoadingView;
+
+/**
+ * A module list with pull-to-refresh and load-more. It owns the page number: a refresh asks for
+ * page 1, reaching the end asks for the next page, and each successful answer replaces (page 1)
+ * or extends the list.
+ */
+public class QfPullRefreshRecycleView extends FrameLayout {
+    private final SwipeRefreshLayout refreshLayout;
+    private final RecyclerView recyclerView;
+    private final VirtualLayoutManager mLayoutManager;
+    private BaseQfDelegateAdapter adapter;
+    private LoadingView loadingView;
+    private OnRefreshOrLoadMoreListener listener;
+    private int mPage = 1;
+    private boolean loading;
+    private boolean noMore;
+
+    public interface PullRefreshListener {
+        void refrishOrLoadMore(int page);
+    }
+
+    public interface OnRefreshOrLoadMoreListener {
+        void refrishOrLoadMore(int page);
+    }
+
+    public QfPullRefreshRecycleView(Context context) {
+        this(context, null);
+    }
+
+    public QfPullRefreshRecycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        refreshLayout = new SwipeRefreshLayout(context);
+        recyclerView = new RecyclerView(context);
+        mLayoutManager = new VirtualLayoutManager(context);
+        recyclerView.setLayoutManager(mLayoutManager);
+        refreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        refreshLayout.setOnRefreshListener(() -> {
+            mPage = 1;
+            noMore = false;
+            request();
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (dy > 0 && !loading && !noMore && !view.canScrollVertically(1)) {
+                    request();
+                }
+            }
+        });
+    }
+
+    private void request() {
+        if (listener != null) {
+            loading = true;
+            listener.refrishOrLoadMore(mPage);
+        }
+    }
+
+    /** An activity that implements PullRefreshListener becomes the list's listener. */
+    public void setActivity(Activity activity) {
+        if (activity instanceof PullRefreshListener) {
+            final PullRefreshListener pullRefreshListener = (PullRefreshListener) activity;
+            listener = pullRefreshListener::refrishOrLoadMore;
+        }
+    }
+
+    public void setOnRefreshOrLoadMoreListener(OnRefreshOrLoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLoadingView(LoadingView loadingView) {
+        this.loadingView = loadingView;
+    }
+
+    public RecyclerView getRecycleView() {
+        return recyclerView;
+    }
+
+    public VirtualLayoutManager getmLayoutManager() {
+        return mLayoutManager;
+    }
+
+    public int getmPage() {
+        return mPage;
+    }
+
+    public void setDelegateAdapter(BaseQfDelegateAdapter adapter) {
+        this.adapter = adapter;
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void setAdapter(BaseQfDelegateAdapter adapter) {
+        setDelegateAdapter(adapter);
+    }
+
+    public void onRequestSuccess(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+        loading = false;
+        stopRefresh();
+        ModuleDataEntity.DataEntity data = entity.getData();
+        if (data == null) {
+            noMore = true;
+            return;
+        }
+        if (mPage == 1) {
+            adapter.setData(data);
+        } else {
+            adapter.addData(data);
+        }
+        if (data.getFeed() == null || data.getFeed().isEmpty()) {
+            noMore = true;
+        } else {
+            mPage++;
+        }
+    }
+
+    public void handleSuccess(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+        onRequestSuccess(entity);
+    }
+
+    public void onRequestError(int code) {
+        loading = false;
+        stopRefresh();
+    }
+
+    public void handleFailure(int code) {
+        onRequestError(code);
+    }
+
+    public void stopRefresh() {
+        refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,184 @@
+package com.qianfan.module_delegate_adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a list of info-flow modules: each module item is turned into module adapters by the
+ * subclass, and an optional footer shows the paging state.
+ */
+public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
+
+    public static final int FOOTER_LOADING = 1103;
+    public static final int FOOTER_LOAD_MORE = 1104;
+    public static final int FOOTER_NO_MORE = 1105;
+    public static final int FOOTER_FAILED = 1106;
+    public static final int FOOTER_NO_DATA = 1108;
+    public static final int FOOTER_RELOAD = 1109;
+
+    protected final Context mContext;
+    private final List<QfModuleAdapter> adapters = new ArrayList<>();
+    private final FooterAdapter footerAdapter = new FooterAdapter();
+    private int footerState;
+    private OnFooterClickListener onFooterClickListener;
+
+    public BaseQfDelegateAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager) {
+        super(layoutManager);
+        this.mContext = context;
+    }
+
+    /**
+     * Adds the module adapters for one item.
+     */
+    public abstract void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item);
+
+    public void addData(List<ModuleItemEntity> items) {
+        for (ModuleItemEntity item : items) {
+            addExtraSingleData(adapters, item);
+        }
+        refreshAdapters();
+    }
+
+    /**
+     * Shows the modules of one answer (its head, then its feed) after those already shown.
+     */
+    public void addData(ModuleDataEntity.DataEntity data) {
+        if (data.getHead() != null) {
+            addData(data.getHead());
+        }
+        if (data.getFeed() != null) {
+            addData(data.getFeed());
+        }
+    }
+
+    /**
+     * Shows the modules of one answer in place of those shown.
+     */
+    public void setData(ModuleDataEntity.DataEntity data) {
+        adapters.clear();
+        addData(data);
+    }
+
+    public void cleanData() {
+        adapters.clear();
+        refreshAdapters();
+    }
+
+    public void cleanDataWithNotify() {
+        cleanData();
+        notifyDataSetChanged();
+    }
+
+    public List<QfModuleAdapter> getAdapters() {
+        return adapters;
+    }
+
+    public <T> List<T> findAdaptersByType(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (QfModuleAdapter adapter : adapters) {
+            if (type.isInstance(adapter)) {
+                found.add(type.cast(adapter));
+            }
+        }
+        return found;
+    }
+
+    public int getFooterState() {
+        return footerState;
+    }
+
+    public void setFooterState(int footerState) {
+        this.footerState = footerState;
+        refreshAdapters();
+    }
+
+    public void setOnFooterClickListener(OnFooterClickListener listener) {
+        this.onFooterClickListener = listener;
+    }
+
+    private void refreshAdapters() {
+        List<DelegateAdapter.Adapter> all = new ArrayList<>(adapters);
+        if (footerState != 0) {
+            all.add(footerAdapter);
+        }
+        setAdapters(all);
+    }
+
+    private static String footerText(int state) {
+        switch (state) {
+            case FOOTER_LOADING:
+                return "正在加载...";
+            case FOOTER_LOAD_MORE:
+                return "上拉加载更多";
+            case FOOTER_NO_MORE:
+                return "已经到底了";
+            case FOOTER_FAILED:
+                return "加载失败，点击重试";
+            case FOOTER_NO_DATA:
+                return "暂无评论，快来抢沙发";
+            case FOOTER_RELOAD:
+                return "点击重新加载";
+            default:
+                return "";
+        }
+    }
+
+    public interface OnFooterClickListener {
+
+        void onFooterClick(int footerState);
+    }
+
+    private class FooterAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public LayoutHelper onCreateLayoutHelper() {
+            return new LinearLayoutHelper();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView textView = new TextView(parent.getContext());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
+            textView.setPadding(padding, padding, padding, padding);
+            textView.setGravity(Gravity.CENTER);
+            textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(textView) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(footerText(footerState));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onFooterClickListener != null) {
+                        onFooterClickListener.onFooterClick(footerState);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+    }
+}

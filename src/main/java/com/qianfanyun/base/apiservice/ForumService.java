@@ -1,0 +1,66 @@
+package com.qianfanyun.base.apiservice;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.CheckAnonymous;
+import com.qianfanyun.base.entity.forum.PostData;
+import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
+import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
+import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
+import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
+import com.qianfanyun.base.entity.my.PublishFailDraftResponse;
+
+import java.util.Map;
+
+import reactive.ReactiveStream;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface ForumService {
+
+    @GET("forum/view-thread")
+    Call<BaseEntity<PostData>> getWebString(@QueryMap Map<String, String> queryMap, @Query("tid") String postId,
+                                            @Query("page") int page, @Query("is_topic") int isTopic,
+                                            @Query("floor_start") int floorStart, @Query("load_state") int loadState,
+                                            @Query("mute_content") int muteContent, @Query("sort_type") String sortType,
+                                            @Query("page_start") int pageStart);
+
+    @POST("forum/collect-thread")
+    Call<BaseEntity<CollectResponse>> requestCollectThreadNew(@Query("tid") int threadId, @Query("type") int type);
+
+    @POST("forum/ping-thread")
+    Call<BaseEntity<ThumbsUpEntity>> requestPingForum(@Query("type") int type, @Query("user_id") String userId,
+                                                      @Query("tid") String postId, @Query("title") String title,
+                                                      @Query("position") int position);
+
+    @GET("forum/has-open-anonymous")
+    Call<BaseEntity<CheckAnonymous>> getHasOpenAnonymous(@QueryMap Map<String, Object> params);
+
+    @POST("forum/add-forum")
+    Call<BaseEntity<ForumPublishResultData>> addForum(@Body PublishForumPageData publishForumPageData);
+
+    @GET("forum/fail-list")
+    Call<BaseEntity<PublishFailDraftResponse>> failList(@Query("page") int page);
+
+    @GET("forum/like-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getLikeList(@Query("tid") int tid, @Query("page") int page);
+
+    @GET("forum/forum-plate-index")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getForumPlateIndex(@Query("page") int page, @Query("typeid") int typeId,
+                                                                    @Query("fid") String fid, @Query("orderby") int orderBy,
+                                                                    @Query("sortid") int sortId, @Query("cursor") String cursor);
+
+    @GET("forum/publish-info")
+    ReactiveStream<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("publish_id") int publishId);
+
+    @GET("forum/publish-info")
+    ReactiveStream<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("publish_id") int publishId, @Query("tid") int tid);
+
+    @GET("forum/publish-init")
+    ReactiveStream<BaseEntity<PublishInitConfig>> publishInitRx(@Query("fid") int fid, @Query("sid") int sid, @Query("type") int type);
+}

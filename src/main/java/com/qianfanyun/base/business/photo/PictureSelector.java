@@ -1,0 +1,129 @@
+package com.qianfanyun.base.business.photo;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.wangjing.utilslibrary.ActivityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks images or videos with the system picker from the screen on top and hands them back as
+ * FileEntity (type 1 image, 2 video). mediaType -1 offers both, 1 images only, 2 videos only.
+ * The system picker has no camera entry and always gives the original files, so the camera and
+ * original-size options have nothing to change.
+ */
+public class PictureSelector {
+
+    private static final int REQUEST_PICK = 0x51;
+
+    private int mediaType = -1;
+    private int maxSelectNum = 9;
+    private String selectTitle = "选择图片/视频";
+
+    public static PictureSelector create() {
+        return new PictureSelector();
+    }
+
+    public PictureSelector mediaType(int mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    public PictureSelector maxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
+        return this;
+    }
+
+    public PictureSelector setMaxSelectNum(int maxSelectNum) {
+        return maxSelectNum(maxSelectNum);
+    }
+
+    public PictureSelector showCamera(boolean showCamera) {
+        return this;
+    }
+
+    public PictureSelector setCameraMode(int cameraMode) {
+        return this;
+    }
+
+    public PictureSelector setEnableOriginal(boolean enableOriginal) {
+        return this;
+    }
+
+    public PictureSelector setTakeTitle(String takeTitle) {
+        return this;
+    }
+
+    public PictureSelector setRecordTitle(String recordTitle) {
+        return this;
+    }
+
+    public PictureSelector setSelectTitle(String selectTitle) {
+        this.selectTitle = selectTitle;
+        return this;
+    }
+
+    public void forResult(OnResultCallbackListener listener) {
+        Activity top = ActivityUtils.getTopActivity();
+        if (!(top instanceof FragmentActivity)) {
+            return;
+        }
+        PickerFragment fragment = new PickerFragment();
+        fragment.selector = this;
+        fragment.listener = listener;
+        ((FragmentActivity) top).getSupportFragmentManager().beginTransaction().add(fragment, "picture_selector").commitNowAllowingStateLoss();
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.setType(mediaType == 1 ? "image/*" : mediaType == 2 ? "video/*" : "*/*");
+        if (mediaType == -1) {
+            pick.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        }
+        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
+        fragment.startActivityForResult(Intent.createChooser(pick, selectTitle), REQUEST_PICK);
+    }
+
+    public static class PickerFragment extends Fragment {
+
+        PictureSelector selector;
+        OnResultCallbackListener listener;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (requestCode != REQUEST_PICK || resultCode != Activity.RESULT_OK || data == null || listener == null) {
+                return;
+            }
+            List<Uri> uris = new ArrayList<>();
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    uris.add(clip.getItemAt(i).getUri());
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+            List<FileEntity> files = new ArrayList<>();
+            for (Uri uri : uris) {
+                if (files.size() >= selector.maxSelectNum) {
+                    break;
+                }
+                String mime = requireContext().getContentResolver().getType(uri);
+                FileEntity file = new FileEntity();
+                file.setPath(uri.toString());
+                file.setFileUri(uri.toString());
+                file.setType(mime != null && mime.startsWith("video/") ? 2 : 1);
+                files.add(file);
+            }
+            listener.onResult(files);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.qianfanyun.base.entity;
+
+import java.io.Serializable;
+
+public class WxParams implements Serializable {
+}

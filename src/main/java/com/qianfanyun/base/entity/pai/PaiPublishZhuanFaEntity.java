@@ -1,0 +1,6 @@
+package com.qianfanyun.base.entity.pai;
+
+import java.io.Serializable;
+
+public class PaiPublishZhuanFaEntity implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.qianfanyun.base.retrofit.rx;
+
+public abstract class RxObserver<T> extends BaseObserver<T> {
+}

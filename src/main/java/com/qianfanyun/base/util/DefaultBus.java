@@ -1,0 +1,45 @@
+package com.qianfanyun.base.util;
+
+/**
+ * The base modules post their events here; the app hands the calls on to its own event bus.
+ */
+public class DefaultBus {
+
+    public static final DefaultBus INSTANCE = new DefaultBus();
+
+    private EventBusListener listener;
+
+    private DefaultBus() {
+    }
+
+    public void setListener(EventBusListener listener) {
+        this.listener = listener;
+    }
+
+    public void register(Object object) {
+        listener.register(object);
+    }
+
+    public void unregister(Object object) {
+        listener.unregister(object);
+    }
+
+    public void post(Object object) {
+        listener.post(object);
+    }
+
+    public void postSticky(Object object) {
+        listener.postSticky(object);
+    }
+
+    public interface EventBusListener {
+
+        void register(Object object);
+
+        void unregister(Object object);
+
+        void post(Object object);
+
+        void postSticky(Object obj);
+    }
+}

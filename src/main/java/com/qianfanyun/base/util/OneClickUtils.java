@@ -1,0 +1,27 @@
+package com.qianfanyun.base.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
+
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+
+/**
+ * One-click login needs the site to allow it, a SIM card and mobile data.
+ */
+public class OneClickUtils {
+
+    public static boolean isOneClickAvailable(Context context) {
+        if (BaseSettingUtils.getInstance().getRegisterType() != 2) {
+            return false;
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null || tm.getSimState() != TelephonyManager.SIM_STATE_READY) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+}

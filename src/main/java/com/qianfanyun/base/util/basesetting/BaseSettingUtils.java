@@ -1,0 +1,311 @@
+package com.qianfanyun.base.util.basesetting;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.apiservice.InitService;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Holds the site's base settings. They are loaded from the server on first request and kept in
+ * memory until cleared; observers are told once, when the load they waited for ends.
+ */
+public class BaseSettingUtils {
+
+    public static boolean isAgreePrivacyPolicy;
+    public static boolean privacyAgreed;
+
+    private static final BaseSettingUtils INSTANCE = new BaseSettingUtils();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<BaseSettingObserver> observers = new ArrayList<>();
+    private JSONObject data;
+    private boolean loading;
+
+    public static BaseSettingUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized boolean isLoaded() {
+        return data != null;
+    }
+
+    public boolean isBaseSettingLoaded() {
+        return isLoaded();
+    }
+
+    /**
+     * Tells the observer at once when the settings are loaded, otherwise when the load ends.
+     */
+    public void addObserver(BaseSettingObserver observer) {
+        synchronized (this) {
+            if (data == null) {
+                observers.add(observer);
+                startLoad();
+                return;
+            }
+        }
+        observer.onBaseSettingReceived(true);
+    }
+
+    public void addSettingObserver(BaseSettingObserver observer) {
+        addObserver(observer);
+    }
+
+    /**
+     * Loads the settings again and tells the observer the result.
+     */
+    public synchronized void requestBaseSetting(BaseSettingObserver observer) {
+        observers.add(observer);
+        startLoad();
+    }
+
+    public void requestSettings(BaseSettingObserver observer) {
+        requestBaseSetting(observer);
+    }
+
+    public synchronized void clear() {
+        data = null;
+    }
+
+    public void clearCache() {
+        clear();
+    }
+
+    public void clearLoginSettings() {
+        clear();
+    }
+
+    private void startLoad() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        ApiClient.getInstance().create(InitService.class).getBaseSetting().enqueue(new Callback<BaseEntity<JSONObject>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<JSONObject>> call, Response<BaseEntity<JSONObject>> response) {
+                BaseEntity<JSONObject> body = response.body();
+                boolean success = body != null && body.getRet() == 0 && body.getData() != null;
+                finishLoad(success ? body.getData() : null, success);
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<JSONObject>> call, Throwable t) {
+                finishLoad(null, false);
+            }
+        });
+    }
+
+    private void finishLoad(JSONObject result, final boolean success) {
+        final List<BaseSettingObserver> waiting;
+        synchronized (this) {
+            loading = false;
+            if (success) {
+                data = result;
+            }
+            waiting = new ArrayList<>(observers);
+            observers.clear();
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (BaseSettingObserver observer : waiting) {
+                    observer.onBaseSettingReceived(success);
+                }
+            }
+        });
+    }
+
+    private synchronized int intValue(String key) {
+        return data == null ? 0 : data.getIntValue(key);
+    }
+
+    private synchronized String stringValue(String key) {
+        String value = data == null ? null : data.getString(key);
+        return value == null ? "" : value;
+    }
+
+    public int getStartAdOpen() {
+        return intValue("start_ad_open");
+    }
+
+    /**
+     * Seconds the app must have been in the background before the start ad shows again.
+     */
+    public int getStartAdInterval() {
+        return intValue("start_ad_interval");
+    }
+
+    public String getServiceUid() {
+        return stringValue("service_uid");
+    }
+
+    public int getThirdShareSwitch() {
+        return intValue("third_share_switch");
+    }
+
+    public int getAppendSwitch() {
+        return intValue("append_switch");
+    }
+
+    public int getMuteContent() {
+        return intValue("mute_content");
+    }
+
+    public String getWebBaseUrl() {
+        return stringValue("web_base_url");
+    }
+
+    public String getBaseUrl() {
+        return stringValue("base_url");
+    }
+
+    public String getWapUrl() {
+        return stringValue("wap_url");
+    }
+
+    public int getShareRedPointOpen() {
+        return intValue("share_red_point_open");
+    }
+
+    public int getHideRedPacket() {
+        return intValue("hide_red_packet");
+    }
+
+    public String getReplyHint() {
+        return stringValue("reply_hint");
+    }
+
+    public String getReplyClosedHint() {
+        return stringValue("reply_closed_hint");
+    }
+
+    public String getReplyPlaceholder() {
+        return stringValue("reply_placeholder");
+    }
+
+    public boolean isUseX5() {
+        return intValue("use_x5") == 1;
+    }
+
+    public boolean useX5Webview() {
+        return isUseX5();
+    }
+
+    public int getShareMode() {
+        return intValue("share_mode");
+    }
+
+    /**
+     * Largest image size for uploads, in megabytes; 2 when the site sets none.
+     */
+    public synchronized float getMaxImageSize() {
+        return data == null || !data.containsKey("max_image_size") ? 2f : data.getFloatValue("max_image_size");
+    }
+
+    public int getCloseGift() {
+        return intValue("close_gift");
+    }
+
+    public int getIsHaveHistorical() {
+        return intValue("is_have_historical");
+    }
+
+    public String getGoldName() {
+        return stringValue("gold_name");
+    }
+
+    public synchronized JSONObject getSearchSetting() {
+        return data == null ? null : data.getJSONObject("search_setting");
+    }
+
+    public int getInternationalMode() {
+        return intValue("international_mode");
+    }
+
+    public String getDefaultCountry() {
+        return stringValue("default_country");
+    }
+
+    public String getDefaultCountryCode() {
+        return stringValue("default_country_code");
+    }
+
+    public int getRegisterVerifyType() {
+        return intValue("register_verify_type");
+    }
+
+    public int getRegisterType() {
+        return intValue("register_type");
+    }
+
+    public int getForumPublishType() {
+        return intValue("forum_publish_type");
+    }
+
+    public int getSearchType() {
+        return intValue("search_type");
+    }
+
+    public int getIsEnterprise() {
+        return intValue("is_enterprise");
+    }
+
+    public String getPostTips() {
+        return stringValue("post_tips");
+    }
+
+    public int getAllowChangeForumOnEdit() {
+        return intValue("allow_change_forum_on_edit");
+    }
+
+    public int getTitleRequired() {
+        return intValue("title_required");
+    }
+
+    public String getClearWalletUrl() {
+        return stringValue("clear_wallet_url");
+    }
+
+    public int getChatLimitType() {
+        return intValue("chat_limit_type");
+    }
+
+    public String getChatLimitTip() {
+        return stringValue("chat_limit_tip");
+    }
+
+    /**
+     * Scenes (publish, reply, profile...) for which the site asks a bound phone.
+     */
+    public synchronized boolean isBindPhoneRequired(int scene) {
+        JSONArray scenes = data == null ? null : data.getJSONArray("bind_phone_scenes");
+        return scenes != null && scenes.contains(scene);
+    }
+
+    /**
+     * Scenes for which the site asks a face authentication first.
+     */
+    public synchronized boolean isFaceAuthRequired(int scene) {
+        JSONArray scenes = data == null ? null : data.getJSONArray("face_auth_scenes");
+        return scenes != null && scenes.contains(scene);
+    }
+
+    /**
+     * Camera uses (by lower-case name) the site turned on.
+     */
+    public synchronized boolean isCameraModeEnabled(String mode) {
+        JSONArray modes = data == null ? null : data.getJSONArray("camera_modes");
+        return modes != null && modes.contains(mode);
+    }
+}

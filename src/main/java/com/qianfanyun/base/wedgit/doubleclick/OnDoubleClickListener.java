@@ -1,0 +1,6 @@
+package com.qianfanyun.base.wedgit.doubleclick;
+
+public interface OnDoubleClickListener {
+
+    void onDoubleClick();
+}

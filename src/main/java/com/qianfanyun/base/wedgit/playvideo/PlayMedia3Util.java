@@ -1,0 +1,48 @@
+package com.qianfanyun.base.wedgit.playvideo;
+
+/**
+ * The app's one video player: it plays on the view bound last, for the screen named owner.
+ */
+public class PlayMedia3Util {
+
+    public static final PlayMedia3Util INSTANCE = new PlayMedia3Util();
+
+    public static String owner = "";
+
+    private ExoRenderView playerView;
+
+    private PlayMedia3Util() {
+    }
+
+    public void bindPlayerView(ExoRenderView view, ExoRenderView.ScaleType scaleType, boolean looping) {
+        if (playerView != null && playerView != view) {
+            playerView.stop();
+        }
+        playerView = view;
+        view.setLooping(looping);
+    }
+
+    public void setOwner(String newOwner) {
+        owner = newOwner;
+    }
+
+    public void play(String url, boolean playWhenReady) {
+        if (playerView != null) {
+            playerView.play(url, playWhenReady);
+        }
+    }
+
+    public void resume() {
+        if (playerView != null) {
+            playerView.start();
+        }
+    }
+
+    public void release() {
+        if (playerView != null) {
+            playerView.stop();
+            playerView = null;
+        }
+        owner = "";
+    }
+}

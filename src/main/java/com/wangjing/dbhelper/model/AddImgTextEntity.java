@@ -1,0 +1,76 @@
+package com.wangjing.dbhelper.model;
+
+public class AddImgTextEntity {
+    private String url;
+    private int width;
+    private int height;
+    private int type;
+    private String hintName;
+    private String inputContent;
+    private String atContent;
+    private int position;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getHintName() {
+        return hintName;
+    }
+
+    public void setHintName(String hintName) {
+        this.hintName = hintName;
+    }
+
+    public String getInputContent() {
+        return inputContent;
+    }
+
+    public void setInputContent(String inputContent) {
+        this.inputContent = inputContent;
+    }
+
+    public String getAtContent() {
+        return atContent;
+    }
+
+    public void setAtContent(String atContent) {
+        this.atContent = atContent;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

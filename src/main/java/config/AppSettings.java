@@ -1,0 +1,8 @@
+package config;
+
+public class AppSettings {
+
+    public static String getWebRoot() {
+        return HostConfig.getHost();
+    }
+}

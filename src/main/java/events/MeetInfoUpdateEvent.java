@@ -1,0 +1,9 @@
+package events;
+
+public class MeetInfoUpdateEvent {
+    public final int type;
+
+    public MeetInfoUpdateEvent(int type) {
+        this.type = type;
+    }
+}

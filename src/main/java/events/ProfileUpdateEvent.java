@@ -1,0 +1,9 @@
+package events;
+
+public class ProfileUpdateEvent {
+    public final int type;
+
+    public ProfileUpdateEvent(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,81 @@
+package image;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * App-wide image loading through Glide. init sets the default placeholder and error images;
+ * setHeaders adds HTTP headers (such as the User-Agent) to every network request.
+ */
+public class ImageLoader {
+    public static final ImageLoader INSTANCE = new ImageLoader();
+
+    private int defaultPlaceholderResId;
+    private int defaultErrorResId;
+    private Map<String, String> headers = Collections.emptyMap();
+
+    private ImageLoader() {
+    }
+
+    public void init(Context context, int placeholderResId, int errorResId) {
+        Glide.get(context);
+        defaultPlaceholderResId = placeholderResId;
+        defaultErrorResId = errorResId;
+    }
+
+    public void setHeaders(Map<String, String> headers) {
+        this.headers = new HashMap<>(headers);
+    }
+
+    public void load(ImageView view, String url) {
+        into(view, toModel(url), null);
+    }
+
+    public void load(ImageView view, String url, ImageOptions options) {
+        into(view, toModel(url), options);
+    }
+
+    public void loadImage(ImageView view, String url) {
+        into(view, toModel(url), null);
+    }
+
+    public void loadImage(ImageView view, String url, ImageOptions options) {
+        into(view, toModel(url), options);
+    }
+
+    public void loadResource(ImageView view, int resId) {
+        into(view, resId, null);
+    }
+
+    private Object toModel(String url) {
+        if (!TextUtils.isEmpty(url) && !headers.isEmpty() && (url.startsWith("http://") || url.startsWith("https://"))) {
+            LazyHeaders.Builder builder = new LazyHeaders.Builder();
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
+            return new GlideUrl(url, builder.build());
+        }
+        return url;
+    }
+
+    private void into(ImageView view, Object model, ImageOptions options) {
+        RequestOptions requestOptions = options != null ? options.toRequestOptions() : new RequestOptions();
+        if ((options == null || !options.hasPlaceholder()) && defaultPlaceholderResId != 0) {
+            requestOptions = requestOptions.placeholder(defaultPlaceholderResId);
+        }
+        if ((options == null || !options.hasError()) && defaultErrorResId != 0) {
+            requestOptions = requestOptions.error(defaultErrorResId);
+        }
+        Glide.with(view).load(model).apply(requestOptions).into(view);
+    }
+}

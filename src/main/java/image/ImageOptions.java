@@ -1,0 +1,90 @@
+package image;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Per-request display options for ImageLoader. Drawables win over resource ids; a zero id means
+ * "not set", in which case ImageLoader's defaults apply.
+ */
+public class ImageOptions {
+    public static final Companion Companion = new Companion();
+
+    public final int placeholderResId;
+    public final Drawable placeholderDrawable;
+    public final int errorResId;
+    public final Drawable errorDrawable;
+    public final int width;
+    public final int height;
+    public final boolean circleCrop;
+
+    ImageOptions(Builder builder) {
+        placeholderResId = builder.placeholderResId;
+        placeholderDrawable = builder.placeholderDrawable;
+        errorResId = builder.errorResId;
+        errorDrawable = builder.errorDrawable;
+        width = builder.width;
+        height = builder.height;
+        circleCrop = builder.circleCrop;
+    }
+
+    boolean hasPlaceholder() {
+        return placeholderDrawable != null || placeholderResId != 0;
+    }
+
+    boolean hasError() {
+        return errorDrawable != null || errorResId != 0;
+    }
+
+    RequestOptions toRequestOptions() {
+        RequestOptions options = new RequestOptions();
+        if (placeholderDrawable != null) {
+            options = options.placeholder(placeholderDrawable);
+        } else if (placeholderResId != 0) {
+            options = options.placeholder(placeholderResId);
+        }
+        if (errorDrawable != null) {
+            options = options.error(errorDrawable);
+        } else if (errorResId != 0) {
+            options = options.error(errorResId);
+        }
+        if (width > 0 && height > 0) {
+            options = options.override(width, height);
+        }
+        if (circleCrop) {
+            options = options.circleCrop();
+        }
+        return options;
+    }
+
+    public static class Builder {
+        public int placeholderResId;
+        public Drawable placeholderDrawable;
+        public int errorResId;
+        public Drawable errorDrawable;
+        public int width;
+        public int height;
+        public boolean circleCrop;
+
+        public ImageOptions build() {
+            return new ImageOptions(this);
+        }
+    }
+
+    public static class ImageOptionsBuilder extends Builder {
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Builder builder() {
+            return new Builder();
+        }
+
+        public ImageOptionsBuilder newBuilder() {
+            return new ImageOptionsBuilder();
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package network;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.concurrent.TimeUnit;
+
+import cache.HttpCacheUtils;
+import config.AppConfig;
+import config.HostConfig;
+import io.reactivex.Flowable;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import reactive.ReactiveStream;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import session.UserSession;
+
+/**
+ * The app's one Retrofit client. Services come back as Retrofit proxies that answer both
+ * Call and RxJava return types; JSON goes through fastjson.
+ */
+public class ApiClient {
+
+    private static volatile ApiClient instance;
+
+    private final OkHttpClient client;
+    private final Retrofit retrofit;
+
+    private ApiClient() {
+        client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .cache(HttpCacheUtils.getCache())
+                .addInterceptor(new HeaderInterceptor())
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(HostConfig.getHost())
+                .client(client)
+                .addConverterFactory(new FastJsonConverterFactory())
+                .addCallAdapterFactory(new ReactiveStreamCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public <T> T createService(Class<T> service) {
+        return create(service);
+    }
+
+    public <T> T createRawService(Class<T> service) {
+        return create(service);
+    }
+
+    public <T> T getService(Class<T> service) {
+        return create(service);
+    }
+
+    public <T> T creatBaseApi(Class<T> service) {
+        return create(service);
+    }
+
+    /**
+     * Sends the app's User-Agent and, for a logged-in user, the login token.
+     */
+    static class HeaderInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
+            if (AppConfig.userAgent != null) {
+                builder.header("User-Agent", AppConfig.userAgent);
+            }
+            UserSession session = UserSession.getInstance();
+            if (session.isLogin() && session.getToken() != null) {
+                builder.header("authorization", "Bearer " + session.getToken());
+            }
+            return chain.proceed(builder.build());
+        }
+    }
+
+    static class FastJsonConverterFactory extends Converter.Factory {
+
+        private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=UTF-8");
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter<ResponseBody, Object>() {
+                @Override
+                public Object convert(ResponseBody value) throws IOException {
+                    try {
+                        return JSON.parseObject(value.string(), type);
+                    } finally {
+                        value.close();
+                    }
+                }
+            };
+        }
+
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
+            return new Converter<Object, RequestBody>() {
+                @Override
+                public RequestBody convert(Object value) {
+                    return RequestBody.create(JSON_TYPE, JSON.toJSONBytes(value));
+                }
+            };
+        }
+    }
+
+    /**
+     * Serves service methods that return ReactiveStream<T> with the RxJava adapter's Flowable<T>.
+     */
+    static class ReactiveStreamCallAdapterFactory extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != ReactiveStream.class) {
+                return null;
+            }
+            final Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
+            Type flowableType = new ParameterizedType() {
+                @Override
+                public Type[] getActualTypeArguments() {
+                    return new Type[]{item};
+                }
+
+                @Override
+                public Type getRawType() {
+                    return Flowable.class;
+                }
+
+                @Override
+                public Type getOwnerType() {
+                    return null;
+                }
+            };
+            @SuppressWarnings("unchecked")
+            final CallAdapter<Object, Flowable<Object>> flowable =
+                    (CallAdapter<Object, Flowable<Object>>) retrofit.nextCallAdapter(this, flowableType, annotations);
+            return new CallAdapter<Object, ReactiveStream<Object>>() {
+                @Override
+                public Type responseType() {
+                    return flowable.responseType();
+                }
+
+                @Override
+                public ReactiveStream<Object> adapt(Call<Object> call) {
+                    return new ReactiveStream<>(flowable.adapt(call));
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package packetevent;
+
+public class RedPacketSendEvent {
+    private final int type;
+    private final int id;
+
+    public RedPacketSendEvent(int type, int id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

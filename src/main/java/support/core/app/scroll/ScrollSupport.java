@@ -1,0 +1,13 @@
+package support.core.app.scroll;
+
+public final class ScrollSupport {
+
+    private ScrollSupport() {
+    }
+
+    /**
+     * Marks a page whose content scrolls.
+     */
+    public interface Scrollable {
+    }
+}

@@ -1,0 +1,5 @@
+package swipemenu;
+
+public interface MenuCloseable {
+    void closeMenu();
+}

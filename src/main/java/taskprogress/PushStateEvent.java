@@ -1,0 +1,7 @@
+package taskprogress;
+
+/**
+ * Posted when the reading task changes state.
+ */
+public class PushStateEvent {
+}

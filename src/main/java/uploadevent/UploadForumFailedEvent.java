@@ -1,0 +1,4 @@
+package uploadevent;
+
+public class UploadForumFailedEvent {
+}

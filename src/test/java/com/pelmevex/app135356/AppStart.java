@@ -1,0 +1,66 @@
+package com.pelmevex.app135356;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelmevex.app135356.activity.GuideActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.BackendStandIn;
+
+/**
+ * The start command (README): boots the app from its manifest under Robolectric with the backend stand-in
+ * listening, follows it to the screen it settles on, prints that screen and its texts and writes its PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    /** The label of the consent dialog's agree button. */
+    static final String AGREE = "同意";
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        // On a first run the start screen asks for consent to its terms; the user agrees.
+        Dialog consent = AppRunner.showingDialog();
+        if (consent != null && AppRunner.click(consent.getWindow().getDecorView(), AGREE)) {
+            screen = AppRunner.settle(screen);
+        }
+        // Then the first-run guide: the user pages to its last page and taps it.
+        if (screen instanceof GuideActivity) {
+            ViewPager pager = AppRunner.find(screen.getWindow().getDecorView(), ViewPager.class);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            AppRunner.idle();
+            screen.findViewById(R.id.surfaceview).performClick();
+            screen = AppRunner.settle(screen);
+        }
+        System.out.println("SCREEN " + screen.getClass().getName());
+        for (String text : AppRunner.texts(screen)) {
+            System.out.println("  " + text);
+        }
+        String png = System.getProperty("png", "target/screen.png");
+        AppRunner.writePng(screen, png);
+        System.out.println("PNG " + png);
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelmevex.app135356;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelmevex.app135356.activity.GuideActivity;
+import com.pelmevex.app135356.activity.StartActivity;
+import com.pelmevex.app135356.wedgit.dialog.PrivacyDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+public class StartTest extends AppTest {
+
+    private Activity agreeOnFirstRun() {
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        assertEquals(StartActivity.class, screen.getClass());
+        Dialog consent = AppRunner.showingDialog();
+        assertNotNull("first run asks for consent", consent);
+        assertTrue(AppRunner.click(consent.getWindow().getDecorView(), AppStart.AGREE));
+        return AppRunner.settle(screen);
+    }
+
+    @Test
+    public void firstRunPassesThroughTheGuideToTheMainTabs() {
+        Activity guide = agreeOnFirstRun();
+        assertTrue("the guide follows consent on a first run", guide instanceof GuideActivity);
+        assertTrue(backend.calls.containsAll(Arrays.asList("home/start-ad", "home/init-start")));
+
+        ViewPager pager = AppRunner.find(guide.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppRunner.idle();
+        guide.findViewById(R.id.surfaceview).performClick();
+        Activity main = AppRunner.settle(guide);
+        assertTrue(main instanceof MainTabActivity);
+        assertEquals(Arrays.asList("首页", "社区", "消息", "我的"), ((MainTabActivity) main).tabTitles);
+    }
+
+    @Test
+    public void laterRunsGoStraightToTheMainTabs() {
+        agreeOnFirstRun();
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        assertTrue(screen instanceof MainTabActivity);
+        assertEquals(null, AppRunner.showingDialog());
+    }
+
+    @Test
+    public void refusingConsentExplainsWhatTheAppNeeds() {
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "不同意");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        assertTrue(AppRunner.settle(screen) instanceof StartActivity);
+        assertTrue("nothing loads before consent", backend.calls.isEmpty());
+    }
+
+    @Test
+    public void showErrorActivityShowsTheErrorAndWhereItHappened() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowErrorActivity.class)
+                .putExtra("error", "NullPointerException")
+                .putExtra("location", "StartActivity.java:42");
+        Activity screen = AppRunner.start(intent);
+        assertTrue(AppRunner.texts(screen).containsAll(Arrays.asList(
+                "错误原因:\nNullPointerException", "错误位子:\nStartActivity.java:42")));
+    }
+}

@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the app's site HTTP API, which can't be had here: a plain HTTP server on a loopback port with
+ * in-memory state. What one call stores, the next call reads; answers are computed from the request. Each area
+ * registers the endpoints its screens call (see Endpoints). Answers use the API's envelope {ret, text, data}.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendStandIn {
+
+    /** The system property the app's host setting reads first. */
+    public static final String BASE_URL_PROPERTY = "app.base.url";
+
+    /** One endpoint: the request's parameters in, the envelope's data out (or an Error). */
+    public interface Endpoint {
+        Object handle(Map<String, Object> params, BackendStandIn backend) throws Exception;
+    }
+
+    /** An answer with a non-zero ret. */
+    public static final class Error extends RuntimeException {
+        public final int ret;
+
+        public Error(int ret, String text) {
+            super(text);
+            this.ret = ret;
+        }
+    }
+
+    public final Map<String, Object> state = new ConcurrentHashMap<>();
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    private BackendStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        Endpoints.register(this);
+    }
+
+    /** Starts a server on a free loopback port and points the app's base-URL setting at it. */
+    public static BackendStandIn start() throws IOException {
+        BackendStandIn backend = new BackendStandIn();
+        backend.server.start();
+        System.setProperty(BASE_URL_PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The stored list under key, made empty on first use. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> list(String key) {
+        return (List<T>) state.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The stored object under key, made empty on first use. */
+    public JSONObject object(String key) {
+        return (JSONObject) state.computeIfAbsent(key, k -> new JSONObject(true));
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        calls.add(path);
+        Map<String, Object> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            params.putAll(JSON.parseObject(body));
+        } else {
+            parseForm(body, params);
+        }
+        Endpoint endpoint = endpoints.get(path);
+        int status = 200;
+        JSONObject answer = new JSONObject(true);
+        if (endpoint == null) {
+            status = 404;
+            answer.put("ret", 404);
+            answer.put("text", "no such endpoint: " + path);
+        } else {
+            try {
+                Object data = endpoint.handle(params, this);
+                answer.put("ret", 0);
+                answer.put("text", "");
+                answer.put("data", data);
+            } catch (Error e) {
+                answer.put("ret", e.ret);
+                answer.put("text", e.getMessage());
+            } catch (Exception e) {
+                status = 500;
+                answer.put("ret", 500);
+                answer.put("text", String.valueOf(e));
+            }
+        }
+        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, Object> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(key, value);
+        }
+    }
+}
