@@ -107,7 +107,8 @@ public class AndroidBuild {
     static void unpackJar(InputStream in, Path classes) throws IOException {
         try (ZipInputStream zin = new ZipInputStream(in)) {
             for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-                if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                // Kotlin finds a jar's top-level declarations through its META-INF/*.kotlin_module.
+                if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
                 Path dest = classes.resolve(e.getName());
                 Files.createDirectories(dest.getParent());
                 byte[] data = zin.readAllBytes();

@@ -22,35 +22,51 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 public final class BackendStandIn {
 
     /** The system property the app's host setting reads first. */
     public static final String BASE_URL_PROPERTY = "app.base.url";
 
-    /** One endpoint: the request's parameters in, the envelope's data out (or an Error). */
+    /** One endpoint: the request's parameters (and its "authorization" header, when sent) in, the envelope's data out (or an Error). */
     public interface Endpoint {
         Object handle(Map<String, Object> params, BackendStandIn backend) throws Exception;
+    }
+
+    /** A web page of the site: the request's path, parameters and Cookie header in, HTML out. */
+    public interface Page {
+        String html(String path, Map<String, Object> params, String cookie, BackendStandIn backend) throws Exception;
     }
 
     /** An answer with a non-zero ret. */
     public static final class Error extends RuntimeException {
         public final int ret;
+        public final Object data;
 
         public Error(int ret, String text) {
+            this(ret, text, null);
+        }
+
+        /** An answer with a non-zero ret that still carries data (what the app needs to go on). */
+        public Error(int ret, String text, Object data) {
             super(text);
             this.ret = ret;
+            this.data = data;
         }
     }
 
     public final Map<String, Object> state = new ConcurrentHashMap<>();
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, Page> pages = new ConcurrentHashMap<>();
+    private final ThreadLocal<HttpExchange> exchange = new ThreadLocal<>();
     private final HttpServer server;
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
         Endpoints.register(this);
     }
 
@@ -81,6 +97,17 @@ public final class BackendStandIn {
         endpoints.put(path, endpoint);
     }
 
+    /** A header of the request being answered (on the answering thread), or null. */
+    public String header(String name) {
+        HttpExchange current = exchange.get();
+        return current == null ? null : current.getRequestHeaders().getFirst(name);
+    }
+
+    /** Serves every path under prefix as a web page. */
+    public void page(String prefix, Page page) {
+        pages.put(prefix, page);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -96,6 +123,16 @@ public final class BackendStandIn {
         } else {
             parseForm(body, params);
         }
+        for (Map.Entry<String, Page> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                servePage(exchange, page.getValue(), path, params);
+                return;
+            }
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("authorization");
+        if (authorization != null) {
+            params.put("authorization", authorization);
+        }
         Endpoint endpoint = endpoints.get(path);
         int status = 200;
         JSONObject answer = new JSONObject(true);
@@ -104,6 +141,7 @@ public final class BackendStandIn {
             answer.put("ret", 404);
             answer.put("text", "no such endpoint: " + path);
         } else {
+            this.exchange.set(exchange);
             try {
                 Object data = endpoint.handle(params, this);
                 answer.put("ret", 0);
@@ -112,14 +150,36 @@ public final class BackendStandIn {
             } catch (Error e) {
                 answer.put("ret", e.ret);
                 answer.put("text", e.getMessage());
+                if (e.data != null) {
+                    answer.put("data", e.data);
+                }
             } catch (Exception e) {
                 status = 500;
                 answer.put("ret", 500);
                 answer.put("text", String.valueOf(e));
+            } finally {
+                this.exchange.remove();
             }
         }
         byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void servePage(HttpExchange exchange, Page page, String path, Map<String, Object> params) throws IOException {
+        int status = 200;
+        String html;
+        try {
+            html = page.html(path, params, exchange.getRequestHeaders().getFirst("Cookie"), this);
+        } catch (Exception e) {
+            status = 500;
+            html = "<html><body>" + e + "</body></html>";
+        }
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

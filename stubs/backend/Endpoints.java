@@ -10,6 +10,18 @@ final class Endpoints {
 
     static void register(BackendStandIn backend) {
         registerStart(backend);
+        HomeEndpoints.register(backend);
+        NetworkEndpoints.register(backend);
+        MyListsEndpoints.register(backend);
+        SettingsEndpoints.register(backend);
+        LoginEndpoints.register(backend);
+        WebEndpoints.register(backend);
+        MyProfileEndpoints.register(backend);
+        MeetEndpoints.register(backend);
+        PaiEndpoints.register(backend);
+        ForumEndpoints.register(backend);
+        MediaEndpoints.register(backend);
+        MoneyLiveEndpoints.register(backend);
     }
 
     /** The start screen: start ads and skin dispatch (set by the site's admin), share words, base settings. */

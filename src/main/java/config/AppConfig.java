@@ -15,6 +15,7 @@ public class AppConfig {
     public static String forumName;
     public static String versionName;
     public static int siteId;
+    public static int appId;
     public static int BUILD_ID;
     public static String versionCode;
     public static String branch;
@@ -65,6 +66,7 @@ public class AppConfig {
         AppConfig.forumName = forumName;
         AppConfig.versionName = versionName;
         AppConfig.siteId = siteId;
+        AppConfig.appId = siteId;
         AppConfig.BUILD_ID = siteId;
         AppConfig.versionCode = versionCode;
         AppConfig.branch = branch;

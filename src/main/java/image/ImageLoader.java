@@ -19,6 +19,7 @@ import java.util.Map;
  */
 public class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
+    public static final ImageLoader instance = INSTANCE;
 
     private int defaultPlaceholderResId;
     private int defaultErrorResId;
@@ -41,6 +42,10 @@ public class ImageLoader {
         into(view, toModel(url), null);
     }
 
+    public void display(ImageView view, String url, ImageOptions options) {
+        load(view, url, options);
+    }
+
     public void load(ImageView view, String url, ImageOptions options) {
         into(view, toModel(url), options);
     }
@@ -49,7 +54,11 @@ public class ImageLoader {
         into(view, toModel(url), null);
     }
 
-    public void loadImage(ImageView view, String url, ImageOptions options) {
+    public static void loadImage(ImageView view, String url, ImageOptions options) {
+        INSTANCE.into(view, INSTANCE.toModel(url), options);
+    }
+
+    public void displayImage(ImageView view, String url, ImageOptions options) {
         into(view, toModel(url), options);
     }
 

@@ -72,7 +72,24 @@ public class ImageOptions {
         }
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static ImageOptionsBuilder newBuilder() {
+        return new ImageOptionsBuilder();
+    }
+
     public static class ImageOptionsBuilder extends Builder {
+        public ImageOptionsBuilder setLoadingRes(int resId) {
+            placeholderResId = resId;
+            return this;
+        }
+
+        public ImageOptionsBuilder setLoadFailedRes(int resId) {
+            errorResId = resId;
+            return this;
+        }
     }
 
     public static final class Companion {

@@ -1,5 +1,8 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
@@ -35,10 +38,12 @@ public class ApiClient {
 
     private static volatile ApiClient instance;
 
+    private final String host;
     private final OkHttpClient client;
     private final Retrofit retrofit;
 
-    private ApiClient() {
+    private ApiClient(String host) {
+        this.host = host;
         client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -47,23 +52,29 @@ public class ApiClient {
                 .addInterceptor(new HeaderInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(HostConfig.getHost())
+                .baseUrl(host)
                 .client(client)
+                // Answers are handed to the main thread, as Retrofit does on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(new FastJsonConverterFactory())
                 .addCallAdapterFactory(new ReactiveStreamCallAdapterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
+    /** The client for the host setting (HostConfig); a changed host gets a new client. */
     public static ApiClient getInstance() {
-        if (instance == null) {
+        String host = HostConfig.getHost();
+        ApiClient current = instance;
+        if (current == null || !current.host.equals(host)) {
             synchronized (ApiClient.class) {
-                if (instance == null) {
-                    instance = new ApiClient();
+                if (instance == null || !instance.host.equals(host)) {
+                    instance = new ApiClient(host);
                 }
+                current = instance;
             }
         }
-        return instance;
+        return current;
     }
 
     public OkHttpClient getClient() {

@@ -3,6 +3,7 @@ package systemcallback;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
@@ -10,7 +11,7 @@ import android.webkit.WebChromeClient;
 
 /**
  * Page and chrome events of a system web view. Without an override an alert is acknowledged, a
- * permission request denied and a page with a certificate error not loaded.
+ * permission or location request denied and a page with a certificate error not loaded.
  */
 public class SystemChromeCallback {
 
@@ -21,6 +22,19 @@ public class SystemChromeCallback {
     }
 
     public void onProgressChanged(int newProgress) {
+    }
+
+    public void onReceivedTitle(String title) {
+    }
+
+    /**
+     * The main page could not be loaded (no connection, unknown host, refused...).
+     */
+    public void onReceivedError(String failingUrl, int errorCode, String description) {
+    }
+
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, false, false);
     }
 
     public void onJsAlert(String url, String message, JsResult result) {

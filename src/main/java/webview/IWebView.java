@@ -25,6 +25,14 @@ public interface IWebView {
 
     void loadUrl(String url);
 
+    String getUrl();
+
+    boolean canGoBack();
+
+    void goBack();
+
+    void reload();
+
     void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
 
     void evaluateJs(String script);

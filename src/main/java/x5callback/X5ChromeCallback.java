@@ -3,6 +3,7 @@ package x5callback;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -11,7 +12,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 
 /**
  * Page and chrome events of an X5 web view. Without an override an alert is acknowledged, a
- * permission request denied and a page with a certificate error not loaded.
+ * permission or location request denied and a page with a certificate error not loaded.
  */
 public class X5ChromeCallback {
 
@@ -25,6 +26,16 @@ public class X5ChromeCallback {
     }
 
     public void onReceivedTitle(String title) {
+    }
+
+    /**
+     * The main page could not be loaded (no connection, unknown host, refused...).
+     */
+    public void onReceivedError(String failingUrl, int errorCode, String description) {
+    }
+
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+        callback.invoke(origin, false, false);
     }
 
     public void onJsAlert(String url, String message, JsResult result) {

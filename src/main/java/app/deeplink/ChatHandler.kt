@@ -4,7 +4,7 @@ import session.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import chat.PayRouteHandler
+import schemes.PayRouteHandler
 import com.pelmevex.app135356.util.NavigationHelper
 import router.RouteHandler
 

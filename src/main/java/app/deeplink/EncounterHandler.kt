@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.qianfan.qqlib.R
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
-import fallback.PayRouteHandler
+import schemes.PayRouteHandler
 import router.RouteHandler
 
 class EncounterHandler : RouteHandler() {

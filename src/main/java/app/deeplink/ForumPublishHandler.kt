@@ -13,7 +13,7 @@ import com.pelmevex.app135356.util.NavigationHelper
 import com.qianfanyun.base.util.BindPhoneUtils
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import com.wangjing.utilslibrary.StringUtils
-import fallback.PayRouteHandler
+import schemes.PayRouteHandler
 import router.RouteHandler
 import session.UserSession
 

@@ -7,7 +7,7 @@ import com.pelmevex.app135356.activity.ActivityLauncher
 import com.pelmevex.app135356.activity.Forum.ForumSearchActivity
 import com.pelmevex.app135356.util.AppUtils
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
-import fallback.PayRouteHandler
+import schemes.PayRouteHandler
 import router.RouteHandler
 
 /**

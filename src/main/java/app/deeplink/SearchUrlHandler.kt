@@ -8,7 +8,7 @@ import com.pelmevex.app135356.powerfusearch.activity.PowerfulSearchActivity
 import com.pelmevex.app135356.util.AppUtils
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import router.RouteHandler
-import routehandler.PayRouteHandler
+import schemes.PayRouteHandler
 
 /**
  * 版块内搜索

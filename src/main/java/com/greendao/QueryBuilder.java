@@ -49,6 +49,10 @@ public class QueryBuilder<T> {
         return unique();
     }
 
+    public QueryBuilder<T> M(WhereCondition condition, WhereCondition... more) {
+        return where(condition, more);
+    }
+
     public DeleteQuery buildDelete() {
         return new DeleteQuery();
     }

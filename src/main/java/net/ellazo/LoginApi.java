@@ -153,4 +153,22 @@ public interface LoginApi {
      */
     @GET("user/verify-my-phone-type")
     Call<BaseEntity<VerifyMyPhoneTypeEntity.VerifyMyPhoneTypeData>> getVerifyPhoneType();
+
+    /**
+     * 发送短信验证码
+     */
+    @POST("user/send-verify-code")
+    Call<BaseEntity<String>> sendSmsCode(@Body Map<String, Object> map);
+
+    /**
+     * 短信验证码登录
+     */
+    @POST("user/verifycode-login")
+    Call<BaseEntity<UserDataEntity>> loginBySms(@Body Map<String, Object> map);
+
+    /**
+     * 第三方登录
+     */
+    @POST("user/third-login")
+    Call<BaseEntity<UserDataEntity>> thirdPartyLogin(@Body Map<String, Object> map);
 }

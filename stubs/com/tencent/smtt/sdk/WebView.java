@@ -63,6 +63,22 @@ public class WebView extends FrameLayout {
         systemWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
+    public String getUrl() {
+        return systemWebView.getUrl();
+    }
+
+    public boolean canGoBack() {
+        return systemWebView.canGoBack();
+    }
+
+    public void goBack() {
+        systemWebView.goBack();
+    }
+
+    public void reload() {
+        systemWebView.reload();
+    }
+
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         systemWebView.evaluateJavascript(script, resultCallback);
     }
@@ -131,6 +147,15 @@ public class WebView extends FrameLayout {
             }
 
             @Override
+            public void onReceivedError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
+                                        android.webkit.WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    client.onReceivedError(WebView.this, error.getErrorCode(), String.valueOf(error.getDescription()),
+                            request.getUrl().toString());
+                }
+            }
+
+            @Override
             public void onReceivedSslError(android.webkit.WebView view, final android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
                 client.onReceivedSslError(WebView.this, new SslErrorHandler() {
                     @Override
@@ -158,6 +183,11 @@ public class WebView extends FrameLayout {
             @Override
             public void onReceivedTitle(android.webkit.WebView view, String title) {
                 client.onReceivedTitle(WebView.this, title);
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
+                client.onGeolocationPermissionsShowPrompt(origin, callback::invoke);
             }
 
             @Override

@@ -28,6 +28,10 @@ public class WebViewClient {
     public void onPageFinished(WebView view, String url) {
     }
 
+    /** The main page could not be loaded. */
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    }
+
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         return null;
     }

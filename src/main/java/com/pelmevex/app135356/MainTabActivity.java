@@ -11,9 +11,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelmevex.app135356.activity.LoginActivity;
+import com.pelmevex.app135356.base.BaseHomeFragment;
+import com.pelmevex.app135356.fragment.HomeFragment;
+import com.pelmevex.app135356.fragment.channel.ChannelFragment;
+import com.pelmevex.app135356.fragment.forum.ForumPlateFragment;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.util.DarkModeUtil;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
@@ -34,6 +42,7 @@ public class MainTabActivity extends BaseActivity {
     public FrameLayout contentFrame;
     public LinearLayout tabBar;
     public List<String> tabTitles = new ArrayList<>();
+    public List<Module> tabModules = new ArrayList<>();
     public int currentTab;
 
     public static List<String> convertTabTitles(String[] titles) {
@@ -69,8 +78,14 @@ public class MainTabActivity extends BaseActivity {
         }
     }
 
+    /** Applies the day/night mode chosen in the settings; a new choice comes with the restart that applies it. */
     @Override
     public void setAppTheme() {
+        if (getIntent().hasExtra("new_mode")) {
+            DarkModeUtil.setCurrentMode(getIntent().getIntExtra("new_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
+        } else {
+            AppCompatDelegate.setDefaultNightMode(DarkModeUtil.getCurrentMode());
+        }
     }
 
     @Override
@@ -98,10 +113,91 @@ public class MainTabActivity extends BaseActivity {
             tab.setSelected(i == position);
             tab.setTextColor(i == position ? COLOR_SELECTED : COLOR_NORMAL);
         }
+        showPage(position);
+    }
+
+    /**
+     * The page hosted by the tab at position, or null while the tab has not been shown or its
+     * module type has no page.
+     */
+    public Fragment getTabPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("tab" + position);
+    }
+
+    private void showPage(int position) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment shown : manager.getFragments()) {
+            if (shown.getTag() != null && shown.getTag().startsWith("tab")) {
+                transaction.hide(shown);
+            }
+        }
+        Fragment page = getTabPage(position);
+        if (page != null) {
+            transaction.show(page);
+        } else {
+            page = createPage(tabModules.get(position));
+            if (page != null) {
+                transaction.add(contentFrame.getId(), page, "tab" + position);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    /**
+     * The page for a module type, with the arguments the module pages are opened with; null for
+     * a type whose page is not in the app.
+     */
+    private Fragment createPage(Module module) {
+        String type = module.getType() == null ? "" : module.getType();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isInMaintab", true);
+        bundle.putString("top_tab_name", module.getTab_name());
+        bundle.putString("top_tab_type", type);
+        bundle.putBoolean("isFromModule", true);
+        Fragment page;
+        switch (type) {
+            case "home":
+                page = new HomeFragment();
+                break;
+            case "dynamic":
+                bundle.putString("cid", "0");
+                page = ChannelFragment.newInstance(bundle, false);
+                break;
+            case "quanzi":
+                bundle.putString("cid", "1");
+                page = ChannelFragment.newInstance(bundle, false);
+                break;
+            case "find":
+                bundle.putString("cid", "2");
+                page = ChannelFragment.newInstance(bundle, false);
+                break;
+            case "my":
+                bundle.putString("cid", "4");
+                page = ChannelFragment.newInstance(bundle, false);
+                break;
+            case "community":
+                bundle.putString("cid", "5");
+                page = ChannelFragment.newInstance(bundle, false);
+                break;
+            case "channel":
+                page = ChannelFragment.newInstance(module.getChannel_id(), true, "", false);
+                break;
+            case "forum":
+                page = ForumPlateFragment.newInstance(String.valueOf(module.getForum_id()), true, "");
+                break;
+            default:
+                return null;
+        }
+        if (page instanceof BaseHomeFragment) {
+            ((BaseHomeFragment) page).setModule(module);
+        }
+        return page;
     }
 
     private void buildTabs() {
         List<Module> modules = loadModules();
+        tabModules = modules;
         String[] names = new String[modules.size()];
         for (int i = 0; i < modules.size(); i++) {
             names[i] = modules.get(i).getTab_name();
@@ -116,12 +212,20 @@ public class MainTabActivity extends BaseActivity {
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Fragment page = getTabPage(position);
+                    // Tapping the tab already shown reloads its page from the first page.
+                    if (position == currentTab && page instanceof BaseHomeFragment) {
+                        ((BaseHomeFragment) page).refreshData();
+                        return;
+                    }
                     navigateToTab(position);
                 }
             });
             tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         }
-        navigateToTab(Math.min(currentTab, tabTitles.size() - 1));
+        if (!tabTitles.isEmpty()) {
+            navigateToTab(Math.min(currentTab, tabTitles.size() - 1));
+        }
     }
 
     /**
@@ -141,7 +245,7 @@ public class MainTabActivity extends BaseActivity {
             return;
         }
         if (intent.hasExtra("new_mode")) {
-            AppCompatDelegate.setDefaultNightMode(intent.getIntExtra("new_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
+            DarkModeUtil.setCurrentMode(intent.getIntExtra("new_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         }
         if (intent.getBooleanExtra("account_removed", false)) {
             Toast.makeText(this, "账号已被移除，请重新登录", Toast.LENGTH_SHORT).show();

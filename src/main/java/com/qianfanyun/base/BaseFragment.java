@@ -6,9 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.wedgit.LoadingView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -16,18 +19,47 @@ import butterknife.Unbinder;
 /**
  * A fragment made from its layout: the page (pageView, bound with ButterKnife) under a top strip
  * (topView) as tall as the status bar when the screen draws under it. Once the view is made,
- * initViews, setListeners and initData run in that order.
+ * initViews (init, initView), setListeners and initData run in that order. A page can hand its place
+ * to another fragment (switchFragment), or open one over it that back returns from (startFragment).
  */
 public abstract class BaseFragment extends Fragment {
 
     public Context context;
+    public Context mContext;
     public View topView;
     public View pageView;
+    public View mRootView;
+    public LoadingView mLoadingView;
+    public LoadingView ll_base;
+    public View viewRoot;
     private Unbinder unbinder;
+    public OnFragmentLoadedListener onFragmentLoadedListener;
 
-    public abstract int getLayoutId();
+    /** Told when the page has shown its first content (or failed to load it). */
+    public interface OnFragmentLoadedListener {
+        void onFragmentLoaded();
+    }
 
-    public abstract void initViews();
+    public void setOnFragmentLoadedListener(OnFragmentLoadedListener listener) {
+        onFragmentLoadedListener = listener;
+    }
+
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    public void initViews() {
+    }
+
+    public void init() {
+    }
+
+    public void initView() {
+    }
 
     public void setListeners() {
     }
@@ -39,6 +71,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
     }
 
     @Override
@@ -47,8 +80,15 @@ public abstract class BaseFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         topView = new View(inflater.getContext());
         root.addView(topView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getTopHeight()));
-        pageView = inflater.inflate(getLayoutId(), root, false);
-        root.addView(pageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        FrameLayout page = new FrameLayout(inflater.getContext());
+        root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        pageView = inflater.inflate(getLayoutId(), page, false);
+        page.addView(pageView);
+        mRootView = pageView;
+        viewRoot = pageView;
+        mLoadingView = new LoadingView(inflater.getContext());
+        ll_base = mLoadingView;
+        page.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         unbinder = ButterKnife.bind(this, pageView);
         return root;
     }
@@ -57,6 +97,8 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
+        init();
+        initView();
         setListeners();
         initData();
     }
@@ -83,5 +125,13 @@ public abstract class BaseFragment extends Fragment {
         }
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public void switchFragment(Fragment fragment) {
+        getParentFragmentManager().beginTransaction().replace(getId(), fragment).commit();
+    }
+
+    public void startFragment(Fragment fragment) {
+        getParentFragmentManager().beginTransaction().replace(getId(), fragment).addToBackStack(null).commit();
     }
 }

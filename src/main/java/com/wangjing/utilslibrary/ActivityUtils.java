@@ -83,6 +83,18 @@ public class ActivityUtils {
         return false;
     }
 
+    /** The newest live activity of the class, or null. */
+    public static <T extends Activity> T findActivity(Class<T> cls) {
+        List<Activity> activities = activityStack.snapshot();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (activity.getClass() == cls && !activity.isFinishing()) {
+                return cls.cast(activity);
+            }
+        }
+        return null;
+    }
+
     public static void finishActivity(Class<? extends Activity> cls) {
         for (Activity activity : activityStack.snapshot()) {
             if (activity.getClass() == cls) {
@@ -122,5 +134,22 @@ public class ActivityUtils {
         public Activity getCurrentActivity() {
             return ActivityUtils.getCurrentActivity();
         }
+
+        public static Context getContext() {
+            return ActivityUtils.getContext();
+        }
+    }
+
+    public static boolean isOnlyOneActivity() {
+        return isOnlyActivity();
+    }
+
+    public static boolean isLastActivity() {
+        return isOnlyActivity();
+    }
+
+    /** A screen that closes with nothing under it opens the main tabs first. */
+    public static boolean shouldOpenMainTab() {
+        return isOnlyActivity();
     }
 }

@@ -19,4 +19,14 @@ public class StringUtils {
     public static boolean isValidPassword(String password) {
         return isPasswordLengthValid(password);
     }
+
+    /**
+     * The middle four digits of an 11-digit phone number as asterisks; other values as they are.
+     */
+    public static String maskPhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone == null ? "" : phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

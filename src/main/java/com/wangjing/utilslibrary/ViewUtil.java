@@ -12,6 +12,10 @@ public class ViewUtil {
         view.setBackground(drawable);
     }
 
+    public static void setRoundBackground(View view, int color, int radius) {
+        setRoundBackground(view, color, (float) radius);
+    }
+
     public static void setRoundStroke(View view, int strokeColor, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setStroke(1, strokeColor);

@@ -2,6 +2,7 @@ package com.pelmevex.app135356;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendStandIn;
+import router.UrlRouter;
 
 /**
  * The start command (README): boots the app from its manifest under Robolectric with the backend stand-in
  * listening, follows it to the screen it settles on, prints that screen and its texts and writes its PNG.
+ * Given -Dlink=URL, it then opens the link through the app's router and does the same for the screen that results.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +57,13 @@ public class AppStart {
             AppRunner.idle();
             screen.findViewById(R.id.surfaceview).performClick();
             screen = AppRunner.settle(screen);
+        }
+        // Given -Dlink=URL, the settled app opens the link through its router from the current screen.
+        String link = System.getProperty("link");
+        if (link != null && !link.isEmpty()) {
+            Intent intent = UrlRouter.INSTANCE.route(screen, link, null);
+            System.out.println("LINK " + link + " -> " + (intent == null ? "null" : intent.toUri(0)));
+            screen = intent != null && intent.getComponent() != null ? AppRunner.follow(intent) : AppRunner.settle(screen);
         }
         System.out.println("SCREEN " + screen.getClass().getName());
         for (String text : AppRunner.texts(screen)) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.Fragment;
-
+import com.pelmevex.app135356.fragment.LoginFragment;
+import com.pelmevex.app135356.fragment.LoginWxFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -19,14 +19,11 @@ import network.ApiClient;
 import session.UserSession;
 
 /**
- * Hosts the login pages. The fragments are named by class so that this screen does not pull the
- * login area in with it: LoginWxFragment by default, LoginFragment when the caller asks for the
- * password login ("isPwd").
+ * Hosts the login pages: LoginWxFragment by default (WeChat sign-in, or account login where WeChat
+ * is not installed), LoginFragment when the caller asks for the password login ("isPwd"). The login
+ * style picks each page's layout.
  */
 public class LoginActivity extends BaseActivity {
-
-    private static final String LOGIN_FRAGMENT = "com.pelmevex.app135356.fragment.LoginFragment";
-    private static final String LOGIN_WX_FRAGMENT = "com.pelmevex.app135356.fragment.LoginWxFragment";
 
     /**
      * The configured login page style: "1" is the layout without background. Falls back to "2"
@@ -84,10 +81,8 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(thirdLoginUsername)) {
             args.putString("username", thirdLoginUsername);
         }
-        String fragmentName = getIntent().getBooleanExtra("isPwd", false) ? LOGIN_FRAGMENT : LOGIN_WX_FRAGMENT;
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName);
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        loadRootFragment(android.R.id.content, getIntent().getBooleanExtra("isPwd", false)
+                ? LoginFragment.newInstance(args) : LoginWxFragment.newInstance(args));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.qianfanyun.base.map.IMapServiceProvider
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import network.ApiClient
 import callback.ApiCallback
-import net.ellazo.PaiFriendApi
+import api.PaiFriendApi
 import retrofit2.Call
 import session.UserSession
 import mapservice.MapServiceFactory

@@ -2,21 +2,148 @@ package com.pelmevex.app135356.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.qianfanyun.base.wedgit.LoadingView;
+
 public abstract class BaseActivity extends AppCompatActivity {
     public Context mContext;
+    public LoadingView loadingView;
+    public Context context;
+    public LoadingView statusView;
+    public LoadingView mLoadingView;
+    private boolean slideBack;
+    private float slideStartX = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        loadingView = new LoadingView(this);
+        mLoadingView = loadingView;
+        context = this;
+        statusView = loadingView;
+        setAppTheme();
+        initExtras();
+        initPresenter();
         init(savedInstanceState);
         initEvents();
     }
 
-    protected abstract void init(Bundle savedInstanceState);
+    /**
+     * The screen's set-up; by default it lays out the screen in initLayout.
+     */
+    protected void init(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        onInit();
+        initLayout(savedInstanceState);
+        initActivity(savedInstanceState);
+        initData();
+    }
 
-    protected abstract void initEvents();
+    /**
+     * Lays out the screen (the first step of init).
+     */
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Runs after initView(Bundle).
+     */
+    protected void onInit() {
+    }
+
+    protected void initView() {
+    }
+
+    /**
+     * Builds the screen's views, after initLayout.
+     */
+    protected void initActivity(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Loads the screen's data, after initActivity.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * Shows the toolbar as the action bar with the given title and a back arrow that finishes the screen.
+     */
+    protected void initToolbar(androidx.appcompat.widget.Toolbar toolbar, String title) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    /**
+     * Reads the starting intent's extras, before init.
+     */
+    protected void initExtras() {
+    }
+
+    /**
+     * Creates the screen's presenters, before init.
+     */
+    protected void initPresenter() {
+    }
+
+    protected void initLayout(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Runs after init; by default it hands on to initEvent.
+     */
+    protected void initEvents() {
+        initEvent();
+    }
+
+    protected void initEvent() {
+    }
+
+    protected void setAppTheme() {
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (loadingView.getParent() == null) {
+            FrameLayout content = findViewById(android.R.id.content);
+            content.addView(loadingView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /**
+     * Enables finishing the screen by swiping right from its left edge.
+     */
+    public void setSlidrCanBack() {
+        slideBack = true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (slideBack) {
+            float edge = 20 * getResources().getDisplayMetrics().density;
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                slideStartX = ev.getX() <= edge ? ev.getX() : -1;
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                boolean swiped = slideStartX >= 0 && ev.getX() - slideStartX > getWindow().getDecorView().getWidth() / 3f;
+                slideStartX = -1;
+                if (swiped) {
+                    onBackPressed();
+                    return true;
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
 }

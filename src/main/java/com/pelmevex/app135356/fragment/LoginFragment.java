@@ -86,7 +86,7 @@ import retrofit2.Call;
 
 import session.UserSession;
 
-import ui.DialogFactory;
+import dialog.DialogFactory;
 import ui.LoginViewHelper;
 
 import network.ApiClient;
@@ -95,7 +95,7 @@ import callback.ApiCallback;
 
 import statistics.StatisticsApi;
 
-import prefs.PreferenceHelper;
+import prefs.SpUtils;
 
 import db.HistoryManager;
 
@@ -809,7 +809,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 .enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
                     @Override
                     public void onSuc(final BaseEntity<UserDataEntity> entity) {
-                        PreferenceHelper.getInstance().putBoolean("is_logined", true);
+                        SpUtils.getInstance().putBoolean("is_logined", true);
                         btnLogin.postDelayed(new Runnable() {
                             @Override
                             public void run() {

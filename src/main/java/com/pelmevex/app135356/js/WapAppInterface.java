@@ -3,6 +3,8 @@ package com.pelmevex.app135356.js;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
+import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
+
 import webview.IWebView;
 
 /** Exposed to a post page as "QFNewPost": the page reads the post's context from it. */
@@ -55,5 +57,18 @@ public class WapAppInterface {
     @JavascriptInterface
     public int getTid() {
         return tid;
+    }
+
+    /** The post page reports its state (1: rendered, 0: still loading); the post screen's actions wait for 1. */
+    @JavascriptInterface
+    public void setLoadStatus(final int status) {
+        if (activity instanceof SystemPostActivity) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    SystemPostActivity.setLoadStatus((SystemPostActivity) activity, status);
+                }
+            });
+        }
     }
 }

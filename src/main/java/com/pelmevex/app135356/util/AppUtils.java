@@ -6,52 +6,43 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 
-import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.activity.Forum.ForumPublishSelectActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
 import com.pelmevex.app135356.activity.Pai.PaiDetailActivity;
-import com.pelmevex.app135356.webviewlibrary.SystemWebviewActivity;
 import com.wangjing.utilslibrary.ActivityUtils;
 
+import router.UrlRouter;
 import session.UserSession;
 
 public class AppUtils {
     private static final int TYPE_THREAD = 1;
     private static final int TYPE_PAI = 2;
+    private static final long FAST_CLICK_MS = 800;
+    private static long lastClickTime;
+
+    /** True when this click follows the last accepted one within FAST_CLICK_MS (the click is then ignored). */
+    public static boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < FAST_CLICK_MS) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    public static void resetFastClick() {
+        lastClickTime = 0;
+    }
 
     /**
-     * The one place a link becomes an Intent: http(s) opens the app's web view screen, any other
-     * scheme is offered to the activities that handle it (the app's own scheme to the app only).
-     * Returns null for an empty or unparsable link.
+     * A link becomes an Intent through the app's router (UrlRouter); null when there is nothing
+     * to start (no route, or the route acted itself).
      */
     public static Intent createUrlIntent(Context context, String url, Bundle bundle) {
-        if (TextUtils.isEmpty(url)) {
-            return null;
-        }
-        url = url.trim();
-        Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        if (scheme == null) {
-            return null;
-        }
-        Intent intent;
-        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            intent = new Intent(context, SystemWebviewActivity.class);
-            intent.putExtra("url", url);
-        } else {
-            intent = new Intent(Intent.ACTION_VIEW, uri);
-            if (scheme.equalsIgnoreCase(context.getString(R.string.app_name_pinyin))) {
-                intent.setPackage(context.getPackageName());
-            }
-        }
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        return intent;
+        return UrlRouter.INSTANCE.route(context, url, bundle);
     }
 
     public static Intent getJumpIntent(Context context, String module, Bundle bundle) {
@@ -93,6 +84,10 @@ public class AppUtils {
         start(context, intent);
     }
 
+    public static void openUrl(Context context, String url) {
+        openUrl(context, url, false);
+    }
+
     public static void openUrl(Context context, String url, boolean needLogin) {
         openUrl(context, url, needLogin, null, false);
     }
@@ -115,6 +110,18 @@ public class AppUtils {
         } else {
             start(context, intent);
         }
+    }
+
+    /** Opens a page the site configured (a link), as openUrl. */
+    public static void openTargetPage(Context context, String target, boolean needLogin) {
+        openUrl(context, target, needLogin);
+    }
+
+    /** Opens the forum picker to publish in; sid is the classify the post goes to. */
+    public static void selectForumToPublish(Context context, int sid) {
+        Intent intent = new Intent(context, ForumPublishSelectActivity.class);
+        intent.putExtra("sid", sid);
+        start(context, intent);
     }
 
     public static void openLink(Context context, String url, boolean needLogin) {

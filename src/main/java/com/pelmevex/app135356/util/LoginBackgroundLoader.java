@@ -21,4 +21,8 @@ public class LoginBackgroundLoader {
                 .into(imageView);
         }
     }
+
+    public static void load(ImageView imageView) {
+        loadLoginBackground(imageView);
+    }
 }

@@ -308,6 +308,18 @@ public class NavigationHelper {
         ActivityLauncher.start(context, LoginActivity.class);
     }
 
+    public static void goLogin(Context context) {
+        openLoginActivity(context);
+    }
+
+    public static void goLoginFromCurrent() {
+        openLoginPage();
+    }
+
+    public static void goRegister(Context context) {
+        openRegisterPage(context);
+    }
+
     public static void openPrivacyPolicy(Context context) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("webview_from_mianze_notice", true);
@@ -445,5 +457,25 @@ public class NavigationHelper {
                 context.startActivity(intent);
             }
         }
+    }
+
+    public static void jumpToRegister(Context context) {
+        openRegisterPage(context);
+    }
+
+    public static void jumpToService(Context context) {
+        openServiceAgreement(context);
+    }
+
+    public static void openServiceTerms(Context context) {
+        openServiceAgreement(context);
+    }
+
+    public static void openUserAgreement(Context context) {
+        openServiceAgreement(context);
+    }
+
+    public static void jumpToPrivacy(Context context) {
+        openPrivacyPolicy(context);
     }
 }

@@ -4,6 +4,7 @@ import java.util.regex.Pattern;
 
 public class PhoneNumberUtils {
     public static final String DEFAULT_COUNTRY_CODE = "86";
+    public static final String DEFAULT_PREFIX = "+86";
     private static final int CHINA_MOBILE_LENGTH = 11;
     private static final int MAX_INTERNATIONAL_LENGTH = 15;
     private static final Pattern CHINA_MOBILE = Pattern.compile("^1\\d{10}$");
@@ -24,5 +25,13 @@ public class PhoneNumberUtils {
         }
         String number = phone.trim();
         return isChina(countryCode) ? CHINA_MOBILE.matcher(number).matches() : INTERNATIONAL.matcher(number).matches();
+    }
+
+    public static boolean isValidPhone(String countryCode, String phone) {
+        return isValid(countryCode, phone);
+    }
+
+    public static int getMaxPhoneLength(String countryCode) {
+        return getMaxLength(countryCode);
     }
 }

@@ -5,6 +5,26 @@ import android.widget.TextView;
 
 public class PrivacyTextHelper {
 
+    public static final PrivacyTextHelper INSTANCE = new PrivacyTextHelper();
+    public static final Companion Companion = new Companion();
+
+    public void setAgreementText(TextView desc, TextView service, TextView privacy) {
+        AgreementTextStyler.setAgreementText(desc, privacy, service);
+    }
+
+    public void initAgreementText(TextView desc, TextView privacy, TextView service) {
+        AgreementTextStyler.setAgreementText(desc, privacy, service);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public void setAgreementStyle(TextView desc, TextView privacy, TextView service) {
+            AgreementTextStyler.setAgreementText(desc, privacy, service);
+        }
+    }
+
     public static class AgreementTextStyler {
         private static final int LINK_COLOR = Color.parseColor("#4C9EE8");
 
@@ -18,6 +38,10 @@ public class PrivacyTextHelper {
         }
 
         public static void apply(TextView desc, TextView privacy, TextView service) {
+            setAgreementText(desc, privacy, service);
+        }
+
+        public static void applyAgreementStyle(TextView desc, TextView privacy, TextView service) {
             setAgreementText(desc, privacy, service);
         }
     }

@@ -1,6 +1,7 @@
 package com.pelmevex.app135356.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -16,8 +17,10 @@ import java.util.List;
 
 import callback.ApiCallback;
 import chat.ImConnector;
+import com.alibaba.fastjson.JSONObject;
 import net.ellazo.LoginApi;
 import network.ApiClient;
+import prefs.SpUtils;
 import retrofit2.Call;
 import session.UserSession;
 
@@ -169,5 +172,104 @@ public class UserSessionHelper {
                         busy = false;
                     }
                 });
+    }
+
+    public static List<UserLoginEntity> getLoginUserList() {
+        return getLoginAccounts();
+    }
+
+    /** An account in the list is no longer valid once its password is gone: it logs in anew. */
+    public static boolean isAccountInvalid(int uid) {
+        UserLoginEntity account = findAccount(uid);
+        return account == null || TextUtils.isEmpty(account.getUserPassword());
+    }
+
+    public static void deleteLoginUser(int uid) {
+        UserLoginEntity account = findAccount(uid);
+        if (account != null) {
+            accountDao().delete(account);
+        }
+    }
+
+    /** Logs the user in and keeps the account (with the password it logged in with) in the list. */
+    public static void saveLoginUser(UserDataEntity userData, String password) {
+        saveUserData(userData);
+        saveUserInfo(userData, password);
+    }
+
+    /** How the user logged in: a third-party platform, "SMS", or null for user name and password. */
+    public static void saveLoginType(String type, int uid) {
+        SpUtils.getInstance().putString("login_type_" + uid, type == null ? "" : type);
+    }
+
+    public static void recordLoginType(String type, int uid) {
+        saveLoginType(type, uid);
+    }
+
+    public static void reportLogin(String type, int uid) {
+        saveLoginType(type, uid);
+    }
+
+    public static void saveLoginDate(UserDataEntity userData) {
+        SpUtils.getInstance().putLong("login_date_" + userData.getUser_id(), System.currentTimeMillis());
+    }
+
+    /** No registration while an account switch is under way. */
+    public static boolean interceptRegister(Context context) {
+        return isBusy(context);
+    }
+
+    /** No login while an account switch is under way. */
+    public static boolean interceptInvalidAccount(Context context, String username) {
+        return isBusy(context);
+    }
+
+    public static boolean isLoginBlocked(Context context, String phone) {
+        return isBusy(context);
+    }
+
+    /** Ends the session of the user logged in so far, before another logs in. */
+    public static void checkToken(boolean keepAccount, LogoutCallback callback) {
+        logout(keepAccount, callback);
+    }
+
+    public static void logoutThen(boolean keepAccount, LogoutCallback callback) {
+        logout(keepAccount, callback);
+    }
+
+    /** Keeps the account in the list; a user without a phone in its data gets the one it logged in with. */
+    public static void saveAccount(UserDataEntity userData, String phone) {
+        if (TextUtils.isEmpty(userData.getPhone())) {
+            userData.setPhone(phone);
+        }
+        saveAccount(userData);
+    }
+
+    public static void saveUser(UserDataEntity userData) {
+        saveUserData(userData);
+    }
+
+    /** Logs the user in and keeps the account in the list. */
+    public static void saveUserInfo(UserDataEntity userData) {
+        saveUserData(userData);
+        saveAccount(userData);
+    }
+
+    public static void syncUserData(UserDataEntity userData) {
+        saveUserInfo(userData);
+    }
+
+    /** The third-party identity the user logged in with, kept per user. */
+    public static void saveThirdPartyLogin(UserDataEntity userData, String type, String openId, String unionId) {
+        JSONObject identity = new JSONObject();
+        identity.put("type", type);
+        identity.put("openId", openId);
+        identity.put("unionId", unionId);
+        SpUtils.getInstance().putString("third_login_" + userData.getUser_id(), identity.toJSONString());
+        saveLoginType(type, userData.getUser_id());
+    }
+
+    public static void saveThirdLoginInfo(UserDataEntity userData, String type, String openId, String unionId) {
+        saveThirdPartyLogin(userData, type, openId, unionId);
     }
 }

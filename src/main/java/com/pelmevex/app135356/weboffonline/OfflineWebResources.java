@@ -2,7 +2,6 @@ package com.pelmevex.app135356.weboffonline;
 
 import android.content.Context;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
@@ -42,9 +41,8 @@ public class OfflineWebResources {
         return file.isFile() ? file : null;
     }
 
-    private static String mimeType(File file) {
-        String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
-        String mime = ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+    /** The MIME type of the requested file by its extension, as MimeTypeUtils names it. */
+    private static String mimeType(String mime) {
         return mime == null ? "application/octet-stream" : mime;
     }
 
@@ -59,13 +57,15 @@ public class OfflineWebResources {
     public WebResourceResponse interceptRequest(WebResourceRequest request) {
         File file = find(request.getUrl());
         InputStream in = file == null ? null : open(file);
-        return in == null ? null : new WebResourceResponse(mimeType(file), "UTF-8", in);
+        return in == null ? null : new WebResourceResponse(
+                mimeType(MimeTypeUtils.getMimeTypeFromUrl(request.getUrl().toString())), "UTF-8", in);
     }
 
     public com.tencent.smtt.export.external.interfaces.WebResourceResponse interceptX5Request(
             com.tencent.smtt.export.external.interfaces.WebResourceRequest request) {
         File file = find(request.getUrl());
         InputStream in = file == null ? null : open(file);
-        return in == null ? null : new com.tencent.smtt.export.external.interfaces.WebResourceResponse(mimeType(file), "UTF-8", in);
+        return in == null ? null : new com.tencent.smtt.export.external.interfaces.WebResourceResponse(
+                mimeType(MimeTypeUtils.getX5MimeTypeFromUrl(request.getUrl().toString())), "UTF-8", in);
     }
 }

@@ -3,16 +3,19 @@ package com.pelmevex.app135356.webviewlibrary;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.js.system.SystemCookieUtil;
 import com.qianfanyun.base.base.fragment.BaseScrollFragment;
+import com.qianfanyun.base.util.WebSettingUtil;
+import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import systemcallback.SystemChromeCallback;
@@ -20,64 +23,93 @@ import webview.IWebView;
 import webview.WebviewBuilder;
 
 /**
- * A web page inside another screen (a home-page tab, a company page's shop). A tab page loads when
- * it is first shown; any other loads as soon as its view exists.
+ * A web page inside another screen: a home-page tab (with the tab's title bar once its module is
+ * given), a tab of a company page, a company shop. A lazy page loads when it is first shown; any
+ * other loads as soon as its view exists. With refresh enabled, pulling the page down reloads it.
  */
 public class SystemWebViewFragment extends BaseScrollFragment {
     private static final String ARG_URL = "url";
     private static final String ARG_TITLE = "title";
     private static final String ARG_REFRESH = "refresh_enabled";
-    private static final String ARG_TAB = "is_tab";
+    private static final String ARG_LAZY = "lazy";
 
     public FrameLayout web_layout;
     public ProgressBar progressbar;
+    public RelativeLayout rel_root;
+    public RelativeLayout rel_novideo;
     public SwipeRefreshLayout swipeRefreshLayout;
+    public MainTabBar mainTabBar;
+    public FrameLayout frame_full_video;
+    public FrameLayout frameFullVideoContent;
+    public ImageView imvVideoBack;
     private IWebView webView;
     private String url;
     private boolean refreshEnabled;
-    private boolean isTab;
+    private boolean lazy;
     private boolean loaded;
+    private Module module;
+    private WebChromeClient.CustomViewCallback fullVideoCallback;
 
     public static SystemWebViewFragment newInstance(String url, String title, boolean refreshEnabled) {
-        return newTabInstance(url, title, refreshEnabled, false);
+        return newInstance(url, title, refreshEnabled, false);
     }
 
-    public static SystemWebViewFragment newTabInstance(String url, String title, boolean refreshEnabled, boolean isTab) {
+    public static SystemWebViewFragment newInstance(String url, String title, boolean refreshEnabled, boolean lazy) {
         SystemWebViewFragment fragment = new SystemWebViewFragment();
         Bundle args = new Bundle();
         args.putString(ARG_URL, url);
         args.putString(ARG_TITLE, title);
         args.putBoolean(ARG_REFRESH, refreshEnabled);
-        args.putBoolean(ARG_TAB, isTab);
+        args.putBoolean(ARG_LAZY, lazy);
         fragment.setArguments(args);
         return fragment;
     }
 
+    /** A page that is one of several tabs; with lazy it loads when first shown. */
+    public static SystemWebViewFragment newTabInstance(String url, String title, boolean refreshEnabled, boolean lazy) {
+        return newInstance(url, title, refreshEnabled, lazy);
+    }
+
+    public static SystemWebViewFragment newInstanceFull(String url, String title, boolean refreshEnabled, boolean lazy) {
+        return newInstance(url, title, refreshEnabled, lazy);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_system_webview;
     }
 
+    @Override
     public void init() {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         url = args.getString(ARG_URL);
         refreshEnabled = args.getBoolean(ARG_REFRESH);
-        isTab = args.getBoolean(ARG_TAB);
-    }
+        lazy = args.getBoolean(ARG_LAZY);
+        web_layout = rootView.findViewById(R.id.web_layout);
+        progressbar = rootView.findViewById(R.id.progressbar);
+        rel_root = rootView.findViewById(R.id.rel_root);
+        rel_novideo = rootView.findViewById(R.id.rel_novideo);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        mainTabBar = rootView.findViewById(R.id.mainTabBar);
+        frame_full_video = rootView.findViewById(R.id.frame_full_video);
+        frameFullVideoContent = rootView.findViewById(R.id.frame_full_video_content);
+        imvVideoBack = rootView.findViewById(R.id.imv_video_back);
 
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (url == null) {
-            init();
-        }
-        web_layout = view.findViewById(R.id.web_layout);
-        progressbar = view.findViewById(R.id.progressbar);
-        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setEnabled(refreshEnabled);
         swipeRefreshLayout.setOnRefreshListener(this::refreshData);
+        imvVideoBack.setVisibility(WebViewHelper.isVideoBackEnabled() ? View.VISIBLE : View.GONE);
+        imvVideoBack.setOnClickListener(v -> {
+            if (fullVideoCallback != null) {
+                fullVideoCallback.onCustomViewHidden();
+            }
+        });
+        if (module != null) {
+            showModule();
+        }
         webView = WebViewHelper.createWebView(requireContext());
         web_layout.addView(webView.getIView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (!isTab) {
+        webView.setAcceptThirdPartyCookies(true);
+        if (!lazy) {
             load();
         }
     }
@@ -90,7 +122,7 @@ public class SystemWebViewFragment extends BaseScrollFragment {
         SystemCookieUtil.syncBBSCookie(requireContext(), url);
         WebviewBuilder builder = new WebviewBuilder();
         builder.url = url;
-        builder.setting = new WebviewBuilder.Setting();
+        builder.setting = WebSettingUtil.getSetting();
         builder.cacheEnabled = true;
         builder.setChromeClient(new SystemChromeCallback() {
             @Override
@@ -103,30 +135,67 @@ public class SystemWebViewFragment extends BaseScrollFragment {
             public void onPageFinished(String pageUrl) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+
+            @Override
+            public void onReceivedError(String failingUrl, int errorCode, String description) {
+                swipeRefreshLayout.setRefreshing(false);
+                mLoadingView.showFailed(errorCode);
+            }
+
+            @Override
+            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+                fullVideoCallback = callback;
+                frameFullVideoContent.removeAllViews();
+                frameFullVideoContent.addView(view);
+                frame_full_video.setVisibility(View.VISIBLE);
+                rel_novideo.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onHideCustomView() {
+                fullVideoCallback = null;
+                frameFullVideoContent.removeAllViews();
+                frame_full_video.setVisibility(View.GONE);
+                rel_novideo.setVisibility(View.VISIBLE);
+            }
         });
+        mLoadingView.setOnFailedClickListener(v -> refreshData());
         webView.setWebviewBuilderWithBuild(builder);
     }
 
+    @Override
     public void onFirstUserVisible() {
         load();
     }
 
-    public void onUserVisible() {
-        load();
-    }
-
-    public void onUserInvisible() {
-    }
-
+    @Override
     public void refreshData() {
         if (webView != null && url != null) {
-            webView.loadUrl(url);
+            mLoadingView.dismissLoadingView();
+            webView.reload();
         }
     }
 
-    public void applyModule(Module module) {
+    /** As a home tab, the tab's title bar shows the module. */
+    @Override
+    public void initModule(Module module) {
+        this.module = module;
+        if (mainTabBar != null) {
+            showModule();
+        }
     }
 
+    @Override
+    public void applyModule(Module module) {
+        initModule(module);
+    }
+
+    private void showModule() {
+        mainTabBar.setVisibility(View.VISIBLE);
+        mainTabBar.setModule(module);
+    }
+
+    @Override
     public View getScrollableView() {
         return webView == null ? null : webView.getIView();
     }

@@ -30,54 +30,54 @@ public class SystemWebviewActivity_ViewBinding implements Unbinder {
     public SystemWebviewActivity_ViewBinding(SystemWebviewActivity target, View source) {
         this.target = target;
 
-        target.ll_main = Utils.f(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
-        target.ll_topbar = Utils.f(source, R.id.layout_topbar, "field 'll_topbar'", LinearLayout.class);
-        target.ll_share_and_close = Utils.f(source, R.id.ll_share_and_close,
+        target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
+        target.ll_topbar = Utils.findRequiredViewAsType(source, R.id.layout_topbar, "field 'll_topbar'", LinearLayout.class);
+        target.ll_share_and_close = Utils.findRequiredViewAsType(source, R.id.ll_share_and_close,
                 "field 'll_share_and_close'", LinearLayout.class);
         target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
-        target.backIv_miniProgram = Utils.f(source, R.id.backiv_miniProgram, "field 'backIv_miniProgram'",
+        target.backIv_miniProgram = Utils.findRequiredViewAsType(source, R.id.backiv_miniProgram, "field 'backIv_miniProgram'",
                 ImageView.class);
-        target.backIv_classify = Utils.f(source, R.id.backiv_classify, "field 'backIv_classify'",
+        target.backIv_classify = Utils.findRequiredViewAsType(source, R.id.backiv_classify, "field 'backIv_classify'",
                 ImageView.class);
-        target.title_miniProgram = Utils.f(source, R.id.titletv_miniProgram, "field 'title_miniProgram'",
+        target.title_miniProgram = Utils.findRequiredViewAsType(source, R.id.titletv_miniProgram, "field 'title_miniProgram'",
                 TextView.class);
-        target.title_classify = Utils.f(source, R.id.titletv_classify, "field 'title_classify'",
+        target.title_classify = Utils.findRequiredViewAsType(source, R.id.titletv_classify, "field 'title_classify'",
                 TextView.class);
-        target.refleshIv_miniProgram = Utils.f(source, R.id.refleshiv_miniProgram, "field 'refleshIv_miniProgram'",
+        target.refleshIv_miniProgram = Utils.findRequiredViewAsType(source, R.id.refleshiv_miniProgram, "field 'refleshIv_miniProgram'",
                 ImageView.class);
-        target.deleteIv_miniProgram = Utils.f(source, R.id.deleteiv_miniProgram, "field 'deleteIv_miniProgram'",
+        target.deleteIv_miniProgram = Utils.findRequiredViewAsType(source, R.id.deleteiv_miniProgram, "field 'deleteIv_miniProgram'",
                 ImageView.class);
-        target.shareIv_miniProgram = Utils.f(source, R.id.shareiv_miniProgram, "field 'shareIv_miniProgram'",
+        target.shareIv_miniProgram = Utils.findRequiredViewAsType(source, R.id.shareiv_miniProgram, "field 'shareIv_miniProgram'",
                 ImageView.class);
-        target.closeIv_miniProgram = Utils.f(source, R.id.closeiv_miniProgram, "field 'closeIv_miniProgram'",
+        target.closeIv_miniProgram = Utils.findRequiredViewAsType(source, R.id.closeiv_miniProgram, "field 'closeIv_miniProgram'",
                 ImageView.class);
-        target.refleshIv_classify = Utils.f(source, R.id.refleshiv_classify, "field 'refleshIv_classify'",
+        target.refleshIv_classify = Utils.findRequiredViewAsType(source, R.id.refleshiv_classify, "field 'refleshIv_classify'",
                 ImageView.class);
-        target.deleteIv_classify = Utils.f(source, R.id.deleteiv_classify, "field 'deleteIv_classify'",
+        target.deleteIv_classify = Utils.findRequiredViewAsType(source, R.id.deleteiv_classify, "field 'deleteIv_classify'",
                 ImageView.class);
-        target.shareIv_classify = Utils.f(source, R.id.shareiv_classify, "field 'shareIv_classify'",
+        target.shareIv_classify = Utils.findRequiredViewAsType(source, R.id.shareiv_classify, "field 'shareIv_classify'",
                 ImageView.class);
-        target.closeIv_classify = Utils.f(source, R.id.closeiv_classify, "field 'closeIv_classify'",
+        target.closeIv_classify = Utils.findRequiredViewAsType(source, R.id.closeiv_classify, "field 'closeIv_classify'",
                 ImageView.class);
-        target.progressbar = Utils.f(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-        target.rel_root = Utils.f(source, R.id.rel_root, "field 'rel_root'", RelativeLayout.class);
-        target.rel_novideo = Utils.f(source, R.id.rel_novideo, "field 'rel_novideo'", RelativeLayout.class);
-        target.frame_full_video = Utils.f(source, R.id.frame_full_video, "field 'frame_full_video'", FrameLayout.class);
-        target.toolbarMiniProgram = Utils.f(source, R.id.toolbar_miniProgram, "field 'toolbarMiniProgram'",
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+        target.rel_root = Utils.findRequiredViewAsType(source, R.id.rel_root, "field 'rel_root'", RelativeLayout.class);
+        target.rel_novideo = Utils.findRequiredViewAsType(source, R.id.rel_novideo, "field 'rel_novideo'", RelativeLayout.class);
+        target.frame_full_video = Utils.findRequiredViewAsType(source, R.id.frame_full_video, "field 'frame_full_video'", FrameLayout.class);
+        target.toolbarMiniProgram = Utils.findRequiredViewAsType(source, R.id.toolbar_miniProgram, "field 'toolbarMiniProgram'",
                 Toolbar.class);
-        target.bottom_replay_component = Utils.f(source, R.id.bottom_replay_component,
+        target.bottom_replay_component = Utils.findRequiredViewAsType(source, R.id.bottom_replay_component,
                 "field 'bottom_replay_component'",
                 DelegateBottomReplayComponent.class);
-        target.backRl_miniProgram = Utils.f(source, R.id.ll_share_left, "field 'backRl_miniProgram'",
+        target.backRl_miniProgram = Utils.findRequiredViewAsType(source, R.id.ll_share_left, "field 'backRl_miniProgram'",
                 RelativeLayout.class);
-        target.backRl_classify = Utils.f(source, R.id.rl_finish, "field 'backRl_classify'",
+        target.backRl_classify = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'backRl_classify'",
                 RelativeLayout.class);
-        target.rlRefresh = Utils.f(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
-        target.toolbar_lassify = Utils.f(source, R.id.toolbar_lassify, "field 'toolbar_lassify'", Toolbar.class);
-        target.rel_top_refresh = Utils.f(source, R.id.rel_top_refresh, "field 'rel_top_refresh'", RelativeLayout.class);
-        target.icon_share = Utils.f(source, R.id.icon_share, "field 'icon_share'", RelativeLayout.class);
-        target.frameFullVideoContent = Utils.f(source, R.id.frame_full_video_content, "field 'frameFullVideoContent'", FrameLayout.class);
-        target.imvVideoBack = Utils.f(source, R.id.imv_video_back, "field 'imvVideoBack'", ImageView.class);
+        target.rlRefresh = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", RelativeLayout.class);
+        target.toolbar_lassify = Utils.findRequiredViewAsType(source, R.id.toolbar_lassify, "field 'toolbar_lassify'", Toolbar.class);
+        target.rel_top_refresh = Utils.findRequiredViewAsType(source, R.id.rel_top_refresh, "field 'rel_top_refresh'", RelativeLayout.class);
+        target.icon_share = Utils.findRequiredViewAsType(source, R.id.icon_share, "field 'icon_share'", RelativeLayout.class);
+        target.frameFullVideoContent = Utils.findRequiredViewAsType(source, R.id.frame_full_video_content, "field 'frameFullVideoContent'", FrameLayout.class);
+        target.imvVideoBack = Utils.findRequiredViewAsType(source, R.id.imv_video_back, "field 'imvVideoBack'", ImageView.class);
     }
 
     @Override

@@ -22,4 +22,8 @@ public class WarningView extends AppCompatTextView {
         setText(text);
         setVisibility(VISIBLE);
     }
+
+    public void f(String text) {
+        showWarning(text);
+    }
 }

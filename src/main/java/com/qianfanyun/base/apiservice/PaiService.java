@@ -15,4 +15,9 @@ public interface PaiService {
     @GET("side/near-dynamic-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNearDynamicList(@Query("side_id") int sideId, @Query("page") int page,
                                                                     @Query("latitude") String latitude, @Query("longitude") String longitude);
+
+    @GET("side/video-detail-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getVideoDetailList(@Query("mode") int mode, @Query("target_type") int targetType,
+                                                                    @Query("target_id") String targetId, @Query("relate_id") int relateId,
+                                                                    @Query("cursor") String cursor);
 }

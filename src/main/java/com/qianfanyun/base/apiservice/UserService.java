@@ -1,12 +1,26 @@
 package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
+import com.qianfanyun.base.entity.my.BlackListEntity;
+import com.qianfanyun.base.entity.my.MyLikeEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 import com.qianfanyun.base.entity.my.MakeFriendsData;
+import com.qianfanyun.base.entity.my.PayListEntity;
+import com.qianfanyun.base.entity.my.PrivateStatusEntity;
+import com.qianfanyun.base.entity.my.SettingEMChatEntity;
+import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
 import com.qianfanyun.base.entity.user.UserInfoEntity;
 
 import reactive.ReactiveStream;
+import java.util.Map;
+
+import java.util.List;
+
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -28,4 +42,36 @@ public interface UserService {
 
     @GET("user/jiaoyou-info")
     Call<BaseEntity<MakeFriendsData>> userJiaoyouInfo(@Query("uid") int uid);
+
+    @FormUrlEncoded
+    @POST("user/update-birthday")
+    Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> userRemoteAvatar(@FieldMap Map<String, Object> params);
+
+    @GET("user/pay-list")
+    Call<BaseEntity<PayListEntity.DataEntity>> payList(@Query("uid") String uid, @Query("page") int page, @Query("cursor") int cursor);
+
+    @GET("user/black-list")
+    Call<BaseEntity<List<BlackListEntity.BadMan>>> blackList(@Query("page") int page);
+
+    /** The user's privacy settings, with the account-deletion agreement. */
+    @GET("user/private-info")
+    Call<BaseEntity<PrivateStatusEntity.Data>> getPrivateInfo();
+
+    @FormUrlEncoded
+    @POST("user/setting-reward-title")
+    Call<BaseEntity<String>> settingRewardTitle(@Field("title") String title);
+
+    /** action 0 receives the item's chat notices, 1 ignores them. */
+    @FormUrlEncoded
+    @POST("user/setting-chat-notice")
+    Call<BaseEntity<SettingEMChatEntity>> changeSettingEMCha(@Field("item") int item, @Field("action") int action);
+
+    /**
+     * type 0: who likes me, 1: whom I like, 2: mutual.
+     */
+    @GET("user/my-like-list")
+    Call<BaseEntity<List<MyLikeEntity>>> myLikeList(@Query("type") int type, @Query("page") int page);
+
+    @GET("gift/convert-list")
+    Call<BaseEntity<GiftCashDetailEntity.DataEntity>> giftConvertList(@Query("cash_type") int cashType, @Query("page") int page);
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.LogSwitch;
+import com.qianfanyun.base.wedgit.slideback.SwipePanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean useAutoSize = true;
     private boolean slideBack;
     private float slideStartX = -1;
+    private SwipePanel swipePanel;
+    private SwipePanel.OnFullSwipeListener fullSwipeListener;
     private final List<DebugItem> debugItems = new ArrayList<>();
 
     @Override
@@ -145,6 +148,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         slideBack = true;
     }
 
+    /**
+     * Swipe-back that tells the listener of a full swipe instead of going back.
+     */
+    public void setSlideBack(SwipePanel.OnFullSwipeListener listener) {
+        slideBack = true;
+        fullSwipeListener = listener;
+        swipePanel = new SwipePanel(this);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (slideBack) {
@@ -156,7 +168,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case MotionEvent.ACTION_UP:
                     if (slideStartX >= 0 && ev.getX() - slideStartX > getWindow().getDecorView().getWidth() / 3f) {
                         slideStartX = -1;
-                        onBackPressed();
+                        if (fullSwipeListener != null) {
+                            swipePanel.setProgress(1f);
+                            fullSwipeListener.onFullSwipe(swipePanel, SwipePanel.LEFT);
+                        } else {
+                            onBackPressed();
+                        }
                         return true;
                     }
                     slideStartX = -1;
@@ -186,6 +203,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void loadRootFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Screens where the user types a password say so; when such a screen leaves the foreground
+     * without another screen of the app taking its place, the user is told the app went to the
+     * background (so that a look-alike app showing up now is not taken for it).
+     */
+    public boolean needAntiHijackTip() {
+        return false;
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        if (needAntiHijackTip()) {
+            Toast.makeText(getApplicationContext(), "应用已进入后台运行", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void hideSoftKeyboard() {

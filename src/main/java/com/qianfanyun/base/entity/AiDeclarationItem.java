@@ -12,4 +12,23 @@ public class AiDeclarationItem implements Serializable {
     public void setMark_id(int mark_id) {
         this.mark_id = mark_id;
     }
+
+    private int type;
+    private String name;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

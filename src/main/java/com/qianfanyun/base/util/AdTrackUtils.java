@@ -31,4 +31,16 @@ public class AdTrackUtils {
     public static void trackLogout(Context context, int userId) {
         Log.i(TAG, "logout uid=" + userId);
     }
+
+    public static void trackLogout(Context context, UserDataEntity user) {
+        trackLogout(context, user == null ? 0 : user.getUser_id());
+    }
+
+    public static void trackLogin(Context context, UserDataEntity user, String method) {
+        Log.i(TAG, "login uid=" + user.getUser_id() + " method=" + method);
+    }
+
+    public static void recordLogin(Context context, UserDataEntity user, String method) {
+        trackLogin(context, user, method);
+    }
 }

@@ -20,12 +20,12 @@ public class DefaultBus {
         listener.register(object);
     }
 
-    public void unregister(Object object) {
-        listener.unregister(object);
+    public static void unregister(Object object) {
+        INSTANCE.listener.unregister(object);
     }
 
-    public void post(Object object) {
-        listener.post(object);
+    public static void post(Object object) {
+        INSTANCE.listener.post(object);
     }
 
     public void postSticky(Object object) {

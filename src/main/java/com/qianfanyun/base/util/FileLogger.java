@@ -32,6 +32,13 @@ public class FileLogger {
         append(new Date(), text);
     }
 
+    /**
+     * Appends the line (already stamped by the caller) and a line break.
+     */
+    public synchronized void writeLog(String line) {
+        append(new Date(), line + "\n");
+    }
+
     private void append(Date now, String text) {
         File dir = new File(ActivityUtils.getAppContext().getFilesDir(), "logs");
         if (!dir.exists() && !dir.mkdirs()) {

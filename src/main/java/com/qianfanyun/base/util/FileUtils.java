@@ -30,7 +30,7 @@ public class FileUtils {
         return deleteFile(new File(path));
     }
 
-    private static boolean deleteFile(File file) {
+    public static boolean deleteFile(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -38,6 +38,11 @@ public class FileUtils {
             }
         }
         return !file.exists() || file.delete();
+    }
+
+    public static boolean createDir(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
     }
 
     /**

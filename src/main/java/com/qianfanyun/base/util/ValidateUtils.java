@@ -13,4 +13,9 @@ public class ValidateUtils {
         }
         return true;
     }
+
+    /** True when every character is a digit; an empty text has none that is not. */
+    public static boolean isDigits(String text) {
+        return text.isEmpty() || isNumeric(text);
+    }
 }

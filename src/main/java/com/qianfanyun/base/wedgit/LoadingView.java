@@ -164,6 +164,10 @@ public class LoadingView extends FrameLayout {
         return getVisibility() == VISIBLE;
     }
 
+    public boolean isError() {
+        return state == STATE_FAILED;
+    }
+
     public boolean isFailed() {
         return state == STATE_FAILED;
     }
@@ -198,5 +202,55 @@ public class LoadingView extends FrameLayout {
 
     public void setPrivacyBackClickListener(OnClickListener listener) {
         privacyBackClickListener = listener;
+    }
+
+    public void showFailed(boolean showBack, String message) {
+        showFailedMessage(showBack, message);
+    }
+
+    public void startLoading() {
+        showLoading(false);
+    }
+
+    /** The view that holds the loading, failed and empty states. */
+    public View getLoadingRootView() {
+        return this;
+    }
+
+    public void dismissLoading() {
+        dismissLoadingView();
+    }
+
+    public void dismissFailedView() {
+        if (state == STATE_FAILED) {
+            dismissLoadingView();
+        }
+    }
+
+    public void setOnFailedClickListener(OnClickListener listener, int style) {
+        setOnFailedClickListener(listener);
+    }
+
+    public boolean isLoading() {
+        return isShowing() && state == STATE_LOADING;
+    }
+
+    public void hide() {
+        dismissLoadingView();
+    }
+
+    public void showContent(boolean showBack) {
+        dismissLoadingView();
+    }
+
+    public void showError(int code) {
+        showFailed(false, code);
+    }
+
+    /**
+     * imageRes is the empty-state picture; this view shows the message only.
+     */
+    public void showEmpty(int imageRes, String message, boolean showBack) {
+        showEmpty(message, showBack);
     }
 }

@@ -52,6 +52,22 @@ public class PullRefreshRecycleView extends FrameLayout {
         recyclerView.setAdapter(adapter);
     }
 
+    /** Turns pulling down to refresh on or off (off: the list is shown as it is). */
+    public PullRefreshRecycleView enablePullRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    public PullRefreshRecycleView enableLoadMore(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+        return this;
+    }
+
+    public PullRefreshRecycleView bindAdapter(RecyclerView.Adapter<?> adapter) {
+        setAdapter(adapter);
+        return this;
+    }
+
     /**
      * Shows a page that arrived: the adapter already holds data, which is redrawn.
      */

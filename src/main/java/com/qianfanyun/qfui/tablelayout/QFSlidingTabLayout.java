@@ -32,6 +32,8 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
     private OnTabSelectListener onTabSelectListener;
     private int currentTab;
     private int textBold = Typeface.NORMAL;
+    private float textSelectSizeSp;
+    private float textUnselectSizeSp;
     private float indicatorCornerRadius;
     private boolean roundEnds;
     private float indicatorHeight;
@@ -76,6 +78,16 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
 
     public void setTextBold(int textBold) {
         this.textBold = textBold;
+        updateTabs();
+    }
+
+    public void setTextsize(float sizeSp) {
+        this.textSelectSizeSp = sizeSp;
+        updateTabs();
+    }
+
+    public void setTextUnselectSize(int sizeSp) {
+        this.textUnselectSizeSp = sizeSp;
         updateTabs();
     }
 
@@ -156,6 +168,10 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
             boolean selected = i == currentTab;
             tab.setTextColor(selected ? Color.BLACK : Color.GRAY);
             tab.setTypeface(Typeface.DEFAULT, selected ? textBold : Typeface.NORMAL);
+            float sizeSp = selected ? textSelectSizeSp : textUnselectSizeSp;
+            if (sizeSp > 0) {
+                tab.setTextSize(sizeSp);
+            }
         }
         invalidate();
     }

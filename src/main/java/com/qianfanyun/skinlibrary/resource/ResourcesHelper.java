@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -14,9 +17,11 @@ import java.io.File;
 public class ResourcesHelper {
 
     private static Resources skinResources;
+    private static String skinPackage;
 
     public static synchronized void loadResource(Context context) {
         skinResources = null;
+        skinPackage = null;
         String path = SkinApkManager.getApkPath(context);
         if (!new File(path).exists()) {
             return;
@@ -30,6 +35,7 @@ public class ResourcesHelper {
         info.applicationInfo.publicSourceDir = path;
         try {
             skinResources = pm.getResourcesForApplication(info.applicationInfo);
+            skinPackage = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             skinResources = null;
         }
@@ -37,5 +43,17 @@ public class ResourcesHelper {
 
     public static synchronized Resources getResources(Context context) {
         return skinResources != null ? skinResources : context.getResources();
+    }
+
+    /** The skin package's drawable of the same name as the app's resId; the app's own without a skin or such a drawable. */
+    public static synchronized Drawable getSkinDrawableByAppResId(Context context, int resId) {
+        if (skinResources != null) {
+            Resources app = context.getResources();
+            int skinId = skinResources.getIdentifier(app.getResourceEntryName(resId), app.getResourceTypeName(resId), skinPackage);
+            if (skinId != 0) {
+                return skinResources.getDrawable(skinId, null);
+            }
+        }
+        return ContextCompat.getDrawable(context, resId);
     }
 }

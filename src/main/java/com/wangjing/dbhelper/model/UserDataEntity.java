@@ -16,6 +16,9 @@ public class UserDataEntity implements Serializable {
     private String token;
     private String im_account;
     private String im_password;
+    private String nickname;
+    private String country;
+    private String intelcode;
 
     public int getUser_id() {
         return user_id;
@@ -119,5 +122,29 @@ public class UserDataEntity implements Serializable {
 
     public void setIm_password(String im_password) {
         this.im_password = im_password;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getIntelcode() {
+        return intelcode;
+    }
+
+    public void setIntelcode(String intelcode) {
+        this.intelcode = intelcode;
     }
 }

@@ -37,4 +37,8 @@ public class UserLoginEntity {
     public void setUserPassword(String userPassword) {
         this.userPassword = userPassword;
     }
+
+    public String getDecodeUserPassword() {
+        return userPassword;
+    }
 }

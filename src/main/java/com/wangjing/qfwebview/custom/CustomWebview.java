@@ -6,11 +6,13 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -99,6 +101,14 @@ public class CustomWebview extends WebView implements IWebView {
             }
 
             @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (builder.chromeClient != null && request.isForMainFrame()) {
+                    builder.chromeClient.onReceivedError(request.getUrl().toString(), error.getErrorCode(),
+                            String.valueOf(error.getDescription()));
+                }
+            }
+
+            @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (builder.chromeClient != null) {
                     builder.chromeClient.onReceivedSslError(handler, error);
@@ -112,6 +122,22 @@ public class CustomWebview extends WebView implements IWebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (builder.chromeClient != null) {
                     builder.chromeClient.onProgressChanged(newProgress);
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (builder.chromeClient != null) {
+                    builder.chromeClient.onReceivedTitle(title);
+                }
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                if (builder.chromeClient != null) {
+                    builder.chromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
+                } else {
+                    callback.invoke(origin, false, false);
                 }
             }
 

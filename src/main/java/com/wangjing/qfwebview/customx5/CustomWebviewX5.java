@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -101,6 +102,13 @@ public class CustomWebviewX5 extends WebView implements IWebView {
             }
 
             @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (builder.x5ChromeClient != null) {
+                    builder.x5ChromeClient.onReceivedError(failingUrl, errorCode, description);
+                }
+            }
+
+            @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (builder.x5ChromeClient != null) {
                     builder.x5ChromeClient.onReceivedSslError(handler, error);
@@ -121,6 +129,15 @@ public class CustomWebviewX5 extends WebView implements IWebView {
             public void onReceivedTitle(WebView view, String title) {
                 if (builder.x5ChromeClient != null) {
                     builder.x5ChromeClient.onReceivedTitle(title);
+                }
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                if (builder.x5ChromeClient != null) {
+                    builder.x5ChromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
+                } else {
+                    callback.invoke(origin, false, false);
                 }
             }
 

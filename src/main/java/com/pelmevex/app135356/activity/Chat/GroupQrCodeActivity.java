@@ -33,7 +33,7 @@ import config.AppConfig;
 
 import com.bumptech.glide.request.target.Target;
 
-import files.FileUtils;
+import com.qianfanyun.base.util.FileUtils;
 
 import java.io.File;
 

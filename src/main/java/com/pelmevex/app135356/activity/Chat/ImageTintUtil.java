@@ -28,4 +28,8 @@ public final class ImageTintUtil {
     public static void tint(Context context, int color, Drawable icon, ImageView bigV) {
         setTintedImage(context, color, icon, bigV);
     }
+
+    public static void setTintedDrawable(Context context, int color, Drawable icon, ImageView bigV) {
+        setTintedImage(context, color, icon, bigV);
+    }
 }

@@ -13,4 +13,9 @@ public final class ProgressDialogUtil {
         progressDialog.show();
         return ApiClient.getInstance().create(clz);
     }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T createService(ProgressDialog progressDialog, Class<T> clz) {
+        return (T) showAndCreateApi(progressDialog, clz);
+    }
 }

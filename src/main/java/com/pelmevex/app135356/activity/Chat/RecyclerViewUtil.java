@@ -14,4 +14,8 @@ public final class RecyclerViewUtil {
     public static void init(RecyclerView recyclerView) {
         disableItemAnimator(recyclerView);
     }
+
+    public static void setup(RecyclerView recyclerView) {
+        init(recyclerView);
+    }
 }

@@ -3,11 +3,11 @@ package com.pelmevex.app135356.activity.Chat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.pelmevex.app135356.MyApplication;
@@ -103,7 +103,7 @@ public class SubscriptionListActivity extends BaseActivity {
         });
 
         //滑动底部数据加载
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
             // Remembers the last scroll delta, so only a downward scroll (dy > 0) can trigger
             // paging.
@@ -161,7 +161,7 @@ public class SubscriptionListActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 // Errors use the full-screen loadingView when it exists and retry from its click.
@@ -184,7 +184,7 @@ public class SubscriptionListActivity extends BaseActivity {
             @Override
             public void onSuccess(MyGroupEntity liveRoomEntity) {
                 super.onSuccess(liveRoomEntity);
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (liveRoomEntity.getRet() == 0) {

@@ -3,11 +3,11 @@ package com.pelmevex.app135356.activity.Chat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -107,7 +107,7 @@ public class WalletDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         dialog = new ConfirmDialog(this, R.style.DialogTheme);
         adapter = new WalletDetailAdapter(this, messages, handler);
         layoutManager = new LinearLayoutManager(this);
@@ -171,7 +171,7 @@ public class WalletDetailActivity extends BaseActivity {
                 loadData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisiblePosition;
 
@@ -223,7 +223,7 @@ public class WalletDetailActivity extends BaseActivity {
                     // Runs after success and failure alike, so scroll loading is always re-enabled
                     // and a pull-refresh spinner always stops.
                     canLoadMore = true;
-                    if (swiperefreshlayout != null && swiperefreshlayout.b())
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing())
                         swiperefreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();

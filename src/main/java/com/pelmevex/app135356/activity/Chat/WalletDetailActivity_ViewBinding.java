@@ -1,8 +1,8 @@
 package com.pelmevex.app135356.activity.Chat;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -26,7 +26,7 @@ public class WalletDetailActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view1 = Utils.findRequiredView(view, R.id.rl_finish, "field 'rl_finish' and method 'onClick'");
-		target.rl_finish = Utils.b(view1, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+		target.rl_finish = Utils.castView(view1, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
 		finishView = view1;
 		// ButterKnife's debouncing listener ignores repeated clicks that arrive in quick
 		// succession, so finish or openUrl is not run twice by a double tap.
@@ -37,7 +37,7 @@ public class WalletDetailActivity_ViewBinding implements Unbinder {
 			}
 		});
 		View view2 = Utils.findRequiredView(view, R.id.rl_clean, "field 'rl_clean' and method 'onClick'");
-		target.rl_clean = Utils.b(view2, R.id.rl_clean, "field 'rl_clean'", RelativeLayout.class);
+		target.rl_clean = Utils.castView(view2, R.id.rl_clean, "field 'rl_clean'", RelativeLayout.class);
 		cleanView = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -45,9 +45,9 @@ public class WalletDetailActivity_ViewBinding implements Unbinder {
 				target.onClick(v);
 			}
 		});
-		target.recyclerView = Utils.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.swiperefreshlayout = Utils.a(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
-		target.toolbar = Utils.a(view, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+		target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.swiperefreshlayout = Utils.findRequiredViewAsType(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
 	}
 
 	@Override

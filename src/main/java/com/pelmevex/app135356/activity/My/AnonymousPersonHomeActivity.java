@@ -226,7 +226,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // can turn scrolling off again.
         setContentView(R.layout.activity_anonymous_person);
         setSlideBack();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
         scrollableLayout.setCanScroll(true);
         getData();

@@ -28,11 +28,11 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
   public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
     this.target = target;
 
-    target.rl_finish = Utils.f(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    target.collTitle = Utils.f(source, R.id.coll_title, "field 'collTitle'", TextView.class);
-    target.tvAll = Utils.f(source, R.id.tv_all, "field 'tvAll'", TextView.class);
-    target.tvFolder = Utils.f(source, R.id.tv_folder, "field 'tvFolder'", TextView.class);
-    target.tvNewCollect = Utils.f(source, R.id.tv_new_collect, "field 'tvNewCollect'", TextView.class);
+    target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.collTitle = Utils.findRequiredViewAsType(source, R.id.coll_title, "field 'collTitle'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvFolder = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'tvFolder'", TextView.class);
+    target.tvNewCollect = Utils.findRequiredViewAsType(source, R.id.tv_new_collect, "field 'tvNewCollect'", TextView.class);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.pelmevex.app135356.activity.My;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,7 +46,7 @@ public class MyLikeActiivty extends BaseActivity {
         viewPager = (PaiViewPager)findViewById(R.id.viewpager);
         toolbar = (Toolbar)findViewById(R.id.tool_bar);
         finishIcon = (ImageView)findViewById(R.id.iv_finish);
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0,0);
         setSlidrCanBack();
 
         // A limit of 3 per side covers every other page, so all three pages stay alive once they
@@ -55,7 +55,7 @@ public class MyLikeActiivty extends BaseActivity {
         pagerAdapter = new MyLikePagerAdapter(getSupportFragmentManager(), titles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -29,8 +29,8 @@ import com.wangjing.utilslibrary.ColorUtils;
 
 import callback.ApiCallback;
 
-import imageloader.ImageOptions;
-import imageloader.ImageLoader;
+import image.ImageOptions;
+import image.ImageLoader;
 
 import network.ApiClient;
 

@@ -51,7 +51,7 @@ import session.UserSession;
 
 import dialog.DialogFactory;
 
-import event.LoginEvent;
+import com.qianfanyun.base.entity.event.LoginEvent;
 
 /**
  * Links a third-party identity to an existing account. The user enters a username and password and

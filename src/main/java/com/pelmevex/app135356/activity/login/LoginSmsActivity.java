@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alipay.apmobilesecuritysdk.face.a_2;
+import collection.MapHelper;
 import com.pelmevex.app135356.MainTabActivity;
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
@@ -340,7 +340,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     private void sendSmsCode(String phone, String check) {
         // code is null when image verification is off. sessKey ties the request to the captcha
         // that was last fetched.
-        HashMap map = a_2.a("phone", phone, "code", check);
+        HashMap map = MapHelper.of("phone", phone, "code", check);
         map.put("type", 2);
         map.put("sessKey", sessKey);
         ApiClient.getInstance().create(LoginApi.class)
@@ -582,7 +582,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (!EditTextUtils.hasText(et_phone)) {
+                if (!EditTextUtils.isEmpty(et_phone)) {
                     updateGetMessageState(STATE_IDLE);
                 } else {
                     updateGetMessageState(STATE_ENABLE);
@@ -690,12 +690,12 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 goToRegist(false);
                 break;
             case R.id.tv_get_message:
-                if (EditTextUtils.hasText(et_phone)) {
+                if (EditTextUtils.isEmpty(et_phone)) {
                     Toast.makeText(activity, "请填写手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (imageVerifyState == 1 && EditTextUtils.hasText(et_check)) {
+                if (imageVerifyState == 1 && EditTextUtils.isEmpty(et_check)) {
                     Toast.makeText(activity, "请先输入图片验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -828,7 +828,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public final void loginWithSmsCode(String phone, String smsCode, String intelcode, String country) {
         // Only phone and code go to the server. Country and dial code are attached to the returned
         // user locally, after login succeeds.
-        HashMap map = a_2.a("phone", phone, "verifyCode", smsCode);
+        HashMap map = MapHelper.of("phone", phone, "verifyCode", smsCode);
         ApiClient.getInstance().create(LoginApi.class)
             .loginBySms(map)
             .enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alipay.apmobilesecuritysdk.face.a_2;
+import collection.MapHelper;
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.Chat.EditTextUtil;
@@ -57,7 +57,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResourceUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import account.LoginEvent;
+import com.qianfanyun.base.entity.event.LoginEvent;
 
 import net.ellazo.LoginApi;
 
@@ -73,13 +73,13 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import maps.MapBuilder;
+import collection.MapBuilder;
 
 import network.ApiClient;
 
 import retrofit2.Call;
 
-import storage.KeyValueStore;
+import prefs.SpUtils;
 
 /**
  * Binds a phone number to an account arriving from a third-party login. The third-party identity
@@ -428,7 +428,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (EditTextUtils.hasText(etPhone) && imageVerifyOpen != 0) {
+                if (EditTextUtils.isEmpty(etPhone) && imageVerifyOpen != 0) {
 
                     setGetMessageState(STATE_NORMAL);
                 } else {
@@ -590,9 +590,9 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 submitPhoneBind();
                 break;
             case R.id.tv_get_message:
-                if (EditTextUtils.hasText(etPhone)) {
+                if (EditTextUtils.isEmpty(etPhone)) {
                     warningView.showWarning("请填写手机号");
-                } else if (imageVerifyOpen == 1 && EditTextUtils.hasText(etCheck)) {
+                } else if (imageVerifyOpen == 1 && EditTextUtils.isEmpty(etCheck)) {
                     warningView.showWarning("请填写验证码");
                 } else if (!privacyChecked) {
                     // Agreeing ticks the checkbox first, so later taps skip this dialog, and then
@@ -740,7 +740,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public final void requestBindCode(String phone, String imageCode, final boolean isSms) {
         // sessKey is whatever the last image-verification response set. It is null until that
         // response has arrived. type is always 0 here.
-        Map<String, Object> params = a_2.a("phone", phone, "code", imageCode);
+        Map<String, Object> params = MapHelper.of("phone", phone, "code", imageCode);
         params.put("type", 0);
         params.put("sessKey", sessKey);
 
@@ -779,7 +779,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                                 });
                     } else {
                         // The logged-in flag is written before the user-info screen opens.
-                        KeyValueStore.getInstance().putBoolean("is_logined", true);
+                        SpUtils.getInstance().putBoolean("is_logined", true);
                         Intent intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
                         intent.putExtra("comeType", "phone");//手机注册
                         intent.putExtra("phone", phone);

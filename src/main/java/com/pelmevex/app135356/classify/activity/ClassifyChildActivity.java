@@ -2,9 +2,9 @@ package com.pelmevex.app135356.classify.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,7 +58,7 @@ public class ClassifyChildActivity extends BaseActivity {
         // together.
         EventBusHelper.getInstance().register(this);
         tv_forum_commit.setVisibility(View.GONE);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         if (getIntent() != null) {
             String title = getIntent().getStringExtra("TITLE");

@@ -1,7 +1,7 @@
 package com.pelmevex.app135356.classify.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,11 +21,11 @@ public class ClassifyChildActivity_ViewBinding implements Unbinder {
     public ClassifyChildActivity_ViewBinding(ClassifyChildActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.publish_forum_toolbar, "field 'toolbar'", Toolbar.class);
-        target.rv_select_content = Utils.a(source, R.id.rv_select_content, "field 'rv_select_content'", RecyclerView.class);
-        target.ll_finish = Utils.a(source, R.id.ll_finish, "field 'll_finish'", LinearLayout.class);
-        target.publish_forum_title = Utils.a(source, R.id.publish_forum_title, "field 'publish_forum_title'", TextView.class);
-        target.tv_forum_commit = Utils.a(source, R.id.tv_forum_commit, "field 'tv_forum_commit'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.publish_forum_toolbar, "field 'toolbar'", Toolbar.class);
+        target.rv_select_content = Utils.findRequiredViewAsType(source, R.id.rv_select_content, "field 'rv_select_content'", RecyclerView.class);
+        target.ll_finish = Utils.findRequiredViewAsType(source, R.id.ll_finish, "field 'll_finish'", LinearLayout.class);
+        target.publish_forum_title = Utils.findRequiredViewAsType(source, R.id.publish_forum_title, "field 'publish_forum_title'", TextView.class);
+        target.tv_forum_commit = Utils.findRequiredViewAsType(source, R.id.tv_forum_commit, "field 'tv_forum_commit'", TextView.class);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.pelmevex.app135356.classify.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -21,7 +21,7 @@ import com.pelmevex.app135356.classify.entity.MyClassifyResultEntity;
 import com.pelmevex.app135356.classify.event.ClassifyResultEvent;
 import com.pelmevex.app135356.entity.infoflowmodule.base.ModuleDataEntity;
 import com.squareup.okhttp.Request;
-import com.wangjing.dbhelper.utils.UserDataUtils;
+import userdata.UserDataUtils;
 
 /**
  * 我的收藏

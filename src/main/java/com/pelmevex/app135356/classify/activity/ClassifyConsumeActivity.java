@@ -2,9 +2,9 @@ package com.pelmevex.app135356.classify.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -17,7 +17,7 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.adapter.ConsumeAdapter;
 import com.pelmevex.app135356.classify.entity.MyConsumeEntity;
 import com.squareup.okhttp.Request;
-import com.wangjing.dbhelper.utils.UserDataUtils;
+import userdata.UserDataUtils;
 
 /**
  * Shows the logged-in user's consumption list. Pages are fetched by cursor, and more load when the
@@ -57,7 +57,7 @@ public class ClassifyConsumeActivity extends BaseActivity {
         mLoadingView.showLoading(true);
         loadData();
 
-        recycler.a(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The next page loads only when scrolling stops with the last item visible and the

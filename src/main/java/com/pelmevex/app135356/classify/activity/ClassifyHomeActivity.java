@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.classify.fragment.ClassifyHomeFragment;
-import com.wangjing.utilslibrary.SpUtils;
+import prefs.SpUtils;
 
 public class ClassifyHomeActivity extends BaseActivity {
 
@@ -17,8 +17,8 @@ public class ClassifyHomeActivity extends BaseActivity {
         // The fragment receives type 2 through its arguments bundle.
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
-        getSupportFragmentManager().beginTransaction().a(R.id.fl_content,
-                ClassifyHomeFragment.newInstance(bundle)).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
+                ClassifyHomeFragment.newInstance(bundle)).commit();
     }
 
     @Override

@@ -18,6 +18,42 @@ public class MyGroupEntity extends BaseEntity<MyGroupEntity.MyGroupList> {
         }
 
         public static class MyGroupData implements Serializable {
+            private String gid;
+            private String name;
+            private String cover;
+            private String desc;
+
+            public String getGid() {
+                return gid;
+            }
+
+            public void setGid(String gid) {
+                this.gid = gid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public void setDesc(String desc) {
+                this.desc = desc;
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelmevex.app135356.fragment.channel;
 
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,25 @@ import com.qianfanyun.skinlibrary.bean.config.Module;
  * channel.
  */
 public class ChannelFragment extends BaseHomeFragment {
+
+    /**
+     * A channel page from the arguments a home module hands over (its "cid" among them).
+     */
+    public static ChannelFragment newInstance(Bundle bundle, boolean isInChannelActivity) {
+        Bundle arguments = new Bundle(bundle);
+        arguments.putBoolean("isInChannelActivity", isInChannelActivity);
+        ChannelFragment fragment = new ChannelFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    public static ChannelFragment newInstance(int channelId, boolean isFromModule, String pageTitle, boolean isInChannelActivity) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("channel_id", channelId);
+        bundle.putBoolean("isFromModule", isFromModule);
+        bundle.putString("pagetitle", pageTitle);
+        return newInstance(bundle, isInChannelActivity);
+    }
 
     public static boolean hasChannelHeader(Fragment child) {
         return child.getParentFragment() instanceof ChannelFragment;

@@ -6,12 +6,24 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.js.system.cookie.AbstractCookieManager;
+import com.pelmevex.app135356.js.system.cookie.SystemCookieManager;
+import com.pelmevex.app135356.js.system.cookie.X5CookieManager;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.ResourceUtils;
 
+import config.HostConfig;
 import session.UserSession;
 
-/** The login cookies the site's web pages read, kept in the system cookie store. */
+/**
+ * The login cookies the site's web pages read, kept in the cookie store of the web engine in use
+ * (the system web view's, or X5's).
+ */
 public class SystemCookieUtil {
+
+    private static AbstractCookieManager cookieManager() {
+        return BaseSettingUtils.getInstance().isUseX5() ? X5CookieManager.INSTANCE : SystemCookieManager.INSTANCE;
+    }
 
     /** url is a page address or a cookie domain such as ".example.com". */
     public static void syncBBSCookie(Context context, String url) {
@@ -22,8 +34,7 @@ public class SystemCookieUtil {
         if (!session.isLogin()) {
             return;
         }
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setAcceptCookie(true);
+        AbstractCookieManager cookieManager = cookieManager();
         cookieManager.setCookie(url, "uid=" + session.getUid() + "; path=/");
         cookieManager.setCookie(url, "token=" + session.getToken() + "; path=/");
         cookieManager.flush();
@@ -39,17 +50,20 @@ public class SystemCookieUtil {
         return ResourceUtils.getString(R.string.site_domain);
     }
 
-    /** Whether origin's host is the site's domain or one of its subdomains. */
+    /** Whether origin's host is the site's domain, one of its subdomains, or the host of the app's API. */
     public static boolean isInWhiteList(String origin) {
-        String domain = siteDomain();
-        if (TextUtils.isEmpty(origin) || TextUtils.isEmpty(domain)) {
+        if (TextUtils.isEmpty(origin)) {
             return false;
         }
         String host = Uri.parse(origin).getHost();
         if (host == null) {
             host = origin;
         }
-        return host.equals(domain) || host.endsWith("." + domain);
+        String domain = siteDomain();
+        if (!TextUtils.isEmpty(domain) && (host.equals(domain) || host.endsWith("." + domain))) {
+            return true;
+        }
+        return host.equals(Uri.parse(HostConfig.getHost()).getHost());
     }
 
     public static boolean getAllowdomainsIsEmpty() {

@@ -10,8 +10,8 @@ import com.pelmevex.app135356.R;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.wangjing.utilslibrary.StringUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;

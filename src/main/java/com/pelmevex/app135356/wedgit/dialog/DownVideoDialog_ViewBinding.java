@@ -14,7 +14,7 @@ public class DownVideoDialog_ViewBinding implements Unbinder {
     public DownVideoDialog_ViewBinding(DownVideoDialog target, View source) {
         this.target = target;
 
-        target.tv_progress = Utils.a(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+        target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
     }
 
     @Override

@@ -37,6 +37,10 @@ public class ImageActionDialog {
                 .show();
     }
 
+    public void showImage(String imageUrl) {
+        showForImage(imageUrl);
+    }
+
     private void save(String imageUrl) {
         Uri uri = Uri.parse(imageUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);

@@ -71,6 +71,10 @@ public class NearbyDialog extends Dialog implements View.OnClickListener {
     RelativeLayout relAge;
     @BindView(R.id.tx_age)
     TextView txAge;
+    @BindView(R.id.tx_cancel)
+    TextView txCancel;
+    @BindView(R.id.tx_confirm)
+    TextView txConfirm;
 
     public Context context;
     public OnFilterSelectedListener listener;

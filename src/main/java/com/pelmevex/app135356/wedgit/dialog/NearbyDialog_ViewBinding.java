@@ -33,28 +33,28 @@ public class NearbyDialog_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout as the class named beside it; the quoted text names the
     // field being bound.
-    target.linAll = Utils.f(source, R.id.lin_all, "field 'linAll'", LinearLayout.class);
-    target.linMale = Utils.f(source, R.id.lin_male, "field 'linMale'", LinearLayout.class);
-    target.linFemale = Utils.f(source, R.id.lin_female, "field 'linFemale'", LinearLayout.class);
-    target.lin15Min = Utils.f(source, R.id.lin_15_min, "field 'lin15Min'", LinearLayout.class);
-    target.lin1Hour = Utils.f(source, R.id.lin_1_hour, "field 'lin1Hour'", LinearLayout.class);
-    target.lin1Day = Utils.f(source, R.id.lin_1_day, "field 'lin1Day'", LinearLayout.class);
-    target.lin3Day = Utils.f(source, R.id.lin_3_day, "field 'lin3Day'", LinearLayout.class);
-    target.relAge = Utils.f(source, R.id.rel_age, "field 'relAge'", RelativeLayout.class);
-    target.linCancel = Utils.f(source, R.id.lin_cancel, "field 'linCancel'", LinearLayout.class);
-    target.linConfirm = Utils.f(source, R.id.lin_confirm, "field 'linConfirm'", LinearLayout.class);
-    target.linAllTime = Utils.f(source, R.id.lin_all_time, "field 'linAllTime'", LinearLayout.class);
-    target.txAge = Utils.f(source, R.id.tx_age, "field 'txAge'", TextView.class);
-    target.txAll = Utils.f(source, R.id.tx_all, "field 'txAll'", TextView.class);
-    target.txMale = Utils.f(source, R.id.tx_male, "field 'txMale'", TextView.class);
-    target.txFemale = Utils.f(source, R.id.tx_female, "field 'txFemale'", TextView.class);
-    target.txAllTime = Utils.f(source, R.id.tx_all_time, "field 'txAllTime'", TextView.class);
-    target.tx15Min = Utils.f(source, R.id.tx_15_min, "field 'tx15Min'", TextView.class);
-    target.tx1Hour = Utils.f(source, R.id.tx_1_hour, "field 'tx1Hour'", TextView.class);
-    target.tx1Day = Utils.f(source, R.id.tx_1_day, "field 'tx1Day'", TextView.class);
-    target.tx3Day = Utils.f(source, R.id.tx_3_day, "field 'tx3Day'", TextView.class);
-    target.txCancel = Utils.f(source, R.id.tx_cancel, "field 'txCancel'", TextView.class);
-    target.txConfirm = Utils.f(source, R.id.tx_confirm, "field 'txConfirm'", TextView.class);
+    target.linAll = Utils.findRequiredViewAsType(source, R.id.lin_all, "field 'linAll'", LinearLayout.class);
+    target.linMale = Utils.findRequiredViewAsType(source, R.id.lin_male, "field 'linMale'", LinearLayout.class);
+    target.linFemale = Utils.findRequiredViewAsType(source, R.id.lin_female, "field 'linFemale'", LinearLayout.class);
+    target.lin15Min = Utils.findRequiredViewAsType(source, R.id.lin_15_min, "field 'lin15Min'", LinearLayout.class);
+    target.lin1Hour = Utils.findRequiredViewAsType(source, R.id.lin_1_hour, "field 'lin1Hour'", LinearLayout.class);
+    target.lin1Day = Utils.findRequiredViewAsType(source, R.id.lin_1_day, "field 'lin1Day'", LinearLayout.class);
+    target.lin3Day = Utils.findRequiredViewAsType(source, R.id.lin_3_day, "field 'lin3Day'", LinearLayout.class);
+    target.relAge = Utils.findRequiredViewAsType(source, R.id.rel_age, "field 'relAge'", RelativeLayout.class);
+    target.linCancel = Utils.findRequiredViewAsType(source, R.id.lin_cancel, "field 'linCancel'", LinearLayout.class);
+    target.linConfirm = Utils.findRequiredViewAsType(source, R.id.lin_confirm, "field 'linConfirm'", LinearLayout.class);
+    target.linAllTime = Utils.findRequiredViewAsType(source, R.id.lin_all_time, "field 'linAllTime'", LinearLayout.class);
+    target.txAge = Utils.findRequiredViewAsType(source, R.id.tx_age, "field 'txAge'", TextView.class);
+    target.txAll = Utils.findRequiredViewAsType(source, R.id.tx_all, "field 'txAll'", TextView.class);
+    target.txMale = Utils.findRequiredViewAsType(source, R.id.tx_male, "field 'txMale'", TextView.class);
+    target.txFemale = Utils.findRequiredViewAsType(source, R.id.tx_female, "field 'txFemale'", TextView.class);
+    target.txAllTime = Utils.findRequiredViewAsType(source, R.id.tx_all_time, "field 'txAllTime'", TextView.class);
+    target.tx15Min = Utils.findRequiredViewAsType(source, R.id.tx_15_min, "field 'tx15Min'", TextView.class);
+    target.tx1Hour = Utils.findRequiredViewAsType(source, R.id.tx_1_hour, "field 'tx1Hour'", TextView.class);
+    target.tx1Day = Utils.findRequiredViewAsType(source, R.id.tx_1_day, "field 'tx1Day'", TextView.class);
+    target.tx3Day = Utils.findRequiredViewAsType(source, R.id.tx_3_day, "field 'tx3Day'", TextView.class);
+    target.txCancel = Utils.findRequiredViewAsType(source, R.id.tx_cancel, "field 'txCancel'", TextView.class);
+    target.txConfirm = Utils.findRequiredViewAsType(source, R.id.tx_confirm, "field 'txConfirm'", TextView.class);
   }
 
   @Override

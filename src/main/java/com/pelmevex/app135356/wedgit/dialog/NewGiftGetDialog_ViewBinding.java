@@ -24,13 +24,13 @@ public class NewGiftGetDialog_ViewBinding implements Unbinder {
   public NewGiftGetDialog_ViewBinding(NewGiftGetDialog target, View source) {
     this.target = target;
 
-    target.imvClose = Utils.f(source, R.id.imv_close, "field 'imvClose'", ImageView.class);
-    target.imvGift = Utils.f(source, R.id.imv_gift, "field 'imvGift'", ImageView.class);
-    target.txGoldNum = Utils.f(source, R.id.tx_gold_num, "field 'txGoldNum'", TextView.class);
+    target.imvClose = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imvClose'", ImageView.class);
+    target.imvGift = Utils.findRequiredViewAsType(source, R.id.imv_gift, "field 'imvGift'", ImageView.class);
+    target.txGoldNum = Utils.findRequiredViewAsType(source, R.id.tx_gold_num, "field 'txGoldNum'", TextView.class);
     // imvEnterShop is bound from btn_login_get as a Button, so that id must stay a Button in
     // dialog_new_gift_get.
-    target.imvEnterShop = Utils.f(source, R.id.btn_login_get, "field 'imvEnterShop'", Button.class);
-    target.llGold = Utils.f(source, R.id.ll_gold, "field 'llGold'", LinearLayout.class);
+    target.imvEnterShop = Utils.findRequiredViewAsType(source, R.id.btn_login_get, "field 'imvEnterShop'", Button.class);
+    target.llGold = Utils.findRequiredViewAsType(source, R.id.ll_gold, "field 'llGold'", LinearLayout.class);
   }
 
   @Override

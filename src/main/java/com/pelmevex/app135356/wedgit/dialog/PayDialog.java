@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.c_2;
+import kotlin.text.StringsKt;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.wedgit.PayPwdEditText;
@@ -117,7 +117,7 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         if (i >= 0) {
             str = input + i;
         } else if (!TextUtils.isEmpty(input)) {
-            str = c_2.a(input, 1, 0);
+            str = StringsKt.dropLast(input, 1);
         } else {
             return;
         }

@@ -30,4 +30,20 @@ public class PrivacyConfirmDialog {
     public void setOnConfirmListener(Function0<Unit> onConfirm) {
         show(onConfirm);
     }
+
+    public void showDialog(Function0<Unit> onConfirm) {
+        show(onConfirm);
+    }
+
+    public void showConfirm(Function0<Unit> onConfirm) {
+        show(onConfirm);
+    }
+
+    public void showWithAgreeAction(Function0<Unit> onConfirm) {
+        show(onConfirm);
+    }
+
+    public void setOnConfirm(Function0<Unit> onConfirm) {
+        show(onConfirm);
+    }
 }

@@ -8,9 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import butterknife.ButterKnife;
+
 /**
- * A dialog fragment built from a layout: the view is inflated, then bound, then filled; the
- * dialog window is set up when it starts.
+ * A dialog fragment built from a layout: the view is inflated and bound, then filled; the
+ * dialog window is set up when it starts. The hooks go by two names each in the subclasses
+ * (initView/initGoldNum, bindViews/initListeners, loadData/initData, initDialog/configureWindow);
+ * both are called.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -18,20 +22,44 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public abstract int getLayoutId();
 
-    public abstract void initView();
+    public void initView() {
+    }
 
-    public abstract void bindViews();
+    public void initGoldNum() {
+    }
 
-    public abstract void loadData();
+    public void bindViews() {
+    }
 
-    public abstract void initDialog(Dialog dialog);
+    public void initListeners() {
+    }
+
+    public void loadData() {
+    }
+
+    public void initData() {
+    }
+
+    public void initDialog(Dialog dialog) {
+    }
+
+    public void configureWindow(Dialog dialog) {
+    }
+
+    public View getContentView() {
+        return rootView;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, rootView);
         initView();
+        initGoldNum();
         bindViews();
+        initListeners();
         loadData();
+        initData();
         return rootView;
     }
 
@@ -41,6 +69,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             initDialog(dialog);
+            configureWindow(dialog);
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.qianfanyun.base.wedgit.LoadingView;
 
+import butterknife.ButterKnife;
+
 /**
  * A fragment that loads its data the first time it becomes visible. Subclasses give the layout
  * and fill in the hooks: set-up when the view is made, first load when first shown, refresh on
@@ -45,6 +47,7 @@ public abstract class BaseFragment extends Fragment {
         mLoadingView = new LoadingView(inflater.getContext());
         loadingView = mLoadingView;
         frame.addView(mLoadingView);
+        ButterKnife.bind(this, rootView);
         return frame;
     }
 

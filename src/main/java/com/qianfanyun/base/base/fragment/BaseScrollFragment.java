@@ -6,7 +6,7 @@ import com.qianfanyun.skinlibrary.bean.config.Module;
 /**
  * A lazy fragment shown under a ScrollableLayout header; it names the view that scrolls.
  */
-public abstract class BaseScrollFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
+public abstract class BaseScrollFragment extends BaseHomeFragment implements ScrollableHelper.ScrollableContainer {
 
     public void refreshData() {
     }

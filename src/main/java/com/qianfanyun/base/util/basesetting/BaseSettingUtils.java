@@ -74,8 +74,10 @@ public class BaseSettingUtils {
         requestBaseSetting(observer);
     }
 
+    /** Forgets the settings; a load still under way no longer holds up the next one. */
     public synchronized void clear() {
         data = null;
+        loading = false;
     }
 
     public void clearCache() {
@@ -133,6 +135,16 @@ public class BaseSettingUtils {
     private synchronized String stringValue(String key) {
         String value = data == null ? null : data.getString(key);
         return value == null ? "" : value;
+    }
+
+    /** The site's licence images shown on the explain page; empty when the site has none. */
+    public synchronized List<String> getCredentialsImages() {
+        JSONArray images = data == null ? null : data.getJSONArray("credentials_images");
+        return images == null ? new ArrayList<String>() : images.toJavaList(String.class);
+    }
+
+    public List<String> getCredentialImages() {
+        return getCredentialsImages();
     }
 
     public int getStartAdOpen() {
@@ -213,12 +225,37 @@ public class BaseSettingUtils {
         return data == null || !data.containsKey("max_image_size") ? 2f : data.getFloatValue("max_image_size");
     }
 
+    public String getWxAccount() {
+        return stringValue("wx_account");
+    }
+
+    public String getWxQrCode() {
+        return stringValue("wx_qrcode");
+    }
+
+    public int getMeetSayHiType() {
+        return intValue("meet_say_hi_type");
+    }
+
+    public int getMeetFilterSwitch() {
+        return intValue("meet_filter_switch");
+    }
+
     public int getCloseGift() {
         return intValue("close_gift");
     }
 
     public int getIsHaveHistorical() {
         return intValue("is_have_historical");
+    }
+
+    public boolean hasCustomGoldName() {
+        String goldName = stringValue("gold_name");
+        return goldName != null && !goldName.isEmpty();
+    }
+
+    public String getUnitName() {
+        return stringValue("unit_name");
     }
 
     public String getGoldName() {
@@ -255,6 +292,21 @@ public class BaseSettingUtils {
 
     public int getSearchType() {
         return intValue("search_type");
+    }
+
+    /** The link search opens with search type 3. */
+    public String getSearchLink() {
+        return stringValue("search_link");
+    }
+
+    /** The page forum search opens with search type 3. */
+    public String getSearchTarget() {
+        return stringValue("search_target");
+    }
+
+    /** 0: the classic forum publish screen; 1: the new one. */
+    public int getPublishVersion() {
+        return intValue("publish_version");
     }
 
     public int getIsEnterprise() {
@@ -307,5 +359,67 @@ public class BaseSettingUtils {
     public synchronized boolean isCameraModeEnabled(String mode) {
         JSONArray modes = data == null ? null : data.getJSONArray("camera_modes");
         return modes != null && modes.contains(mode);
+    }
+
+    public boolean isSettingLoaded() {
+        return isLoaded();
+    }
+
+    public boolean isBaseSettingReady() {
+        return isLoaded();
+    }
+
+    public void requestSetting(BaseSettingObserver observer) {
+        addObserver(observer);
+    }
+
+    /** Drops the settings, so that the next screen loads them again (for the account now logged in). */
+    public void resetSetting() {
+        clear();
+    }
+
+    /** 0: the phone number is one of the accepted login accounts. */
+    public int getPhoneLoginType() {
+        return intValue("phone_login_type");
+    }
+
+    /** 1: a new third-party account binds a phone; otherwise it fills in user info. */
+    public int getThirdLoginBindPhone() {
+        return intValue("third_login_bind_phone");
+    }
+
+    /** Above 0: accounts log in by user name only. */
+    public int getLoginMode() {
+        return intValue("login_mode");
+    }
+
+    /** 1 and 2 register by phone, others by user info. */
+    public int getRegisterMode() {
+        return getRegisterType();
+    }
+
+    public int getInternationalPhoneSwitch() {
+        return getInternationalMode();
+    }
+
+    public int getInternationalPhoneOpen() {
+        return getInternationalMode();
+    }
+
+    public String getDefaultPhonePrefix() {
+        return getDefaultCountryCode();
+    }
+
+    public String getDefaultCountryPrefix() {
+        return getDefaultCountryCode();
+    }
+
+    public String getDefaultCountryName() {
+        return getDefaultCountry();
+    }
+
+    /** 1: a third-party account that verified its phone is registered at once, without filling in user info. */
+    public int getQuickRegister() {
+        return intValue("quick_register");
     }
 }

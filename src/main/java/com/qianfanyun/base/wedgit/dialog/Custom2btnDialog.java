@@ -20,6 +20,7 @@ public class Custom2btnDialog extends Dialog {
 
     public final TextView messageView;
     public final TextView contentText;
+    public final TextView contentView;
     public final Button confirmButton;
     public final Button positiveButton;
     public final Button confirmView;
@@ -53,6 +54,7 @@ public class Custom2btnDialog extends Dialog {
         buttons.addView(confirmButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         contentText = messageView;
+        contentView = messageView;
         positiveButton = confirmButton;
         confirmView = confirmButton;
         negativeButton = cancelButton;
@@ -79,6 +81,14 @@ public class Custom2btnDialog extends Dialog {
     }
 
     public Button getCancelButton() {
+        return cancelButton;
+    }
+
+    public Button getConfirmView() {
+        return confirmButton;
+    }
+
+    public Button getCancelView() {
         return cancelButton;
     }
 

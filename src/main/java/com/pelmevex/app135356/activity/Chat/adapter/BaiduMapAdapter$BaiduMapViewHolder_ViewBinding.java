@@ -22,9 +22,9 @@ public class BaiduMapAdapter$BaiduMapViewHolder_ViewBinding implements Unbinder 
     public BaiduMapAdapter$BaiduMapViewHolder_ViewBinding(BaiduMapAdapter.BaiduMapViewHolder target, View source) {
         this.target = target;
 
-        target.location_name = Utils.f(source, R.id.poi_info, "field 'location_name'", TextView.class);
-        target.location_detail = Utils.f(source, R.id.poi_location, "field 'location_detail'", TextView.class);
-        target.ic_choose = Utils.f(source, R.id.ic_choose, "field 'ic_choose'", ImageView.class);
+        target.location_name = Utils.findRequiredViewAsType(source, R.id.poi_info, "field 'location_name'", TextView.class);
+        target.location_detail = Utils.findRequiredViewAsType(source, R.id.poi_location, "field 'location_detail'", TextView.class);
+        target.ic_choose = Utils.findRequiredViewAsType(source, R.id.ic_choose, "field 'ic_choose'", ImageView.class);
     }
 
     @CallSuper

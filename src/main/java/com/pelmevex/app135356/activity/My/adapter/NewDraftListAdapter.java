@@ -1,20 +1,33 @@
 package com.pelmevex.app135356.activity.My.adapter;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.My.MyDraftActivity;
 import com.pelmevex.app135356.entity.draft.NewDraftDelegateEntity;
+import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.wangjing.dbhelper.model.NewDraftEntity;
 
 import java.util.List;
 
+import draft.DraftQuery;
+
 /**
- * One row per draft of the draft box, showing the draft's title.
+ * One row per draft of the draft box, showing the draft's title. A local draft can be published
+ * again (its saved publish data goes out through the activity) or deleted after a confirm.
  */
 public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapter.ViewHolder> {
+
+    public static final String RETRY = "重新发布";
+    public static final String DELETE = "删除";
 
     private final MyDraftActivity activity;
     private final List<NewDraftDelegateEntity> drafts;
@@ -27,16 +40,45 @@ public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView textView = new TextView(activity);
-        int padding = (int) (14 * activity.getResources().getDisplayMetrics().density);
-        textView.setPadding(padding, padding, padding, padding);
-        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewHolder(textView);
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_new_draft, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.textView.setText(drafts.get(position).getTitle());
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+        final NewDraftDelegateEntity draft = drafts.get(position);
+        holder.textView.setText(draft.getTitle());
+        final NewDraftEntity local = draft.getDraftEntity();
+        int actions = local == null ? View.GONE : View.VISIBLE;
+        holder.retryView.setVisibility(actions);
+        holder.deleteView.setVisibility(actions);
+        if (local == null) {
+            return;
+        }
+        holder.retryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.uploadForum(JSON.parseObject(local.getPublishJson(), PublishForumPageData.class), local.getDraftId());
+            }
+        });
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Custom2btnDialog dialog = new Custom2btnDialog(activity);
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        DraftQuery.deleteDraft(local);
+                        int index = drafts.indexOf(draft);
+                        if (index >= 0) {
+                            drafts.remove(index);
+                            notifyItemRemoved(index);
+                        }
+                    }
+                });
+                dialog.showInfo("确定删除这条草稿？", "删除", "取消");
+            }
+        });
     }
 
     @Override
@@ -46,10 +88,14 @@ public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapte
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView;
+        public final TextView retryView;
+        public final TextView deleteView;
 
-        public ViewHolder(TextView itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
-            textView = itemView;
+            textView = itemView.findViewById(R.id.tv_title);
+            retryView = itemView.findViewById(R.id.tv_retry);
+            deleteView = itemView.findViewById(R.id.tv_delete);
         }
     }
 }

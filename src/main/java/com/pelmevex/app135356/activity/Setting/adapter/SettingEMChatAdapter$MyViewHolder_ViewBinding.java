@@ -23,9 +23,9 @@ public class SettingEMChatAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.f(source, R.id.setting_title, "field 'title'", TextView.class);
-    target.setting_togglebutton = Utils.f(source, R.id.setting_togglebutton, "field 'setting_togglebutton'", ToggleButton.class);
-    target.line = Utils.e(source, R.id.line, "field 'line'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.setting_title, "field 'title'", TextView.class);
+    target.setting_togglebutton = Utils.findRequiredViewAsType(source, R.id.setting_togglebutton, "field 'setting_togglebutton'", ToggleButton.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.entity.pai.newpai;
 
-import com.pelmevex.app135356.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 
 public class PaiAdEntity {
 	private CommonAttachEntity attach;

@@ -1,5 +1,7 @@
 package com.pelmevex.app135356.entity.pai.newpai;
 
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity.PaiReplyResultEntity;
+
 public class PaiReplyCallBackEntity {
 	private int id;
 	private PaiReplyResultEntity reply;

@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.entity.pai.newpai;
 
-import com.pelmevex.app135356.entity.common.CommonUserEntity;
+import com.qianfanyun.base.entity.common.CommonUserEntity;
 
 import java.util.List;
 

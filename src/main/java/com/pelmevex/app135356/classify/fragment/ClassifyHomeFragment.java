@@ -1,0 +1,68 @@
+package com.pelmevex.app135356.classify.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelmevex.app135356.api.ApiRequest;
+import com.pelmevex.app135356.callback.HttpCallback;
+import com.pelmevex.app135356.classify.activity.ClassifyChildActivity;
+import com.pelmevex.app135356.classify.entity.AllCategoryEntity;
+import com.pelmevex.app135356.classify.entity.CategoryDetailEntity;
+
+/**
+ * The classify home: the site's categories, one row each; a category with child categories opens them.
+ */
+public class ClassifyHomeFragment extends Fragment {
+
+    private LinearLayout categoryList;
+
+    public static ClassifyHomeFragment newInstance(Bundle bundle) {
+        ClassifyHomeFragment fragment = new ClassifyHomeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ScrollView scroll = new ScrollView(inflater.getContext());
+        categoryList = new LinearLayout(inflater.getContext());
+        categoryList.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(categoryList);
+        new ApiRequest<AllCategoryEntity>().requestAllCategory(new HttpCallback<AllCategoryEntity>() {
+            @Override
+            public void onSuccess(AllCategoryEntity response) {
+                if (isAdded() && response.getRet() == 0 && response.getData() != null) {
+                    showCategories(response);
+                }
+            }
+        });
+        return scroll;
+    }
+
+    private void showCategories(AllCategoryEntity categories) {
+        categoryList.removeAllViews();
+        int pad = (int) (14 * getResources().getDisplayMetrics().density);
+        for (final CategoryDetailEntity category : categories.getData()) {
+            TextView row = new TextView(getContext());
+            row.setPadding(pad, pad, pad, pad);
+            row.setText(category.getName());
+            if (category.getChildren() != null && !category.getChildren().isEmpty()) {
+                row.setOnClickListener(v -> {
+                    Intent intent = new Intent(getContext(), ClassifyChildActivity.class);
+                    intent.putExtra("TITLE", category.getName());
+                    intent.putExtra("CHILD_DATA", category.getChildren());
+                    startActivity(intent);
+                });
+            }
+            categoryList.addView(row);
+        }
+    }
+}

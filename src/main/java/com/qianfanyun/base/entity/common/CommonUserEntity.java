@@ -1,0 +1,60 @@
+package com.qianfanyun.base.entity.common;
+
+import java.io.Serializable;
+
+public class CommonUserEntity implements Serializable {
+    private int uid;
+    private int user_id;
+    private String username;
+    private String avatar;
+    private int gender;
+    private int is_followed;
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public int getIs_followed() {
+        return is_followed;
+    }
+
+    public void setIs_followed(int is_followed) {
+        this.is_followed = is_followed;
+    }
+}

@@ -1,0 +1,36 @@
+package com.qianfanyun.base.entity.my;
+
+import java.io.Serializable;
+
+/**
+ * A user in one of the like lists: who likes me, whom I like, mutual.
+ */
+public class MyLikeEntity implements Serializable {
+    private int uid;
+    private String username;
+    private String avatar;
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Whether young mode is on in this run of the app.
+ */
+public class YoungModeState {
+    public static boolean isOpen;
+}

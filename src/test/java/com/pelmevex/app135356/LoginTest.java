@@ -1,0 +1,264 @@
+package com.pelmevex.app135356;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.activity.LoginActivity;
+import com.pelmevex.app135356.activity.login.BindAccountActivity;
+import com.pelmevex.app135356.activity.login.LoginSmsActivity;
+import com.pelmevex.app135356.activity.login.RegistUploadAvatarActivity;
+import com.pelmevex.app135356.activity.login.ThirdLoginBindPhoneActivity;
+import com.pelmevex.app135356.activity.login.ThirdLoginFillUserInfoActivity;
+import com.pelmevex.app135356.util.NavigationHelper;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.umverify.UMVerifyHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import session.UserSession;
+
+public class LoginTest extends AppTest {
+
+    private static final String PHONE = "13800138000";
+
+    /** An account the site already has. */
+    private void addUser(int uid, String username, String password, String phone) {
+        JSONObject user = new JSONObject();
+        user.put("user_id", uid);
+        user.put("username", username);
+        user.put("password", password);
+        user.put("phone", phone);
+        backend.list("users").add(user);
+    }
+
+    /** A screen that needs a login opens the login page, as NavigationHelper does. */
+    private Activity openLogin() {
+        UserSession.getInstance().clearUser();
+        NavigationHelper.openLoginActivity(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return AppRunner.settle(AppRunner.start(intent));
+    }
+
+    /** Whether the text shows within a few seconds (a snackbar shows for less than the settling takes). */
+    private boolean showsWithin(Activity screen, String text) {
+        for (int i = 0; i < 40; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (AppRunner.texts(screen).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps through the privacy consent the login page asks for before it sends anything. */
+    private void agree() {
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "同意并继续");
+    }
+
+    /** The account (password) login page, reached from the first page where WeChat is not installed. */
+    private Activity openPasswordLogin() {
+        Activity login = openLogin();
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(AppRunner.click(login.getWindow().getDecorView(), "账号密码登录"));
+        AppRunner.settle(login);
+        return login;
+    }
+
+    @Test
+    public void userNameAndPasswordLogin() {
+        addUser(7, "alice", "secret1", PHONE);
+        Activity login = openPasswordLogin();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        agree();
+        AppRunner.settle(login);
+        assertEquals(7, UserSession.getInstance().getUid());
+        assertEquals("alice", UserSession.getInstance().getUsername());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheSitesAnswer() {
+        addUser(7, "alice", "secret1", PHONE);
+        Activity login = openPasswordLogin();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        agree();
+        assertTrue(showsWithin(login, "用户名或密码错误"));
+        assertFalse(UserSession.getInstance().isLogin());
+    }
+
+    private Activity openSmsLogin() {
+        Activity login = openPasswordLogin();
+        assertTrue(AppRunner.click(login.getWindow().getDecorView(), "短信验证码登录"));
+        Activity sms = AppRunner.settle(login);
+        assertTrue(sms instanceof LoginSmsActivity);
+        return sms;
+    }
+
+    /** Types the phone, asks for the code (agreeing to the terms) and returns the code the phone received. */
+    private String requestSmsCode(Activity screen, int getCodeId) {
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(PHONE);
+        screen.findViewById(getCodeId).performClick();
+        agree();
+        AppRunner.settle(screen);
+        return backend.object("sms_codes").getString(PHONE);
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogin() {
+        addUser(8, "bob", "secret2", PHONE);
+        Activity sms = openSmsLogin();
+        String code = requestSmsCode(sms, R.id.tv_get_message);
+        ((EditText) sms.findViewById(R.id.et_check_sms)).setText(code);
+        sms.findViewById(R.id.btn_login).performClick();
+        AppRunner.settle(sms);
+        assertEquals(8, UserSession.getInstance().getUid());
+        assertEquals(PHONE, UserSession.getInstance().getPhone());
+        assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void emptyPhoneOrWrongCodeIsRefused() {
+        addUser(8, "bob", "secret2", PHONE);
+        Activity sms = openSmsLogin();
+        sms.findViewById(R.id.btn_login).performClick();
+        AppRunner.idle();
+        assertEquals("请输入正确的手机号", ((TextView) sms.findViewById(R.id.warningview)).getText().toString());
+
+        String code = requestSmsCode(sms, R.id.tv_get_message);
+        ((EditText) sms.findViewById(R.id.et_check_sms)).setText(code.equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.btn_login).performClick();
+        AppRunner.settle(sms);
+        assertFalse(UserSession.getInstance().isLogin());
+        assertFalse(sms.isFinishing());
+    }
+
+    @Test
+    public void registerWithPhoneCodeAndUserInfo() {
+        backend.object("base_setting").put("register_type", 1);
+        backend.object("base_setting").put("register_verify_type", 1);
+        Activity login = openPasswordLogin();
+        login.findViewById(R.id.regist).performClick();
+        Activity phoneStep = AppRunner.settle(login);
+        ((EditText) phoneStep.findViewById(R.id.et_phone)).setText(PHONE);
+        phoneStep.findViewById(R.id.next).performClick();
+        agree();
+        Activity codeStep = AppRunner.settle(phoneStep);
+        EditText codeView = AppRunner.find(codeStep.getWindow().getDecorView(), EditText.class);
+        codeView.setText(backend.object("sms_codes").getString(PHONE));
+        assertTrue(AppRunner.click(codeStep.getWindow().getDecorView(), "下一步"));
+        Activity infoStep = AppRunner.settle(codeStep);
+        ((EditText) infoStep.findViewById(R.id.username)).setText("carol");
+        ((EditText) infoStep.findViewById(R.id.password)).setText("abc12345");
+        infoStep.findViewById(R.id.icon_regist_female).performClick();
+        AppRunner.idle();
+        infoStep.findViewById(R.id.btn_next).performClick();
+        Activity avatarStep = AppRunner.settle(infoStep);
+        assertTrue(avatarStep instanceof RegistUploadAvatarActivity);
+        assertEquals("carol", UserSession.getInstance().getUsername());
+        assertEquals(PHONE, UserSession.getInstance().getPhone());
+        assertEquals(1, backend.list("users").size());
+    }
+
+    private Activity thirdPartyLoginWithQq(String openId) {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", openId);
+        profile.put("name", "QQ小明");
+        UMShareAPI.signIn(SHARE_MEDIA.QQ, profile);
+        Activity login = openPasswordLogin();
+        login.findViewById(R.id.btn_qq).performClick();
+        agree();
+        return AppRunner.settle(login);
+    }
+
+    @Test
+    public void thirdPartyLoginThenBindPhoneAndFillUserInfo() {
+        backend.object("base_setting").put("third_login_bind_phone", 1);
+        Activity bindPhone = thirdPartyLoginWithQq("qq-openid-1");
+        assertTrue(bindPhone instanceof ThirdLoginBindPhoneActivity);
+        String code = requestSmsCode(bindPhone, R.id.tv_get_message);
+        ((EditText) bindPhone.findViewById(R.id.et_check_sms)).setText(code);
+        bindPhone.findViewById(R.id.btn_next).performClick();
+        Activity fillInfo = AppRunner.settle(bindPhone);
+        assertTrue(fillInfo instanceof ThirdLoginFillUserInfoActivity);
+        ((EditText) fillInfo.findViewById(R.id.et_username)).setText("xiaoming");
+        fillInfo.findViewById(R.id.btn_next).performClick();
+        AppRunner.settle(fillInfo);
+        assertEquals("xiaoming", UserSession.getInstance().getUsername());
+        assertEquals(PHONE, UserSession.getInstance().getPhone());
+        int uid = UserSession.getInstance().getUid();
+        assertEquals(uid, (int) backend.object("third_bindings").getInteger("qq:qq-openid-1"));
+
+        // The next QQ login finds the bound account.
+        Activity again = thirdPartyLoginWithQq("qq-openid-1");
+        assertEquals(uid, UserSession.getInstance().getUid());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void thirdPartyLoginBindsAnExistingAccount() {
+        addUser(9, "dave", "secret4", PHONE);
+        backend.object("base_setting").put("third_login_bind_phone", 1);
+        Activity bindPhone = thirdPartyLoginWithQq("qq-openid-2");
+        bindPhone.findViewById(R.id.tv_bind_account).performClick();
+        Activity bindAccount = AppRunner.settle(bindPhone);
+        assertTrue(bindAccount instanceof BindAccountActivity);
+        ((EditText) bindAccount.findViewById(R.id.edit_username)).setText("dave");
+        ((EditText) bindAccount.findViewById(R.id.edit_password)).setText("secret4");
+        bindAccount.findViewById(R.id.btn_login).performClick();
+        AppRunner.settle(bindAccount);
+        assertEquals(9, (int) backend.object("third_bindings").getInteger("qq:qq-openid-2"));
+        assertEquals(9, UserSession.getInstance().getUid());
+    }
+
+    @Test
+    public void quickOneTapLoginWithTheSimsNumber() {
+        addUser(10, "erin", "secret5", PHONE);
+        backend.object("base_setting").put("register_type", 2);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+        UMVerifyHelper.setSimPhoneNumber(PHONE);
+        try {
+            Activity login = openPasswordLogin();
+            assertTrue(AppRunner.click(login.getWindow().getDecorView(), "通过手机号码登录"));
+            AppRunner.settle(login);
+            assertEquals(10, UserSession.getInstance().getUid());
+            assertTrue(backend.calls.contains("user/umeng-login"));
+            assertTrue(login.isFinishing());
+        } finally {
+            UMVerifyHelper.setSimPhoneNumber(null);
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.pelmevex.app135356;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelmevex.app135356.activity.Chat.RadarActivity;
+import com.pelmevex.app135356.activity.LoginActivity;
+import com.pelmevex.app135356.wedgit.CashItemDialog;
+import com.pelmevex.app135356.wedgit.DraftDeleteDialog;
+import com.pelmevex.app135356.wedgit.InputDialog;
+import com.pelmevex.app135356.wedgit.dialog.DisplayTextDialog;
+import com.pelmevex.app135356.wedgit.dialog.FinishTaskDialog;
+import com.pelmevex.app135356.wedgit.dialog.GoldLowDialog;
+import com.pelmevex.app135356.wedgit.dialog.LevelUpDialog;
+import com.pelmevex.app135356.wedgit.dialog.NearbyDialog;
+import com.pelmevex.app135356.wedgit.dialog.NearbyHintDialog;
+import com.pelmevex.app135356.wedgit.dialog.NewGiftDialog;
+import com.pelmevex.app135356.wedgit.dialog.NewGiftGetDialog;
+import com.pelmevex.app135356.wedgit.dialog.OneButtonDialog;
+import com.pelmevex.app135356.wedgit.dialog.PayDialog;
+import com.pelmevex.app135356.wedgit.dialog.RankLowDialog;
+import com.pelmevex.app135356.wedgit.dialog.RemoveLBSDialog;
+import com.pelmevex.app135356.wedgit.dialog.UmengDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import prefs.SpUtils;
+import session.UserSession;
+
+/** The app's dialogs and widgets, each shown in a plain activity the way its screen shows it. */
+public class WidgetsTest extends AppTest {
+
+    /** A plain screen hosting the dialogs. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    private Host host;
+
+    @Before
+    public void openHost() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void cashItemDialogShowsTwoRowsAndClicksTheSecond() {
+        CashItemDialog dialog = new CashItemDialog(host);
+        final List<String> clicked = new ArrayList<>();
+        dialog.setTwoTexts("提现到微信", "提现到支付宝");
+        dialog.setSecondClickListener(v -> clicked.add("second"));
+        dialog.show();
+        assertEquals(List.of("提现到微信", "提现到支付宝"), texts(dialog));
+        assertTrue(AppRunner.click(dialog.getWindow().getDecorView(), "提现到支付宝"));
+        assertEquals(List.of("second"), clicked);
+    }
+
+    @Test
+    public void draftDeleteDialogWithOkOnlyHidesCancel() {
+        DraftDeleteDialog dialog = new DraftDeleteDialog(host);
+        dialog.showWithOkButton("草稿已删除", "知道了");
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.getCancelButton().getVisibility());
+        assertEquals(List.of("草稿已删除", "知道了"), texts(dialog));
+    }
+
+    @Test
+    public void inputDialogGivesWhatWasTyped() {
+        InputDialog dialog = new InputDialog(host);
+        dialog.showWithButtons("确定", "取消");
+        assertEquals("", dialog.getInputText());
+        ((TextView) dialog.findViewById(R.id.content)).setText("新的分类");
+        assertEquals("新的分类", dialog.getInputText());
+    }
+
+    @Test
+    public void oneButtonDialogRunsItsListener() {
+        final List<String> clicked = new ArrayList<>();
+        OneButtonDialog dialog = OneButtonDialog.create(host).setContentText("匿名发帖需要消耗金币").setOkText("好的")
+                .setOkClickListener(v -> clicked.add("ok"));
+        dialog.show();
+        assertTrue(AppRunner.click(dialog.getWindow().getDecorView(), "好的"));
+        assertEquals(List.of("ok"), clicked);
+    }
+
+    @Test
+    public void removeLbsDialogHandsOutItsConfirmButton() {
+        RemoveLBSDialog dialog = new RemoveLBSDialog(host);
+        final List<String> clicked = new ArrayList<>();
+        dialog.getSureButton().setOnClickListener(v -> clicked.add("remove"));
+        dialog.show();
+        dialog.getSureButton().performClick();
+        assertEquals(List.of("remove"), clicked);
+    }
+
+    @Test
+    public void umengDialogReportsSureAndCloses() {
+        UmengDialog dialog = new UmengDialog(host);
+        final List<String> clicked = new ArrayList<>();
+        dialog.setTexts("提示", "是否同意");
+        dialog.setButtons("同意", "不同意", new UmengDialog.ButtonClickListener() {
+            @Override
+            public void onCancelClick(View v) {
+                clicked.add("cancel");
+            }
+
+            @Override
+            public void onSureClick(View v) {
+                clicked.add("sure");
+            }
+        });
+        dialog.show();
+        assertTrue(AppRunner.click(dialog.getWindow().getDecorView(), "同意"));
+        assertEquals(List.of("sure"), clicked);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void nearbyHintDialogOpensTheRadarAndStoresTheChoice() {
+        NearbyHintDialog dialog = new NearbyHintDialog(host);
+        dialog.show();
+        dialog.findViewById(R.id.checkbox).performClick();
+        assertFalse(SpUtils.getInstance().getBoolean("nearby_hint_location", true));
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(RadarActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void nearbyDialogConfirmsTheChosenFilter() {
+        NearbyDialog dialog = new NearbyDialog(host);
+        final int[] chosen = new int[3];
+        dialog.listener = (gender, time, age) -> {
+            chosen[0] = gender;
+            chosen[1] = time;
+            chosen[2] = age;
+        };
+        dialog.show();
+        dialog.findViewById(R.id.lin_female).performClick();
+        dialog.findViewById(R.id.lin_1_day).performClick();
+        dialog.findViewById(R.id.lin_confirm).performClick();
+        assertEquals(dialog.pendingGender, chosen[0]);
+        assertEquals(dialog.pendingTime, chosen[1]);
+        assertTrue(chosen[0] != 0 && chosen[1] != 0);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void newGiftDialogSendsAGuestToLoginKeepingTheGift() {
+        UserSession.getInstance().clearUserInfo();
+        NewGiftDialog.Factory.create().setGiftBackStr("100金币").setMallUrl("https://shop.example.com/")
+                .showDialog(host.getSupportFragmentManager());
+        AppRunner.idle();
+        Dialog dialog = AppRunner.showingDialog();
+        assertTrue(texts(dialog).contains("登录领取"));
+        assertTrue(AppRunner.click(dialog.getWindow().getDecorView(), "登录领取"));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("100金币", MyApplication.getJudgeNewData().getGift_back_str());
+    }
+
+    @Test
+    public void newGiftGetDialogShowsTheGiftAndOpensTheShop() {
+        NewGiftGetDialog.Factory.create().setGiftBackStr("100金币").setMallUrl("https://shop.example.com/")
+                .showDialog(host.getSupportFragmentManager());
+        AppRunner.idle();
+        Dialog dialog = AppRunner.showingDialog();
+        assertTrue(texts(dialog).contains("100金币"));
+        dialog.findViewById(R.id.btn_login_get).performClick();
+        AppRunner.idle();
+        assertTrue(nextStarted().toUri(0).contains("shop.example.com"));
+    }
+
+    @Test
+    public void finishTaskDialogShowsTheTaskAndCloses() {
+        FinishTaskDialog dialog = FinishTaskDialog.FinishTaskDialogFactory.create(host)
+                .setTaskName("每日签到").setSuccess("任务完成").setDes("获得10金币");
+        dialog.show();
+        assertTrue(texts(dialog).containsAll(List.of("每日签到", "任务完成", "获得10金币")));
+        dialog.findViewById(R.id.imv_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void goldLowDialogRightButtonOpensTheRechargeLink() {
+        GoldLowDialog dialog = GoldLowDialog.GoldLowDialogFactory.create(host).setDes("金币不足")
+                .setRightAction("https://pay.example.com/recharge");
+        dialog.show();
+        dialog.findViewById(R.id.btn_right).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(nextStarted().toUri(0).contains("pay.example.com"));
+    }
+
+    @Test
+    public void levelUpDialogShowsTheNewLevel() {
+        LevelUpDialog dialog = LevelUpDialog.Creator.create(host).showLevelUp(3, "青铜会员").setRank(12);
+        dialog.show();
+        assertTrue(texts(dialog).containsAll(List.of("恭喜你升级为 3青铜会员", "12")));
+        dialog.findViewById(R.id.btn_left).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rankLowDialogLeftButtonOnlyCloses() {
+        RankLowDialog dialog = RankLowDialog.Factory.create(host).setDescription("等级不足")
+                .setRightButtonAction("https://bbs.example.com/rank");
+        dialog.show();
+        assertTrue(texts(dialog).contains("等级不足"));
+        dialog.findViewById(R.id.btn_left).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void payDialogTypesDeletesAndClearsOnClose() {
+        PayDialog dialog = new PayDialog(host);
+        dialog.setMoney(12.5f);
+        dialog.show();
+        assertTrue(texts(dialog).contains("￥12.50"));
+        dialog.findViewById(R.id.tv_text_1).performClick();
+        dialog.findViewById(R.id.tv_text_2).performClick();
+        dialog.findViewById(R.id.tv_text_3).performClick();
+        dialog.findViewById(R.id.iv_text_delete).performClick();
+        assertEquals("12", dialog.getPwdEditText().getEditText().getText().toString());
+        dialog.findViewById(R.id.ll_close).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("", dialog.getPwdEditText().getEditText().getText().toString());
+    }
+
+    @Test
+    public void displayTextDialogShowsTheTextAndClosesOnTap() {
+        DisplayTextDialog dialog = new DisplayTextDialog();
+        dialog.setText2("长按的消息全文");
+        dialog.show(host.getSupportFragmentManager(), "display");
+        AppRunner.idle();
+        TextView content = dialog.getContentView().findViewById(R.id.tv_content);
+        assertEquals("长按的消息全文", content.getText().toString());
+        content.performClick();
+        AppRunner.idle();
+        assertNull(dialog.getDialog());
+    }
+}

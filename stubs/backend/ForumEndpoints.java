@@ -1,0 +1,273 @@
+/*
+ * The backend stand-in's endpoints of the forum (area forum): a board's index with its tabs, a thread's page
+ * (its HTML and its params), like and collect, the anonymous check and the publish page's init and draft info.
+ * State: "forum_boards" ({fid, name, logo}), "threads" ({tid, fid, title, content, author, touid}, seeded),
+ * "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), and "published_forums"
+ * (what forum/add-forum, registered by MyListsEndpoints, received): published thread n (from 1) is tid n.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ForumEndpoints {
+
+    /** The tabs of a board's index: latest reply, latest publish, hot. */
+    static final String[] TABS = {"最新回复", "最新发表", "热门"};
+
+    private ForumEndpoints() {
+    }
+
+    static void register(BackendStandIn backend) {
+        backend.on("forum/forum-plate-index", ForumEndpoints::plateIndex);
+        backend.on("forum/view-thread", ForumEndpoints::viewThread);
+        backend.on("forum/ping-thread", ForumEndpoints::ping);
+        backend.on("forum/collect-thread", ForumEndpoints::collect);
+        backend.on("forum/has-open-anonymous", (params, b) -> new JSONObject(true));
+        backend.on("forum/publish-init", ForumEndpoints::publishInit);
+        backend.on("forum/publish-info", ForumEndpoints::publishInfo);
+    }
+
+    private static String str(Map<String, Object> params, String key) {
+        Object value = params.get(key);
+        return value == null ? "" : value.toString().trim();
+    }
+
+    private static int integer(Map<String, Object> params, String key) {
+        String value = str(params, key);
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The seeded threads, then the published ones. */
+    static List<JSONObject> threads(BackendStandIn b) {
+        List<JSONObject> all = new ArrayList<>(b.<JSONObject>list("threads"));
+        List<Object> published = b.list("published_forums");
+        synchronized (published) {
+            for (int i = 0; i < published.size(); i++) {
+                JSONObject post = (JSONObject) published.get(i);
+                JSONObject thread = new JSONObject(true);
+                thread.put("tid", i + 1);
+                thread.put("fid", post.getIntValue("target_fid"));
+                thread.put("title", post.getString("title"));
+                StringBuilder content = new StringBuilder();
+                JSONArray items = post.getJSONArray("items_data");
+                for (int j = 0; items != null && j < items.size(); j++) {
+                    String text = items.getJSONObject(j).getString("content");
+                    if (text != null) {
+                        content.append(content.length() == 0 ? "" : "\n").append(text);
+                    }
+                }
+                thread.put("content", content.toString());
+                thread.put("author", post.getString("author"));
+                all.add(thread);
+            }
+        }
+        return all;
+    }
+
+    private static JSONObject board(BackendStandIn b, int fid) {
+        for (JSONObject board : b.<JSONObject>list("forum_boards")) {
+            if (board.getIntValue("fid") == fid) {
+                return board;
+            }
+        }
+        throw new BackendStandIn.Error(1, "版块不存在");
+    }
+
+    private static JSONObject thread(BackendStandIn b, int tid) {
+        for (JSONObject thread : threads(b)) {
+            if (thread.getIntValue("tid") == tid) {
+                return thread;
+            }
+        }
+        throw new BackendStandIn.Error(1, "帖子不存在或已被删除");
+    }
+
+    private static int count(BackendStandIn b, String key, int tid) {
+        int n = 0;
+        for (Object id : b.list(key)) {
+            if (((Number) id).intValue() == tid) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A board's index: its tabs (the one asked for by tab_id active, the first by default) and its forum info. */
+    private static Object plateIndex(Map<String, Object> params, BackendStandIn b) {
+        JSONObject board = board(b, integer(params, "fid"));
+        JSONObject ext = new JSONObject(true);
+        JSONArray tabs = new JSONArray();
+        for (int i = 0; i < TABS.length; i++) {
+            JSONObject tab = new JSONObject(true);
+            tab.put("tab_id", i + 1);
+            tab.put("tab_name", TABS[i]);
+            tabs.add(tab);
+        }
+        int tabId = Math.max(integer(params, "tab_id"), 1);
+        ext.put("tab_id", tabId);
+        ext.put("tabid", tabId);
+        ext.put("tabs", tabs);
+        JSONObject forum = new JSONObject(true);
+        forum.put("fid", board.getIntValue("fid"));
+        forum.put("name", board.getString("name"));
+        forum.put("logo", board.getString("logo"));
+        int threads = 0;
+        for (JSONObject thread : threads(b)) {
+            if (thread.getIntValue("fid") == board.getIntValue("fid")) {
+                threads++;
+            }
+        }
+        forum.put("threads", threads);
+        ext.put("forum", forum);
+        JSONObject data = new JSONObject(true);
+        data.put("head", new JSONArray());
+        data.put("top", new JSONArray());
+        data.put("feed", feed(b, board.getIntValue("fid"), integer(params, "orderby")));
+        data.put("ext", ext);
+        return data;
+    }
+
+    /**
+     * A tab's threads (orderby = its tab id; 0, the index itself, lists none): the board's threads, newest first,
+     * or for the hot tab by likes. Each links to the thread's page.
+     */
+    private static JSONArray feed(BackendStandIn b, int fid, int orderBy) {
+        JSONArray feed = new JSONArray();
+        if (orderBy == 0) {
+            return feed;
+        }
+        List<JSONObject> threads = new ArrayList<>();
+        for (JSONObject thread : threads(b)) {
+            if (thread.getIntValue("fid") == fid) {
+                threads.add(0, thread);
+            }
+        }
+        if (orderBy == TABS.length) {
+            threads.sort((x, y) -> count(b, "thread_likes", y.getIntValue("tid")) - count(b, "thread_likes", x.getIntValue("tid")));
+        }
+        for (JSONObject thread : threads) {
+            JSONObject data = new JSONObject(true);
+            data.put("tid", thread.getIntValue("tid"));
+            data.put("title", thread.getString("title"));
+            data.put("author", thread.getString("author"));
+            data.put("direct", "pelmevex://thread?tid=" + thread.getIntValue("tid"));
+            JSONObject item = new JSONObject(true);
+            item.put("type", 0);
+            item.put("data", data);
+            feed.add(item);
+        }
+        return feed;
+    }
+
+    /** A thread's page: its HTML (title and body, escaped) and the params the screen's bars read. */
+    private static Object viewThread(Map<String, Object> params, BackendStandIn b) {
+        int tid = integer(params, "tid");
+        JSONObject thread = thread(b, tid);
+        String html = "<html><body><h1>" + escape(thread.getString("title")) + "</h1><div>"
+                + escape(thread.getString("content")) + "</div><script>window.QFNewPost && QFNewPost.setLoadStatus(1);</script></body></html>";
+        JSONObject p = new JSONObject(true);
+        p.put("tid", tid);
+        p.put("fid", thread.getIntValue("fid"));
+        p.put("touid", thread.getIntValue("touid"));
+        p.put("threadTitle", thread.getString("title"));
+        p.put("author", thread.getString("author"));
+        p.put("isping", b.list("thread_likes").contains(tid) ? 1 : 0);
+        p.put("isfavor", b.list("thread_collects").contains(tid) ? 1 : 0);
+        p.put("pingnum", count(b, "thread_likes", tid));
+        p.put("totalpages", 1);
+        p.put("allow_like", 1);
+        p.put("allow_reply", 1);
+        p.put("share_help_num", "0");
+        JSONObject data = new JSONObject(true);
+        data.put("data", html);
+        data.put("params", p);
+        return data;
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** type 1 likes the thread, 0 takes the like back. */
+    private static Object ping(Map<String, Object> params, BackendStandIn b) {
+        int tid = integer(params, "tid");
+        thread(b, tid);
+        toggle(b.list("thread_likes"), tid, integer(params, "type") == 1, "已经点过赞了", "还没有点赞");
+        return new JSONObject(true);
+    }
+
+    /** type 1 collects the thread, 0 takes it out of the collection. */
+    private static Object collect(Map<String, Object> params, BackendStandIn b) {
+        int tid = integer(params, "tid");
+        thread(b, tid);
+        List<Object> collects = b.list("thread_collects");
+        toggle(collects, tid, integer(params, "type") == 1, "已经收藏过了", "还没有收藏");
+        JSONObject data = new JSONObject(true);
+        data.put("favorite", collects.contains(tid) ? 1 : 0);
+        return data;
+    }
+
+    private static void toggle(List<Object> ids, int tid, boolean on, String alreadyOn, String alreadyOff) {
+        synchronized (ids) {
+            if (on == ids.contains(tid)) {
+                throw new BackendStandIn.Error(1, on ? alreadyOn : alreadyOff);
+            }
+            if (on) {
+                ids.add(tid);
+            } else {
+                ids.remove((Object) tid);
+            }
+        }
+    }
+
+    /** The publish page's config for a board: its name, and whether publishing there is allowed. */
+    private static Object publishInit(Map<String, Object> params, BackendStandIn b) {
+        JSONObject data = new JSONObject(true);
+        int fid = integer(params, "fid");
+        if (fid == 0) {
+            data.put("allow_publish", 1);
+            data.put("forum_name", "");
+            return data;
+        }
+        JSONObject board = board(b, fid);
+        boolean closed = board.getIntValue("closed") == 1;
+        data.put("forum_name", board.getString("name"));
+        data.put("allow_publish", closed ? 0 : 1);
+        data.put("allow_publish_err", closed ? "该版块暂不允许发帖" : "");
+        return data;
+    }
+
+    /** A draft on the site (publish_id) or a thread to edit (tid) as the publish page's data. */
+    private static Object publishInfo(Map<String, Object> params, BackendStandIn b) {
+        int publishId = integer(params, "publish_id");
+        JSONObject data = new JSONObject(true);
+        if (publishId > 0) {
+            List<Object> published = b.list("published_forums");
+            if (publishId > published.size()) {
+                throw new BackendStandIn.Error(1, "草稿不存在");
+            }
+            data.putAll((JSONObject) published.get(publishId - 1));
+            data.put("publish_id", publishId);
+            return data;
+        }
+        int tid = integer(params, "tid");
+        if (tid > 0) {
+            JSONObject thread = thread(b, tid);
+            data.put("target_fid", thread.getIntValue("fid"));
+            data.put("title", thread.getString("title"));
+            JSONObject item = new JSONObject(true);
+            item.put("content", thread.getString("content"));
+            JSONArray items = new JSONArray();
+            items.add(item);
+            data.put("items_data", items);
+            return data;
+        }
+        data.put("items_data", new JSONArray());
+        return data;
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * The backend stand-in's endpoints of the personal home and profile editing (area my-profile): a user's home,
+ * follow/unfollow, the content works list, and the profile fields the edit screens save.
+ * State: "users" (uid -> profile), "tokens" (login token -> uid), "follows" (uid -> uids followed),
+ * "works_<uid>" (the user's content works, each {title}).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+
+final class MyProfileEndpoints {
+
+    /** The modify-user-info type of the signature. */
+    static final int TYPE_SIGNATURE = 3;
+    static final int PAGE_SIZE = 10;
+
+    private MyProfileEndpoints() {
+    }
+
+    static void register(BackendStandIn backend) {
+        backend.on("user/userinfo", (params, b) -> home(b, user(b, str(params, "uid")), signedIn(b, false)));
+        backend.on("user/follow", MyProfileEndpoints::follow);
+        backend.on("user/modify-user-info", MyProfileEndpoints::modifyUserInfo);
+        backend.on("user/update-birthday", MyProfileEndpoints::updateBirthday);
+        backend.on("user/pay-list", MyProfileEndpoints::payList);
+    }
+
+    private static String str(Map<String, Object> params, String key) {
+        Object value = params.get(key);
+        return value == null ? "" : value.toString().trim();
+    }
+
+    private static JSONObject user(BackendStandIn b, String uid) {
+        JSONObject user = b.object("users").getJSONObject(uid);
+        if (user == null) {
+            throw new BackendStandIn.Error(1, "用户不存在");
+        }
+        return user;
+    }
+
+    /** The uid the request's login token belongs to; null (or an error when required) without one. */
+    private static String signedIn(BackendStandIn b, boolean required) {
+        String authorization = b.header("authorization");
+        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        String uid = b.object("tokens").getString(token);
+        if (uid == null && required) {
+            throw new BackendStandIn.Error(1, "请先登录");
+        }
+        return uid;
+    }
+
+    private static JSONArray followed(BackendStandIn b, String uid) {
+        JSONObject follows = b.object("follows");
+        JSONArray list = follows.getJSONArray(uid);
+        if (list == null) {
+            list = new JSONArray();
+            follows.put(uid, list);
+        }
+        return list;
+    }
+
+    private static int fans(BackendStandIn b, String uid) {
+        int count = 0;
+        for (Object list : b.object("follows").values()) {
+            if (((JSONArray) list).contains(uid)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static JSONObject home(BackendStandIn b, JSONObject user, String viewer) {
+        String uid = user.getString("user_id");
+        boolean follows = viewer != null && followed(b, viewer).contains(uid);
+        boolean followedBack = viewer != null && followed(b, uid).contains(viewer);
+
+        JSONObject headUser = new JSONObject(true);
+        headUser.put("avatar", user.getString("avatar"));
+        headUser.put("is_vip", user.getIntValue("is_vip"));
+        headUser.put("gender", user.getIntValue("gender"));
+        headUser.put("is_followed", follows ? 1 : 0);
+        JSONObject headData = new JSONObject(true);
+        headData.put("fans", String.valueOf(fans(b, uid)));
+        headData.put("user", headUser);
+        JSONObject top = new JSONObject(true);
+        top.put("type", 1);
+        top.put("data", headData);
+
+        JSONObject extUser = new JSONObject(true);
+        extUser.put("user_id", user.getIntValue("user_id"));
+        extUser.put("hx_id", uid);
+        extUser.put("username", user.getString("username"));
+        extUser.put("avatar", user.getString("avatar"));
+        extUser.put("sign", user.getString("sign"));
+        extUser.put("birthday", user.getIntValue("is_secrecy") == 1 && !uid.equals(viewer) ? "" : user.getString("birthday"));
+        JSONObject share = new JSONObject(true);
+        share.put("title", user.getString("username") + "的个人主页");
+        share.put("url", b.baseUrl() + "user/home?uid=" + uid);
+        JSONObject ext = new JSONObject(true);
+        ext.put("user", extUser);
+        ext.put("is_user", 1);
+        ext.put("is_logoff", 0);
+        ext.put("tabs", new JSONArray());
+        ext.put("is_follow", follows ? 1 : 0);
+        ext.put("is_be_followed", followedBack ? 1 : 0);
+        ext.put("home_page_privacy", new JSONObject());
+        ext.put("share", share);
+
+        JSONObject data = new JSONObject(true);
+        data.put("top", new JSONArray(List.of(top)));
+        data.put("head", new JSONArray());
+        data.put("ext", ext);
+        return data;
+    }
+
+    /** type 1 follows user_id, type 0 unfollows. */
+    private static Object follow(Map<String, Object> params, BackendStandIn b) {
+        String me = signedIn(b, true);
+        String target = user(b, str(params, "user_id")).getString("user_id");
+        if (target.equals(me)) {
+            throw new BackendStandIn.Error(1, "不能关注自己");
+        }
+        JSONArray list = followed(b, me);
+        if ("1".equals(str(params, "type"))) {
+            if (!list.contains(target)) {
+                list.add(target);
+            }
+        } else {
+            list.remove(target);
+        }
+        return String.valueOf(fans(b, target));
+    }
+
+    private static Object modifyUserInfo(Map<String, Object> params, BackendStandIn b) {
+        JSONObject user = user(b, signedIn(b, true));
+        int type = Integer.parseInt(str(params, "type"));
+        if (type != TYPE_SIGNATURE) {
+            throw new BackendStandIn.Error(1, "不支持的资料类型: " + type);
+        }
+        user.put("sign", params.get("value") == null ? "" : params.get("value").toString());
+        return avatarAnswer(user);
+    }
+
+    private static Object updateBirthday(Map<String, Object> params, BackendStandIn b) {
+        String me = signedIn(b, true);
+        if (!me.equals(str(params, "user_id"))) {
+            throw new BackendStandIn.Error(1, "只能修改自己的资料");
+        }
+        String birthday = str(params, "birthday");
+        if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            throw new BackendStandIn.Error(1, "请选择生日");
+        }
+        JSONObject user = user(b, me);
+        user.put("birthday", birthday.substring(0, 10));
+        user.put("is_secrecy", "1".equals(str(params, "is_secrecy")) ? 1 : 0);
+        return avatarAnswer(user);
+    }
+
+    private static JSONObject avatarAnswer(JSONObject user) {
+        JSONObject data = new JSONObject(true);
+        data.put("avatar", user.getString("avatar"));
+        data.put("is_avatar_verify", 0);
+        return data;
+    }
+
+    /** The user's content works, PAGE_SIZE a page from cursor. */
+    private static Object payList(Map<String, Object> params, BackendStandIn b) {
+        JSONObject user = user(b, str(params, "uid"));
+        List<JSONObject> works = b.list("works_" + user.getString("user_id"));
+        String cursorText = str(params, "cursor");
+        int from = cursorText.isEmpty() ? 0 : Integer.parseInt(cursorText);
+        int to = Math.min(works.size(), from + PAGE_SIZE);
+        JSONArray feed = new JSONArray();
+        for (int i = from; i < to; i++) {
+            JSONObject item = new JSONObject(true);
+            item.put("type", 1);
+            item.put("data", works.get(i));
+            feed.add(item);
+        }
+        JSONObject ext = new JSONObject(true);
+        ext.put("icon", user.getString("avatar"));
+        ext.put("username", user.getString("username"));
+        JSONObject data = new JSONObject(true);
+        data.put("feed", feed);
+        data.put("cursor", to);
+        data.put("ext", ext);
+        return data;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Easemob IM SDK's chat manager (com.hyphenate.chat.EMChatManager): the
+ * conversations, by user or group id, in memory.
+ */
+package com.hyphenate.chat;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EMChatManager {
+
+    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+
+    /**
+     * The conversation with id; when there is none, a new one if createIfNotExists, else null.
+     */
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id, type);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+}
