@@ -20,6 +20,8 @@ final class Endpoints {
         MeetEndpoints.register(backend);
         PaiEndpoints.register(backend);
         ForumEndpoints.register(backend);
+        ChatEndpoints.register(backend);
+        ClassifyEndpoints.register(backend);
         MediaEndpoints.register(backend);
         MoneyLiveEndpoints.register(backend);
     }

@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's endpoints of the forum (area forum): a board's index with its tabs, a thread's page
- * (its HTML and its params), like and collect, the anonymous check and the publish page's init and draft info.
+ * The backend stand-in's endpoints of the forum (area forum): a board's index with its tabs and each tab's
+ * threads, a thread's page (its HTML and its params), like and collect, the anonymous check and the publish page's init and draft info.
  * State: "forum_boards" ({fid, name, logo}), "threads" ({tid, fid, title, content, author, touid}, seeded),
  * "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), and "published_forums"
  * (what forum/add-forum, registered by MyListsEndpoints, received): published thread n (from 1) is tid n.
@@ -225,9 +225,19 @@ final class ForumEndpoints {
         }
     }
 
-    /** The publish page's config for a board: its name, and whether publishing there is allowed. */
+    /** The publish page's config for a board: its name, whether publishing there is allowed, and its tips (free, no pay tip). */
     private static Object publishInit(Map<String, Object> params, BackendStandIn b) {
         JSONObject data = new JSONObject(true);
+        JSONObject tips = new JSONObject(true);
+        tips.put("publish", "");
+        tips.put("publish_can", 1);
+        tips.put("publish_need_pay", 0);
+        tips.put("anonymity", "");
+        tips.put("anonymity_can", 1);
+        tips.put("anonymity_need_pay", 0);
+        tips.put("anonymity_free_can", 1);
+        tips.put("anonymity_free_text", "");
+        data.put("tips", tips);
         int fid = integer(params, "fid");
         if (fid == 0) {
             data.put("allow_publish", 1);

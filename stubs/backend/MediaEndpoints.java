@@ -133,7 +133,7 @@ final class MediaEndpoints {
         reply.put("reply_id", integer(params, "reply_id"));
         reply.put("content", content);
         replies.add(reply);
-        video.put("reply_num", String.valueOf(replies.size()));
+        video.put("reply_num", String.valueOf(video.getIntValue("reply_num") + 1));
         JSONObject wrapped = new JSONObject(true);
         wrapped.put("type", REPLY_MODULE);
         wrapped.put("data", reply);

@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's endpoints for the wallet and gift-cash screens (the money-live area). State, by key:
  * "wallets" (per user id: balance, gold, and the site's wallet switches buy_gold, cash, charge), "gift_cash" (gift
- * conversion records: user_id, cash_type, title, num, created_at). Payment orders, coupons and rewards are in
+ * conversion records: user_id, cash_type, title, num, created_at), "live_rooms" (id, user_id, title, cover,
+ * push_stream, status 1 live / 2 ended). Payment orders, coupons and rewards are in
  * NetworkEndpoints.
  */
 package backend;
@@ -52,6 +53,39 @@ final class MoneyLiveEndpoints {
             data.put("total", total.toPlainString());
             data.put("list", new ArrayList<>(mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE_SIZE, mine.size()))));
             return data;
+        });
+        backend.on("live/live/create", (params, b) -> {
+            JSONObject me = caller(b, params);
+            if (str(params, "title").isEmpty()) {
+                throw new BackendStandIn.Error(1, "请填写直播标题");
+            }
+            List<JSONObject> rooms = b.list("live_rooms");
+            JSONObject room = new JSONObject(true);
+            room.put("id", rooms.size() + 1);
+            room.put("user_id", me.getIntValue("user_id"));
+            room.put("title", str(params, "title"));
+            room.put("cover", str(params, "cover"));
+            room.put("push_stream", "rtmp://" + b.baseUrl().replaceFirst("^https?://", "").replaceFirst("/$", "") + "/live/" + (rooms.size() + 1));
+            room.put("status", 1);
+            rooms.add(room);
+            return room;
+        });
+        backend.on("live/live/delete", (params, b) -> {
+            int uid = caller(b, params).getIntValue("user_id");
+            JSONObject ended = null;
+            List<JSONObject> rooms = b.list("live_rooms");
+            synchronized (rooms) {
+                for (JSONObject room : rooms) {
+                    if (room.getIntValue("user_id") == uid && room.getIntValue("status") == 1) {
+                        room.put("status", 2);
+                        ended = room;
+                    }
+                }
+            }
+            if (ended == null) {
+                throw new BackendStandIn.Error(1, "没有进行中的直播");
+            }
+            return ended;
         });
     }
 

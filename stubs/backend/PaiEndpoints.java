@@ -1,7 +1,8 @@
 /*
- * The backend stand-in's endpoints of Pai, the site's short moments (area pai): the users who liked a moment and
- * the moments near a place. State: "pai_moments" ({id, content, user {uid, username, avatar}, like_num, reply_num,
- * is_liked, latitude, longitude, liked_users [users]}, newest first).
+ * The backend stand-in's endpoints of Pai, the site's short moments (area pai): the users who liked a moment, the
+ * moments near a place, and the short-video feed. State: "pai_moments" ({id, content, user {uid, username, avatar},
+ * like_num, reply_num, is_liked, latitude, longitude, liked_users [users], attaches [{type (2 = video), url,
+ * thumb_url, width, height}]}, newest first).
  */
 package backend;
 
@@ -25,6 +26,7 @@ final class PaiEndpoints {
     static void register(BackendStandIn backend) {
         backend.on("side/like-participate-list", PaiEndpoints::likeList);
         backend.on("side/near-dynamic-list", PaiEndpoints::nearList);
+        backend.on("side/video-detail-list", PaiEndpoints::videoList);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -101,6 +103,68 @@ final class PaiEndpoints {
         }
         near.sort(Comparator.comparingDouble(item -> item.getDoubleValue("distance_km")));
         return feed(near, integer(params, "page"));
+    }
+
+    /** A moment whose first attachment is a video. */
+    private static boolean isVideo(JSONObject moment) {
+        JSONArray attaches = moment.getJSONArray("attaches");
+        return attaches != null && !attaches.isEmpty() && attaches.getJSONObject(0).getIntValue("type") == 2;
+    }
+
+    /** A moment as the detail screens read it: target_id and author instead of id and user. */
+    private static JSONObject detail(JSONObject moment) {
+        JSONObject item = new JSONObject(true);
+        item.put("type", 127);
+        item.put("target_id", moment.getIntValue("id"));
+        item.put("target_type", 1);
+        item.put("content", moment.getString("content"));
+        JSONObject user = moment.getJSONObject("user");
+        JSONObject author = user == null ? new JSONObject(true) : new JSONObject(user);
+        if (user != null && !author.containsKey("user_id")) {
+            author.put("user_id", user.getIntValue("uid"));
+        }
+        item.put("author", author);
+        item.put("attaches", moment.getJSONArray("attaches"));
+        item.put("like_num", moment.getIntValue("like_num"));
+        item.put("reply_num", moment.getIntValue("reply_num"));
+        item.put("is_liked", moment.getIntValue("is_liked"));
+        return item;
+    }
+
+    /**
+     * The short-video feed opened at the video target_id: that video first, then the other videos, newest first.
+     * The cursor is how many videos were sent before; the answer's cursor is where the next page starts.
+     */
+    private static Object videoList(Map<String, Object> params, BackendStandIn b) {
+        String cursor = str(params, "cursor");
+        int from = cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        int first = integer(params, "target_id");
+        List<JSONObject> videos = new ArrayList<>();
+        if (first != 0) {
+            JSONObject moment = moment(b, first);
+            if (!isVideo(moment)) {
+                throw new BackendStandIn.Error(1, "该视频不存在或已被删除");
+            }
+            videos.add(detail(moment));
+        }
+        synchronized (b.list("pai_moments")) {
+            for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
+                if (isVideo(moment) && moment.getIntValue("id") != first) {
+                    videos.add(detail(moment));
+                }
+            }
+        }
+        List<JSONObject> feed = new ArrayList<>();
+        for (JSONObject video : videos.subList(Math.min(from, videos.size()), Math.min(from + PAGE_SIZE, videos.size()))) {
+            JSONObject entry = new JSONObject(true);
+            entry.put("type", 127);
+            entry.put("data", video);
+            feed.add(entry);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("feed", feed);
+        data.put("cursors", String.valueOf(from + feed.size()));
+        return data;
     }
 
     private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {

@@ -25,11 +25,13 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
 
     public ActivityRouteHandler() {
         hostHandlers.add(new AllForumRoute());
+        hostHandlers.add(new BlackListRoute());
         hostHandlers.add(new CcbPayRoute());
         hostHandlers.add(new CcbRouteJump());
         hostHandlers.add(new ChannelHandler());
         hostHandlers.add(new ChatHandler());
         hostHandlers.add(new CollectVideoHandler());
+        hostHandlers.add(new ContentWorksHandler());
         hostHandlers.add(new CouponDetailHandler());
         hostHandlers.add(new DatingRadarRoute());
         hostHandlers.add(new ForumPublishHandler());
@@ -52,8 +54,10 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
         hostHandlers.add(new RegisterHandler());
         hostHandlers.add(new SearchUrlHandler());
         hostHandlers.add(new SideUrlHandler());
+        hostHandlers.add(new SmallVideoHandler());
         hostHandlers.add(new TabsYunInfoHandler());
         hostHandlers.add(new TagFeedHandler());
+        hostHandlers.add(new TakeoutHandler());
         hostHandlers.add(new ThreadHandler());
         hostHandlers.add(new VideoDetailRoute());
         hostHandlers.add(new VideoListRoute());

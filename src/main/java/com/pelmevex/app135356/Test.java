@@ -14,7 +14,7 @@ import com.qianfanyun.base.live.listener.StreamStateChangedListener;
 import com.wangjing.utilslibrary.ResourceUtils;
 
 import network.ApiClient;
-import apicallback.ApiCallback;
+import callback.ApiCallback;
 import net.ellazo.LiveApiService;
 import streaming.StreamManager;
 

@@ -22,6 +22,10 @@ public class ResourceUtils {
         return value.data != 0;
     }
 
+    public static boolean getResourceValue(int id) {
+        return getBoolean(id);
+    }
+
     public static float getDimension(int id) {
         return resources().getDimension(id);
     }

@@ -205,6 +205,8 @@ public class DeepLinkTest extends AppTest {
                 {"pelmevex://tagFeed?tag_id=12&type=1", TagDetailActivity.class, "tag_id", "012"},
                 {"pelmevex://videoDetail?videoId=8", PayContentVideoDetailActivity.class, "videoId", "8"},
                 {"pelmevex://register", RegistUserInfoActivity.class, "canStPrivacy", true},
+                {"pelmevex://blackList", com.pelmevex.app135356.activity.My.BlackListActivity.class, null, null},
+                {"pelmevex://contentWorks?uid=7", com.pelmevex.app135356.activity.My.PersonArticleActivity.class, "uid", "7"},
         };
         for (Object[] row : table) {
             assertNull((String) row[0], route((String) row[0]));

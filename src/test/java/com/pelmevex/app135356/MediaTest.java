@@ -1,9 +1,11 @@
 package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,28 +13,92 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.pelmevex.app135356.fragment.video.PayContentVideoDetailActivity;
 
+import com.pelmevex.app135356.activity.photo.editpic.EditPicActivity;
+import com.pelmevex.app135356.activity.publish.edit.video.PublishEditVideoActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import callback.EditPicCallback;
 import router.UrlRouter;
 import session.UserSession;
 
 public class MediaTest extends AppTest {
 
+    private final List<String> saved = new ArrayList<>();
+
     @After
     public void logOut() {
         UserSession.getInstance().clearUser();
+        EditPicCallback.Holder.listener = null;
+    }
+
+    /** A 40x20 picture taken earlier, as a file. */
+    private static File photo() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The editor is opened with the picture's path and the opener's listener for the saved picture. */
+    private Activity editPhoto(File photo) {
+        EditPicCallback.Holder.listener = saved::add;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPicActivity.class);
+        intent.putExtra("path", photo.getAbsolutePath());
+        return AppRunner.start(intent);
+    }
+
+    @Test
+    public void anEditedPhotoIsSavedAsANewFileAndHandedBack() throws IOException {
+        File photo = photo();
+        Activity editor = editPhoto(photo);
+
+        editor.findViewById(R.id.iv_rotate).performClick();
+        editor.findViewById(R.id.tv_last_finish).performClick();
+        AppRunner.settle(editor);
+
+        assertEquals(1, saved.size());
+        Bitmap result = BitmapFactory.decodeFile(saved.get(0));
+        assertEquals("rotated a quarter turn", 20, result.getWidth());
+        assertEquals(40, result.getHeight());
+        assertEquals(40, BitmapFactory.decodeFile(photo.getAbsolutePath()).getWidth());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void leavingTheEditorKeepsTheOriginalAndHandsNothingBack() throws IOException {
+        File photo = photo();
+        long before = photo.lastModified();
+        Activity editor = editPhoto(photo);
+
+        editor.findViewById(R.id.iv_rotate).performClick();
+        editor.findViewById(R.id.iv_finish_activty).performClick();
+        AppRunner.settle(editor);
+
+        assertTrue(saved.isEmpty());
+        assertTrue(editor.isFinishing());
+        assertEquals(before, photo.lastModified());
+        assertEquals(40, BitmapFactory.decodeFile(photo.getAbsolutePath()).getWidth());
     }
 
     private static JSONObject video(int id, String title, int replies) {
@@ -92,10 +158,63 @@ public class MediaTest extends AppTest {
         PayContentVideoDetailActivity screen = (PayContentVideoDetailActivity) openVideoLink("pelmevex://videoDetail?videoId=7");
 
         screen.commentLayout.performClick();
+        Activity next = AppRunner.settle(screen);
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(next);
-        assertTrue(next.getComponent().getClassName().contains("Login"));
-        assertTrue(backend.<JSONObject>list("videos").get(0).getJSONArray("replies") == null);
+        assertTrue(next.getClass().getSimpleName().contains("Login"));
+        assertNull(AppRunner.showingDialog());
+        assertFalse(backend.calls.contains("video/reply"));
+    }
+
+    /** A recorded 5 s video, as the camera leaves it, with a frame at 2 s. */
+    private static File recording() throws IOException {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "recorded.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3, 4});
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 2_000_000L, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        return video;
+    }
+
+    /** The camera hands the recorded video to the editor by its path. */
+    private static Activity editVideo(File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishEditVideoActivity.class);
+        intent.putExtra("video_origin_path", video.getAbsolutePath());
+        return AppRunner.start(intent);
+    }
+
+    @Test
+    public void anEditedVideoIsSavedWithItsFilterAndCoverAndHandedBack() throws IOException {
+        File video = recording();
+        Activity editor = editVideo(video);
+
+        editor.findViewById(R.id.ll_filter).performClick();
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "清新");
+        AppRunner.showingDialog().dismiss();
+        editor.findViewById(R.id.ll_cover).performClick();
+        AppRunner.find(AppRunner.showingDialog().getWindow().getDecorView(), SeekBar.class).setProgress(2000);
+        AppRunner.showingDialog().dismiss();
+        editor.findViewById(R.id.btn_next_step).performClick();
+        AppRunner.settle(editor);
+
+        assertEquals("清新", ((android.widget.TextView) editor.findViewById(R.id.tv_filter_desc)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        Intent result = shadowOf(editor).getResultIntent();
+        File edited = new File(result.getStringExtra("video_path"));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(edited.toPath()));
+        assertEquals(32, BitmapFactory.decodeFile(result.getStringExtra("cover_path")).getWidth());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheVideoEditorKeepsTheRecordingAndHandsNothingBack() throws IOException {
+        File video = recording();
+        byte[] before = Files.readAllBytes(video.toPath());
+        Activity editor = editVideo(video);
+
+        editor.findViewById(R.id.rl_back).performClick();
+        AppRunner.settle(editor);
+
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        assertArrayEquals(before, Files.readAllBytes(video.toPath()));
     }
 }

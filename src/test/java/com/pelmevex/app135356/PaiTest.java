@@ -19,15 +19,28 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.Pai.ChoosePraiseAndReplySettingActivity;
 import com.pelmevex.app135356.activity.Pai.PaiLikeListActivity;
 import com.pelmevex.app135356.activity.Pai.Pai_NearDynamicActivity;
+import com.pelmevex.app135356.activity.Pai.RewardActivity;
+import com.pelmevex.app135356.activity.Pai.VideoDetailActivity;
 import com.pelmevex.app135356.entity.ChoosePraiseAndReplyEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
+import com.pelmevex.app135356.entity.reward.RewardDataEntity;
 import com.pelmevex.app135356.wedgit.QfPullRefreshRecycleView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import router.UrlRouter;
+import session.UserSession;
 
 import java.util.List;
 
 public class PaiTest extends AppTest {
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clearUser();
+    }
 
     private static JSONObject moment(int id, String content, double lat, double lon) {
         JSONObject user = new JSONObject(true);
@@ -137,5 +150,95 @@ public class PaiTest extends AppTest {
         assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "确定"));
         assertEquals(1, chosen[0].allow_reply);
         assertEquals(0, chosen[0].allow_like);
+    }
+
+    private static JSONObject video(int id, String content) {
+        JSONObject pai = moment(id, content, 0, 0);
+        JSONObject attach = new JSONObject(true);
+        attach.put("type", 2);
+        attach.put("url", "https://example.com/v" + id + ".mp4");
+        JSONArray attaches = new JSONArray();
+        attaches.add(attach);
+        pai.put("attaches", attaches);
+        return pai;
+    }
+
+    @Test
+    public void aSmallVideosLinkOpensTheVideoFeedAtItsVideo() {
+        video(11, "海边冲浪");
+        video(12, "山顶云海");
+        moment(13, "只有文字的动态", 0, 0);
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://smallvideos?target_id=11&target_type=1", null);
+        Activity screen = AppRunner.settle(main);
+
+        assertTrue(screen instanceof VideoDetailActivity);
+        assertTrue(backend.calls.contains("side/video-detail-list"));
+        List<String> texts = AppRunner.texts(screen);
+        assertEquals("海边冲浪", texts.get(texts.indexOf("@用户11") + 1));
+        assertFalse(shows(screen, "只有文字的动态"));
+    }
+
+    @Test
+    public void aSmallVideosLinkToAMomentWithoutVideoShowsTheServersRefusal() {
+        moment(14, "没有视频", 0, 0);
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://smallvideos?target_id=14", null);
+        Activity screen = AppRunner.settle(main);
+
+        assertTrue(screen instanceof VideoDetailActivity);
+        assertTrue(shows(screen, "该视频不存在或已被删除"));
+    }
+
+    private static Activity rewardScreen(float... goldSteps) {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setUsername("小满");
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        JSONObject user = new JSONObject(true);
+        user.put("user_id", 1);
+        user.put("token", "t1");
+        backend.<JSONObject>list("users").add(user);
+        RewardDataEntity data = new RewardDataEntity();
+        data.setToUid(20);
+        data.setUserName("用户2");
+        data.setTargetTid(2);
+        data.setTargetType(1);
+        data.setTargetLink("");
+        data.setOpenGold(true);
+        data.setGoldStep(goldSteps);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardActivity.class);
+        intent.putExtra("data", data);
+        return AppRunner.settle(AppRunner.start(intent));
+    }
+
+    @Test
+    public void aRewardPaysTheChosenStepWithItsMessage() {
+        Activity screen = rewardScreen(2, 5, 10);
+        assertTrue(AppRunner.texts(screen).contains("用户2"));
+        assertTrue(AppRunner.texts(screen).contains("5"));
+        screen.findViewById(R.id.ll_gold_num_1).performClick();
+        ((android.widget.EditText) screen.findViewById(R.id.et_reward_des)).setText("拍得真好");
+        screen.findViewById(R.id.btn_reward).performClick();
+        AppRunner.settle(screen);
+
+        JSONObject reward = backend.<JSONObject>list("rewards").get(0);
+        assertEquals(5, reward.getDoubleValue("gold"), 0);
+        assertEquals(20, reward.getIntValue("touid"));
+        assertEquals("拍得真好", reward.getString("desc"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRewardWithoutAnAmountIsNotSent() {
+        Activity screen = rewardScreen();
+        screen.findViewById(R.id.btn_reward).performClick();
+        AppRunner.settle(screen);
+
+        assertFalse(backend.calls.contains("reward/reward"));
+        assertFalse(screen.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.wedgit.LoadingView;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -28,6 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         statusView = loadingView;
         setAppTheme();
+        initBarStatus();
         initExtras();
         initPresenter();
         init(savedInstanceState);
@@ -109,7 +111,31 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initEvent() {
     }
 
+    /**
+     * A screen that registered on the app's bus closes when the account logs out.
+     */
+    public void onEvent(LoginOutEvent event) {
+        finish();
+    }
+
     protected void setAppTheme() {
+    }
+
+    /**
+     * Sets up the status bar, before init.
+     */
+    protected void initBarStatus() {
+    }
+
+    /**
+     * Shows the status bar, or hides it for a full-screen screen.
+     */
+    protected void setBarStatus(boolean show) {
+        if (show) {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     @Override

@@ -23,17 +23,14 @@ public class EaseHelper {
     }
 
     /**
-     * Posts the new-message notifications and counts them.
+     * The new-message notifications.
      */
     public static class Notifier {
 
-        private int notifyCount;
-
         /**
-         * Forgets the count and removes the app's message notifications.
+         * Removes the app's message notifications.
          */
         public void reset() {
-            notifyCount = 0;
             NotificationManager manager = (NotificationManager) MyApplication.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
                 manager.cancelAll();

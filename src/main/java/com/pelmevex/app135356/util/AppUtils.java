@@ -186,4 +186,9 @@ public class AppUtils {
         Context context = ActivityUtils.getContext();
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
+
+    /** A boolean resource of the app (a build-time switch such as R.bool.pl_basic). */
+    public static boolean getBoolean(int resId) {
+        return ActivityUtils.getAppContext().getResources().getBoolean(resId);
+    }
 }

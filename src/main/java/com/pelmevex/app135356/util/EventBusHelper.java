@@ -3,7 +3,8 @@ package com.pelmevex.app135356.util;
 import de.greenrobot.event.EventBus;
 
 /**
- * Registers subscribers on the app's default event bus, skipping ones already registered.
+ * Registers subscribers on the app's default event bus, skipping ones already registered and ones with no
+ * public onEvent method (the bus refuses those).
  */
 public class EventBusHelper {
 
@@ -14,9 +15,18 @@ public class EventBusHelper {
     }
 
     public void register(Object subscriber) {
-        if (!EventBus.getDefault().isRegistered(subscriber)) {
+        if (hasHandler(subscriber) && !EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
         }
+    }
+
+    private static boolean hasHandler(Object subscriber) {
+        for (java.lang.reflect.Method method : subscriber.getClass().getMethods()) {
+            if (method.getName().startsWith("onEvent")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void unregister(Object subscriber) {

@@ -130,6 +130,10 @@ public class LoadingView extends FrameLayout {
         show(STATE_EMPTY, showBack, message);
     }
 
+    public void showEmpty(boolean showBack, String message) {
+        showEmpty(message, showBack);
+    }
+
     public void showEmptyMessage(String message, boolean showBack) {
         showEmpty(message, showBack);
     }
@@ -229,6 +233,10 @@ public class LoadingView extends FrameLayout {
 
     public void setOnFailedClickListener(OnClickListener listener, int style) {
         setOnFailedClickListener(listener);
+    }
+
+    public boolean isLoadingShowing() {
+        return isLoading();
     }
 
     public boolean isLoading() {

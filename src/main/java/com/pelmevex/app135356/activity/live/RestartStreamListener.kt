@@ -1,7 +1,7 @@
 package com.pelmevex.app135356.activity.live
 
 import com.qianfanyun.base.live.listener.StreamSessionListener
-import stream.StreamManager
+import streaming.StreamManager
 
 class RestartStreamListener : StreamSessionListener {
     constructor()

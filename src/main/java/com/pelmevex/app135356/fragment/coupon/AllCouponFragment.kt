@@ -16,7 +16,7 @@ import com.qianfanyun.base.BaseFragment
 import com.qianfanyun.base.base.FragmentBindingDelegate
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponEntity
-import com.wangjing.utilslibrary.ClickUtil
+import com.wangjing.utilslibrary.ClickUtils as ClickUtil
 import network.ApiClient
 import retrofit2.Call
 

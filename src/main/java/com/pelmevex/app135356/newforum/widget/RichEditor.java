@@ -104,7 +104,7 @@ public class RichEditor extends WebView {
         }
     }
 
-    private class Bridge {
+    public class Bridge {
         @JavascriptInterface
         public void onTextChange(final String html) {
             mainHandler.post(() -> {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelmevex.app135356.activity.Chat.WalletDetailActivity;
 import com.pelmevex.app135356.entity.chat.WalletEntity;
 
 import java.util.List;
@@ -86,7 +85,7 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     setFooterState(1103);
-                    handler.sendEmptyMessage(WalletDetailActivity.FootView_GET_DATA_AGAIN);
+                    handler.sendEmptyMessage(1103);
                 }
             } : null);
             return;

@@ -20,7 +20,7 @@ public class PublishForumPageData implements Serializable {
     public String ext;
     public String forum_name;
     public String title;
-    public String show_range;
+    public String show_range = "0";
     public String error;
     public int allow_reply = 1;
     public int allow_like = 1;

@@ -1,0 +1,7 @@
+package com.qianfanyun.base.live.listener;
+
+public interface StreamSessionListener {
+    void onRestartStreamingHandled(int code);
+
+    void onRecordAudioFailedHandled(int code);
+}

@@ -1,0 +1,5 @@
+package com.qianfanyun.base.live.listener;
+
+public interface StreamStateChangedListener {
+    void streamingStateChange(int state);
+}

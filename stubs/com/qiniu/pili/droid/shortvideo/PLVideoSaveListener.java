@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Qiniu's Pili short-video SDK (com.qiniu.pili.droid.shortvideo, not served): the outcome of saving an
+ * edited video.
+ */
+package com.qiniu.pili.droid.shortvideo;
+
+public interface PLVideoSaveListener {
+
+    void onSaveVideoSuccess(String destFile);
+
+    void onSaveVideoFailed(int errorCode);
+
+    void onSaveVideoCanceled();
+
+    void onProgressUpdate(float percentage);
+}
