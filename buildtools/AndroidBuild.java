@@ -16,6 +16,8 @@ import java.util.zip.*;
 public class AndroidBuild {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final String APP_PACKAGE = "com.pelmevex.app135356";
+    /** The maker's libraries whose R the app's code imports; their resources are merged into the app's. */
+    static final String[] MAKER_R_PACKAGES = {"com.qianfan.qqlib"};
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath(), target = Paths.get(args[1]).toAbsolutePath();
@@ -33,6 +35,7 @@ public class AndroidBuild {
             }
         }
         packages.remove(APP_PACKAGE);
+        packages.addAll(Arrays.asList(MAKER_R_PACKAGES));
         runAapt(base, target, resDirs, packages);
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());

@@ -44,6 +44,7 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
         hostHandlers.add(new MiniVideoRoute());
         hostHandlers.add(new MyCouponHandler());
         hostHandlers.add(new MyEncounterRoute());
+        hostHandlers.add(new EncounterHandler());
         hostHandlers.add(new MyMeetGiftRoute());
         hostHandlers.add(new NovelHandler());
         hostHandlers.add(new PaiTopicHandler());

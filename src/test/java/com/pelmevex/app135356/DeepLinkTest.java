@@ -313,4 +313,12 @@ public class DeepLinkTest extends AppTest {
         assertNull(route("pelmevex://forumsearch"));
         assertTarget(NovelActivity.class, started());
     }
+
+    @Test
+    public void encounterLinksAreClosedToEnterpriseSites() throws InterruptedException {
+        settings("{\"is_enterprise\":1}");
+        assertNull(route("pelmevex://encounter"));
+        assertEquals("该功能暂不对企业账号开放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull("nothing opens", started());
+    }
 }
