@@ -21,6 +21,8 @@ final class ChatEndpoints {
     static void register(BackendStandIn backend) {
         backend.on("chat/subscription-list", ChatEndpoints::subscriptionList);
         backend.on("chat/wallet-detail", ChatEndpoints::walletDetail);
+        backend.on("group/can-create", ChatEndpoints::groupCanCreate);
+        backend.on("message/clear-records", ChatEndpoints::clearRecords);
     }
 
     private static int integer(Map<String, Object> params, String key) {
@@ -31,6 +33,26 @@ final class ChatEndpoints {
         } catch (NumberFormatException e) {
             throw new BackendStandIn.Error(1, "参数错误");
         }
+    }
+
+    /**
+     * How many groups the user may create ("chat_group_create" max) and has created ("chat_groups"); limit 1 when
+     * no more may be created.
+     */
+    private static Object groupCanCreate(Map<String, Object> params, BackendStandIn b) {
+        int max = b.object("chat_group_create").getIntValue("max");
+        int now = b.list("chat_groups").size();
+        JSONObject data = new JSONObject(true);
+        data.put("limit", now >= max ? 1 : 0);
+        data.put("max", max);
+        data.put("now", now);
+        return data;
+    }
+
+    /** Deletes the user's chat records kept on the server ("chat_records"). */
+    private static Object clearRecords(Map<String, Object> params, BackendStandIn b) {
+        b.list("chat_records").clear();
+        return null;
     }
 
     /** Page n (from 1) of the subscriptions. */

@@ -30,9 +30,11 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
         hostHandlers.add(new CcbRouteJump());
         hostHandlers.add(new ChannelHandler());
         hostHandlers.add(new ChatHandler());
+        hostHandlers.add(new ClearRecordsHandler());
         hostHandlers.add(new CollectVideoHandler());
         hostHandlers.add(new ContentWorksHandler());
         hostHandlers.add(new CouponDetailHandler());
+        hostHandlers.add(new CreateGroupHandler());
         hostHandlers.add(new DatingRadarRoute());
         hostHandlers.add(new ForumPublishHandler());
         hostHandlers.add(new GoldRechargeHandler());

@@ -22,4 +22,13 @@ public class EMChatManager {
         }
         return conversation;
     }
+
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<>(conversations);
+    }
+
+    /** Removes the conversation with id (its messages too when deleteMessages); false when there was none. */
+    public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
+        return conversations.remove(id) != null;
+    }
 }

@@ -20,4 +20,7 @@ public interface ChatApi {
     @POST("user/im-account")
     Call<BaseEntity<String>> getImAccount();
 
+    @POST("message/clear-records")
+    Call<BaseEntity<Void>> clearAllRecords();
+
 }

@@ -12,7 +12,8 @@ public class ClickUtils {
 
     public static synchronized boolean isFastClick(long interval) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < interval;
+        // A clock behind the last click (a new process's clock under a test host) counts as a new first click.
+        boolean fast = now >= lastClickTime && now - lastClickTime < interval;
         lastClickTime = now;
         return fast;
     }

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.pelmevex.app135356.activity.ChannelActivity;
 import com.pelmevex.app135356.activity.DatingRadarActivity;
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.activity.PayVideoListActivity;
 import com.pelmevex.app135356.activity.TagDetailActivity;
 import com.pelmevex.app135356.activity.Chat.MyGroupActivity;
+import com.pelmevex.app135356.activity.Chat.NewGroupActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app135356.activity.Forum.ForumSearchActivity;
 import com.pelmevex.app135356.activity.Forum.Forum_AllActivity;
@@ -45,6 +50,8 @@ import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.webviewlibrary.SystemWebviewActivity;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -320,5 +327,38 @@ public class DeepLinkTest extends AppTest {
         assertNull(route("pelmevex://encounter"));
         assertEquals("该功能暂不对企业账号开放", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull("nothing opens", started());
+    }
+
+    @Test
+    public void clearRecordsClearsLocalAndServerRecordsOnConfirm() throws InterruptedException {
+        logIn();
+        EMClient.getInstance().chatManager().getConversation("u1", EMConversation.EMConversationType.Chat, true);
+        List<Object> serverRecords = backend.list("chat_records");
+        serverRecords.add(JSON.parseObject("{\"id\":1}"));
+        assertNull(route("pelmevex://clearallrecords"));
+        AlertDialog confirm = (AlertDialog) AppRunner.showingDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !serverRecords.isEmpty(); i++) {
+            Thread.sleep(10);
+            AppRunner.idle();
+        }
+        assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
+        assertTrue(serverRecords.isEmpty());
+    }
+
+    @Test
+    public void newGroupOpensTheCreateScreenWithTheServersLimits() throws InterruptedException {
+        backend.object("chat_group_create").put("max", 3);
+        backend.list("chat_groups").add(JSON.parseObject("{\"gid\":\"g1\"}"));
+        assertNull(route("pelmevex://newgroup"));
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(10);
+            intent = started();
+        }
+        assertTarget(NewGroupActivity.class, intent);
+        assertEquals(3, intent.getIntExtra("max", -1));
+        assertEquals(1, intent.getIntExtra("now", -1));
+        assertEquals(0, intent.getIntExtra("limit", -1));
     }
 }

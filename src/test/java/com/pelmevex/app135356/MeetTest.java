@@ -2,14 +2,22 @@ package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.DatingCharmListActivity;
 import com.pelmevex.app135356.activity.MeetBlackListActivity;
+import com.pelmevex.app135356.activity.NewFriendMeetActivity;
+import com.pelmevex.app135356.activity.PairSuccessActivity;
 import com.pelmevex.app135356.activity.My.MyMeetActivity;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -17,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import router.UrlRouter;
@@ -41,6 +50,7 @@ public class MeetTest extends AppTest {
     @After
     public void logOut() {
         UserSession.getInstance().clearUser();
+        BaseSettingUtils.getInstance().clear();
     }
 
     private static void card(int uid, String name) {
@@ -144,5 +154,53 @@ public class MeetTest extends AppTest {
         assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "移除"));
         settleNetwork(screen);
         assertTrue(backend.list("meet_black").isEmpty());
+    }
+
+    /** The encounter link's card screen, where I like the first card (阿青, who already liked me). */
+    private static Activity likeTheFirstCard() {
+        row("meet_choices", 2, 1, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity screen = link("pelmevex://encounter");
+        assertTrue(screen instanceof NewFriendMeetActivity);
+        assertTrue(shows(screen, "阿青"));
+        ArrayList<View> likes = new ArrayList<>();
+        RecyclerView cards = screen.findViewById(R.id.recyclerView);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(likes, "like", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        likes.get(0).performClick();
+        return settleNetwork(screen);
+    }
+
+    @Test
+    public void likingACardThatLikedMeBackOpensThePairScreen() {
+        Activity pair = likeTheFirstCard();
+        assertTrue(pair instanceof PairSuccessActivity);
+        assertTrue(shows(pair, "阿青"));
+        JSONObject choice = backend.<JSONObject>list("meet_choices").get(1);
+        assertEquals(1, choice.getIntValue("from"));
+        assertEquals(2, choice.getIntValue("user_id"));
+        assertEquals(1, choice.getIntValue("type"));
+    }
+
+    @Test
+    public void thePairScreenSendsTheGreetingWhenTheSiteGreetsDirectly() {
+        backend.object("base_setting").put("meet_say_hi_type", 1);
+        BaseSettingUtils.getInstance().requestBaseSetting(success -> {
+        });
+        for (int i = 0; i < 80 && BaseSettingUtils.getInstance().getMeetSayHiType() != 1; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppRunner.idle();
+        }
+        Activity pair = likeTheFirstCard();
+        pair.findViewById(R.id.btn_chat).performClick();
+        settleNetwork(pair);
+        List<JSONObject> greets = backend.list("greets");
+        assertEquals(1, greets.size());
+        assertEquals(1, greets.get(0).getIntValue("from"));
+        assertEquals(2, greets.get(0).getIntValue("to"));
     }
 }

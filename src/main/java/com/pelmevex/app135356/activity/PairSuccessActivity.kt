@@ -26,7 +26,7 @@ import userdata.UserDataUtils
  * greeting.
  */
 class PairSuccessActivity : BaseActivity() {
-    var userId = 0
+    var pairUserId = 0
     var nickname: String? = null
     var avatar: String? = null
     var isJoin = 0
@@ -67,7 +67,7 @@ class PairSuccessActivity : BaseActivity() {
         // The keys written here differ from the ones read in init: "name" becomes "nickname",
         // "avatar" becomes "headimagename", and "isJoin" becomes "is_join". The uid is also passed
         // as a string.
-        intent.putExtra("uid", userId.toString())
+        intent.putExtra("uid", pairUserId.toString())
         intent.putExtra("nickname", nickname)
         intent.putExtra("headimagename", avatar)
         intent.putExtra("isFromPaiFriend", true)
@@ -84,7 +84,7 @@ class PairSuccessActivity : BaseActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         // Missing extras default to 0 for numbers and null for strings.
-        userId = intent.getIntExtra("uid", 0)
+        pairUserId = intent.getIntExtra("uid", 0)
         nickname = intent.getStringExtra("name")
         avatar = intent.getStringExtra("avatar")
         isJoin = intent.getIntExtra("isJoin", 0)
@@ -110,7 +110,7 @@ class PairSuccessActivity : BaseActivity() {
     override fun setAppTheme() {}
 
     private fun sendMsg() {
-        ApiClient.getInstance().create(DatingService::class.java).sayHi(userId)
+        ApiClient.getInstance().create(DatingService::class.java).sayHi(pairUserId)
             ?.enqueue(object : ApiCallback<BaseEntity<Any?>?>() {
                 // Only success is reported to the user. Other return codes and failures are
                 // ignored.

@@ -130,6 +130,15 @@ public class ImCore {
         }
     }
 
+    /**
+     * After the chat records were cleared: tells the message listeners the unread counts changed.
+     */
+    public static void clear() {
+        for (ImMessageListener listener : INSTANCE.messageListeners) {
+            listener.onUnReadMessageCountChanged();
+        }
+    }
+
     public void addMessageListener(ImMessageListener listener) {
         messageListeners.add(listener);
     }
