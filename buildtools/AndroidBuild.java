@@ -3,7 +3,8 @@
 //  2. unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes.jar and libs/*.jar
 //     into target/classes (so they are on the compile and test class paths), its res/ for aapt;
 //  3. links src/main/AndroidManifest.xml and src/main/res with the AARs' res through Debian's aapt,
-//     writing R for the app and each library, and the resource package Robolectric reads;
+//     writing R for the app (with R.ViewIds, which the view bindings read) and each library, and the
+//     resource package Robolectric reads;
 //  4. writes Robolectric's com/android/tools/test_config.properties into target/test-classes.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -189,6 +190,16 @@ public class AndroidBuild {
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        addViewIds(rOut.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java"));
+    }
+
+    /** The app's view bindings read view ids from R.ViewIds: the same ids as R.id, under that name. */
+    static void addViewIds(Path rJava) throws IOException {
+        String r = new String(Files.readAllBytes(rJava), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("(?s)    public static final class id \\{.*?\n    \\}\n").matcher(r);
+        if (!m.find()) return;
+        String ids = m.group().replace("class id {", "class ViewIds {");
+        Files.write(rJava, (r.substring(0, m.end()) + ids + r.substring(m.end())).getBytes(StandardCharsets.UTF_8));
     }
 
     static void deleteTree(Path dir) throws IOException {

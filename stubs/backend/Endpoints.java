@@ -21,6 +21,8 @@ final class Endpoints {
         PaiEndpoints.register(backend);
         ForumEndpoints.register(backend);
         ChatEndpoints.register(backend);
+        ChatRestEndpoints.register(backend);
+        ChatcoreEndpoints.register(backend);
         ClassifyEndpoints.register(backend);
         MediaEndpoints.register(backend);
         MoneyLiveEndpoints.register(backend);

@@ -1,8 +1,8 @@
 /*
  * The backend stand-in's endpoints of the forum (area forum): a board's index with its tabs and each tab's
- * threads, a thread's page (its HTML and its params), like and collect, the anonymous check and the publish page's init and draft info.
- * State: "forum_boards" ({fid, name, logo}), "threads" ({tid, fid, title, content, author, touid}, seeded),
- * "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), and "published_forums"
+ * threads, all boards by group, a thread's page (its HTML with its replies, and its params), reply, like and collect, the anonymous check and the publish page's init and draft info.
+ * State: "forum_groups" ({fid, name}: the parent boards), "forum_boards" ({fid, name, logo, gid: its group's fid}), "threads" ({tid, fid, title, content, author, touid}, seeded),
+ * "thread_replies" ({tid, rpid, content}, in the order sent), "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), and "published_forums"
  * (what forum/add-forum, registered by MyListsEndpoints, received): published thread n (from 1) is tid n.
  */
 package backend;
@@ -23,8 +23,10 @@ final class ForumEndpoints {
     }
 
     static void register(BackendStandIn backend) {
+        backend.on("forum/forums", ForumEndpoints::allForums);
         backend.on("forum/forum-plate-index", ForumEndpoints::plateIndex);
         backend.on("forum/view-thread", ForumEndpoints::viewThread);
+        backend.on("forum/reply", ForumEndpoints::reply);
         backend.on("forum/ping-thread", ForumEndpoints::ping);
         backend.on("forum/collect-thread", ForumEndpoints::collect);
         backend.on("forum/has-open-anonymous", (params, b) -> new JSONObject(true));
@@ -95,6 +97,28 @@ final class ForumEndpoints {
             }
         }
         return n;
+    }
+
+    /** The parent boards, each with its boards as subforum. */
+    private static Object allForums(Map<String, Object> params, BackendStandIn b) {
+        JSONArray forums = new JSONArray();
+        for (JSONObject group : b.<JSONObject>list("forum_groups")) {
+            JSONArray subforum = new JSONArray();
+            for (JSONObject board : b.<JSONObject>list("forum_boards")) {
+                if (board.getIntValue("gid") == group.getIntValue("fid")) {
+                    JSONObject sub = new JSONObject(true);
+                    sub.put("fid", String.valueOf(board.getIntValue("fid")));
+                    sub.put("name", board.getString("name"));
+                    sub.put("isfavor", 0);
+                    subforum.add(sub);
+                }
+            }
+            JSONObject forum = new JSONObject(true);
+            forum.put("name", group.getString("name"));
+            forum.put("subforum", subforum);
+            forums.add(forum);
+        }
+        return forums;
     }
 
     /** A board's index: its tabs (the one asked for by tab_id active, the first by default) and its forum info. */
@@ -168,8 +192,14 @@ final class ForumEndpoints {
     private static Object viewThread(Map<String, Object> params, BackendStandIn b) {
         int tid = integer(params, "tid");
         JSONObject thread = thread(b, tid);
+        StringBuilder replies = new StringBuilder();
+        for (JSONObject reply : b.<JSONObject>list("thread_replies")) {
+            if (reply.getIntValue("tid") == tid) {
+                replies.append("<p class=\"reply\">").append(escape(reply.getString("content"))).append("</p>");
+            }
+        }
         String html = "<html><body><h1>" + escape(thread.getString("title")) + "</h1><div>"
-                + escape(thread.getString("content")) + "</div><script>window.QFNewPost && QFNewPost.setLoadStatus(1);</script></body></html>";
+                + escape(thread.getString("content")) + "</div>" + replies + "<script>window.QFNewPost && QFNewPost.setLoadStatus(1);</script></body></html>";
         JSONObject p = new JSONObject(true);
         p.put("tid", tid);
         p.put("fid", thread.getIntValue("fid"));
@@ -191,6 +221,23 @@ final class ForumEndpoints {
 
     private static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A reply to the thread (rpid: the reply it answers, 0 for none); an empty one is refused. */
+    private static Object reply(Map<String, Object> params, BackendStandIn b) {
+        int tid = integer(params, "tid");
+        thread(b, tid);
+        String content = str(params, "content");
+        if (content.isEmpty()) {
+            throw new BackendStandIn.Error(1, "请输入回复内容");
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("tid", tid);
+        reply.put("rpid", integer(params, "rpid"));
+        reply.put("content", content);
+        List<Object> replies = b.list("thread_replies");
+        replies.add(reply);
+        return String.valueOf(replies.size());
     }
 
     /** type 1 likes the thread, 0 takes the like back. */

@@ -2,11 +2,13 @@
  * The backend stand-in's endpoints for the wallet and gift-cash screens (the money-live area). State, by key:
  * "wallets" (per user id: balance, gold, and the site's wallet switches buy_gold, cash, charge), "gift_cash" (gift
  * conversion records: user_id, cash_type, title, num, created_at), "live_rooms" (id, user_id, title, cover,
- * push_stream, status 1 live / 2 ended). Payment orders, coupons and rewards are in
+ * push_stream, status 1 live / 2 ended, viewers: uids that came in, watching: uids in the room now, gift_num, hot),
+ * contributions: [{user_id, num}] of popularity the room got from each user), "live_reports" (live_id, room_id, report_uid, uid). Payment orders, coupons and rewards are in
  * NetworkEndpoints.
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -68,7 +70,58 @@ final class MoneyLiveEndpoints {
             room.put("push_stream", "rtmp://" + b.baseUrl().replaceFirst("^https?://", "").replaceFirst("/$", "") + "/live/" + (rooms.size() + 1));
             room.put("status", 1);
             rooms.add(room);
-            return room;
+            return roomView(b, room, me.getIntValue("user_id"));
+        });
+        backend.on("live/live/detail", (params, b) -> {
+            JSONObject room = room(b, str(params, "id"));
+            JSONObject viewer = signedIn(b, params);
+            if (viewer != null && room.getIntValue("status") == 1 && viewer.getIntValue("user_id") != room.getIntValue("user_id")) {
+                Integer uid = viewer.getIntValue("user_id");
+                synchronized (room) {
+                    if (!uids(room, "viewers").contains(uid)) {
+                        uids(room, "viewers").add(uid);
+                    }
+                    if (!uids(room, "watching").contains(uid)) {
+                        uids(room, "watching").add(uid);
+                    }
+                }
+            }
+            return roomView(b, room, viewer == null ? 0 : viewer.getIntValue("user_id"));
+        });
+        backend.on("live/live/leave", (params, b) -> {
+            JSONObject room = room(b, str(params, "id"));
+            Integer uid = caller(b, params).getIntValue("user_id");
+            synchronized (room) {
+                uids(room, "watching").remove(uid);
+            }
+            return roomView(b, room, uid);
+        });
+        backend.on("live/live/popularity-rank", (params, b) -> {
+            JSONObject room = room(b, str(params, "id"));
+            List<JSONObject> ranked = new ArrayList<>();
+            synchronized (room) {
+                for (Object c : uids(room, "contributions")) {
+                    JSONObject entry = new JSONObject(true);
+                    entry.putAll((JSONObject) c);
+                    entry.put("username", user(b, entry.getIntValue("user_id")).getString("username"));
+                    entry.put("avatar", user(b, entry.getIntValue("user_id")).getString("avatar"));
+                    ranked.add(entry);
+                }
+            }
+            ranked.sort((x, y) -> Integer.compare(y.getIntValue("num"), x.getIntValue("num")));
+            int from = Math.max(0, integer(params, "page") - 1) * PAGE_SIZE;
+            JSONObject data = new JSONObject(true);
+            data.put("list", new ArrayList<>(ranked.subList(Math.min(from, ranked.size()), Math.min(from + PAGE_SIZE, ranked.size()))));
+            return data;
+        });
+        backend.on("live/live/report", (params, b) -> {
+            JSONObject report = new JSONObject(true);
+            report.put("live_id", integer(params, "live_id"));
+            report.put("room_id", integer(params, "room_id"));
+            report.put("report_uid", integer(params, "report_uid"));
+            report.put("uid", caller(b, params).getIntValue("user_id"));
+            b.list("live_reports").add(report);
+            return report;
         });
         backend.on("live/live/delete", (params, b) -> {
             int uid = caller(b, params).getIntValue("user_id");
@@ -85,8 +138,75 @@ final class MoneyLiveEndpoints {
             if (ended == null) {
                 throw new BackendStandIn.Error(1, "没有进行中的直播");
             }
-            return ended;
+            return roomView(b, ended, uid);
         });
+    }
+
+    private static JSONObject room(BackendStandIn b, String id) {
+        for (JSONObject room : b.<JSONObject>list("live_rooms")) {
+            if (room.getString("id").equals(id)) {
+                return room;
+            }
+        }
+        throw new BackendStandIn.Error(1, "直播不存在");
+    }
+
+    /**
+     * A room as the app reads it: its anchor (with whether the viewer follows them), how many came in
+     * (look_num), the gold of the gifts received, and which of the anchor's rooms this is (live_num).
+     */
+    private static JSONObject roomView(BackendStandIn b, JSONObject room, int viewerUid) {
+        int anchorUid = room.getIntValue("user_id");
+        JSONObject view = new JSONObject(true);
+        synchronized (room) {
+            view.putAll(room);
+            view.put("look_num", String.valueOf(uids(room, "viewers").size()));
+        }
+        view.remove("viewers");
+        view.remove("watching");
+        view.put("gift_num", room.getString("gift_num") == null ? "0" : room.getString("gift_num"));
+        view.put("hot", room.getString("hot") == null ? "0" : room.getString("hot"));
+        int liveNum = 0;
+        for (JSONObject other : b.<JSONObject>list("live_rooms")) {
+            if (other.getIntValue("user_id") == anchorUid && other.getIntValue("id") <= room.getIntValue("id")) {
+                liveNum++;
+            }
+        }
+        view.put("live_num", String.valueOf(liveNum));
+        JSONObject known = user(b, anchorUid);
+        JSONObject user = new JSONObject(true);
+        user.put("user_id", anchorUid);
+        user.put("username", known.getString("username"));
+        user.put("avatar", known.getString("avatar"));
+        JSONArray followed = b.object("follows").getJSONArray(String.valueOf(viewerUid));
+        user.put("is_follow", followed != null && followed.contains(String.valueOf(anchorUid)) ? 1 : 0);
+        view.put("user", user);
+        return view;
+    }
+
+    /** The signed-up user with this id; an empty one when there is none. */
+    private static JSONObject user(BackendStandIn b, int uid) {
+        for (JSONObject u : b.<JSONObject>list("users")) {
+            if (u.getIntValue("user_id") == uid) {
+                return u;
+            }
+        }
+        return new JSONObject();
+    }
+
+    private static JSONArray uids(JSONObject room, String key) {
+        if (room.getJSONArray(key) == null) {
+            room.put(key, new JSONArray());
+        }
+        return room.getJSONArray(key);
+    }
+
+    private static JSONObject signedIn(BackendStandIn b, Map<String, Object> params) {
+        try {
+            return caller(b, params);
+        } catch (BackendStandIn.Error e) {
+            return null;
+        }
     }
 
     /** The user's wallet; a user with none yet holds 0 balance and 0 gold. */

@@ -2,7 +2,9 @@
  * The backend stand-in's endpoints of Pai, the site's short moments (area pai): the users who liked a moment, the
  * moments near a place, and the short-video feed. State: "pai_moments" ({id, content, user {uid, username, avatar},
  * like_num, reply_num, is_liked, latitude, longitude, liked_users [users], attaches [{type (2 = video), url,
- * thumb_url, width, height}]}, newest first).
+ * thumb_url, width, height}], created_at (seconds; absent: just posted), tag_ids [topic ids]}, newest first);
+ * "pai_topics" ({id, name, desc}, newest first); "tokens" and "follows" of MyProfileEndpoints for who asks and
+ * whom they follow.
  */
 package backend;
 
@@ -27,6 +29,12 @@ final class PaiEndpoints {
         backend.on("side/like-participate-list", PaiEndpoints::likeList);
         backend.on("side/near-dynamic-list", PaiEndpoints::nearList);
         backend.on("side/video-detail-list", PaiEndpoints::videoList);
+        backend.on("side/hot-list", PaiEndpoints::hotList);
+        backend.on("side/active-list", PaiEndpoints::activeList);
+        backend.on("side/topic-list", PaiEndpoints::topicList);
+        backend.on("side/tag-feed", PaiEndpoints::tagFeed);
+        backend.on("side/new-list", PaiEndpoints::newList);
+        backend.on("side/friend-list", PaiEndpoints::friendList);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -165,6 +173,175 @@ final class PaiEndpoints {
         data.put("feed", feed);
         data.put("cursors", String.valueOf(from + feed.size()));
         return data;
+    }
+
+    /** Seconds since the moment was posted (0 when it has no created_at). */
+    private static long age(JSONObject moment) {
+        return moment.containsKey("created_at") ? System.currentTimeMillis() / 1000 - moment.getLongValue("created_at") : 0;
+    }
+
+    /** A page (from 1) of the items. */
+    private static <T> List<T> page(List<T> all, int page) {
+        int from = Math.max(page - 1, 0) * PAGE_SIZE;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
+    }
+
+    /**
+     * The moments of today (type 0: the last day), this week (1: seven days) or this month (2: thirty days), most
+     * liked first, each with its first picture as cover.
+     */
+    private static Object hotList(Map<String, Object> params, BackendStandIn b) {
+        int type = integer(params, "type");
+        if (type < 0 || type > 2) {
+            throw new BackendStandIn.Error(1, "参数错误");
+        }
+        long window = (type == 0 ? 1 : type == 1 ? 7 : 30) * 86400L;
+        List<JSONObject> hot = new ArrayList<>();
+        synchronized (b.list("pai_moments")) {
+            for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
+                if (age(moment) <= window) {
+                    hot.add(moment);
+                }
+            }
+        }
+        hot.sort(Comparator.comparingInt((JSONObject moment) -> moment.getIntValue("like_num")).reversed());
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject moment : page(hot, integer(params, "page"))) {
+            JSONObject item = new JSONObject(true);
+            item.put("id", moment.getIntValue("id"));
+            item.put("content", moment.getString("content"));
+            JSONArray attaches = moment.getJSONArray("attaches");
+            if (attaches != null && !attaches.isEmpty()) {
+                JSONObject first = attaches.getJSONObject(0);
+                item.put("cover", first.containsKey("thumb_url") ? first.getString("thumb_url") : first.getString("url"));
+            }
+            JSONObject user = moment.getJSONObject("user");
+            if (user != null) {
+                item.put("user_id", user.getIntValue("uid"));
+                item.put("username", user.getString("username"));
+                item.put("avatar", user.getString("avatar"));
+            }
+            item.put("like_num", moment.getIntValue("like_num"));
+            item.put("is_liked", moment.getIntValue("is_liked"));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * The users who posted in the last 24 hours, most moments first, each with whether the asking user follows
+     * them.
+     */
+    private static Object activeList(Map<String, Object> params, BackendStandIn b) {
+        String authorization = b.header("authorization");
+        String viewer = authorization == null ? null
+                : b.object("tokens").getString(authorization.replaceFirst("^Bearer ", ""));
+        JSONArray followed = viewer == null ? null : b.object("follows").getJSONArray(viewer);
+        Map<Integer, JSONObject> byUser = new java.util.LinkedHashMap<>();
+        synchronized (b.list("pai_moments")) {
+            for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
+                JSONObject user = moment.getJSONObject("user");
+                if (user == null || age(moment) > 86400L) {
+                    continue;
+                }
+                JSONObject active = byUser.computeIfAbsent(user.getIntValue("uid"), uid -> {
+                    JSONObject entry = new JSONObject(true);
+                    entry.put("user_id", uid);
+                    entry.put("username", user.getString("username"));
+                    entry.put("avatar", user.getString("avatar"));
+                    entry.put("pai_num", 0);
+                    entry.put("is_followed", followed != null && followed.contains(String.valueOf(uid)) ? 1 : 0);
+                    return entry;
+                });
+                active.put("pai_num", active.getIntValue("pai_num") + 1);
+            }
+        }
+        List<JSONObject> users = new ArrayList<>(byUser.values());
+        users.sort(Comparator.comparingInt((JSONObject user) -> user.getIntValue("pai_num")).reversed());
+        return page(users, integer(params, "page"));
+    }
+
+    /** The moments of the topic tagId, newest first. */
+    private static List<JSONObject> tagged(BackendStandIn b, int tagId) {
+        List<JSONObject> tagged = new ArrayList<>();
+        synchronized (b.list("pai_moments")) {
+            for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
+                JSONArray tags = moment.getJSONArray("tag_ids");
+                if (tags != null && tags.contains(tagId)) {
+                    tagged.add(moment);
+                }
+            }
+        }
+        return tagged;
+    }
+
+    /** The topics, each with how many moments joined it: most joined first (type 1) or newest first (type 2). */
+    private static Object topicList(Map<String, Object> params, BackendStandIn b) {
+        int type = integer(params, "type");
+        if (type != 1 && type != 2) {
+            throw new BackendStandIn.Error(1, "参数错误");
+        }
+        List<JSONObject> topics = new ArrayList<>();
+        synchronized (b.list("pai_topics")) {
+            for (JSONObject topic : b.<JSONObject>list("pai_topics")) {
+                JSONObject item = new JSONObject(topic);
+                item.put("join_num", tagged(b, topic.getIntValue("id")).size());
+                topics.add(item);
+            }
+        }
+        if (type == 1) {
+            topics.sort(Comparator.comparingInt((JSONObject topic) -> topic.getIntValue("join_num")).reversed());
+        }
+        return page(topics, integer(params, "page"));
+    }
+
+    /** The moments of the topic tag_id: newest first (type 1) or most liked first (type 2). */
+    private static Object tagFeed(Map<String, Object> params, BackendStandIn b) {
+        int tagId = integer(params, "tag_id");
+        boolean known = false;
+        synchronized (b.list("pai_topics")) {
+            for (JSONObject topic : b.<JSONObject>list("pai_topics")) {
+                known |= topic.getIntValue("id") == tagId;
+            }
+        }
+        if (!known) {
+            throw new BackendStandIn.Error(1, "话题不存在");
+        }
+        List<JSONObject> moments = tagged(b, tagId);
+        if (integer(params, "type") == 2) {
+            moments.sort(Comparator.comparingInt((JSONObject moment) -> moment.getIntValue("like_num")).reversed());
+        }
+        return feed(moments, integer(params, "page"));
+    }
+
+    /** The moments, newest first. */
+    private static Object newList(Map<String, Object> params, BackendStandIn b) {
+        List<JSONObject> all;
+        synchronized (b.list("pai_moments")) {
+            all = new ArrayList<>(b.<JSONObject>list("pai_moments"));
+        }
+        return feed(all, integer(params, "page"));
+    }
+
+    /** The moments of the users the signed-in user follows, newest first. */
+    private static Object friendList(Map<String, Object> params, BackendStandIn b) {
+        String authorization = b.header("authorization");
+        String viewer = authorization == null ? null
+                : b.object("tokens").getString(authorization.replaceFirst("^Bearer ", ""));
+        if (viewer == null) {
+            throw new BackendStandIn.Error(1, "请先登录");
+        }
+        JSONArray followed = b.object("follows").getJSONArray(viewer);
+        List<JSONObject> moments = new ArrayList<>();
+        synchronized (b.list("pai_moments")) {
+            for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
+                JSONObject user = moment.getJSONObject("user");
+                if (followed != null && user != null && followed.contains(user.getString("uid"))) {
+                    moments.add(moment);
+                }
+            }
+        }
+        return feed(moments, integer(params, "page"));
     }
 
     private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {

@@ -1,5 +1,6 @@
 /*
- * The backend stand-in's settings endpoints: change the password (the old one checked), cancel the account with a
+ * The backend stand-in's settings endpoints: change the password (the old one checked), find it again with an SMS
+ * code sent to the account's phone, cancel the account with a
  * reason, the privacy info with the account-deletion agreement, the reward text and the chat notice switches.
  *
  * State: "users" (the accounts of LoginEndpoints; the caller is the user whose token the request carries),
@@ -26,6 +27,24 @@ final class SettingsEndpoints {
             }
             user.put("password", str(params, "new_pwd"));
             return "";
+        });
+        backend.on("user/find-pwd", (params, b) -> {
+            String phone = str(params, "phone");
+            String sent = phone.isEmpty() ? null : b.object("sms_codes").getString(phone);
+            if (sent == null || !sent.equals(str(params, "verifyCode").trim())) {
+                throw new BackendStandIn.Error(1, "验证码错误");
+            }
+            List<JSONObject> users = b.list("users");
+            synchronized (users) {
+                for (JSONObject user : users) {
+                    if (phone.equals(user.getString("phone"))) {
+                        user.put("password", str(params, "password"));
+                        b.object("sms_codes").remove(phone);
+                        return "";
+                    }
+                }
+            }
+            throw new BackendStandIn.Error(LoginEndpoints.RET_NOT_REGISTERED, "该手机号尚未注册");
         });
         backend.on("user/private-info", (params, b) -> b.object("private_info"));
         backend.on("user/account-del", (params, b) -> {

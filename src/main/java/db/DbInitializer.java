@@ -14,11 +14,14 @@ public class DbInitializer {
     private static final int DB_VERSION = 1;
 
     private static SQLiteOpenHelper helper;
+    private static Context appContext;
 
+    /** Opens the database once per application instance. */
     public static synchronized void init(Context context) {
-        if (helper != null) {
+        if (helper != null && appContext == context.getApplicationContext()) {
             return;
         }
+        appContext = context.getApplicationContext();
         helper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, DB_VERSION) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -9,8 +9,13 @@ import com.qianfanyun.base.entity.pai.PaiChatEntity;
 public class ImSender {
 
     public static final ImSender INSTANCE = new ImSender();
+    public static final ImSender instance = INSTANCE;
 
     public void sendChatMessage(PaiChatEntity.PaiChatData chatData, ImCore.ImSendMessageStatusListener listener) {
         ImCore.INSTANCE.sendChatMessage(chatData, listener);
+    }
+
+    public void send(PaiChatEntity.PaiChatData chatData, ImCore.ImSendMessageStatusListener listener) {
+        sendChatMessage(chatData, listener);
     }
 }

@@ -8,13 +8,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * App-wide image loading through Glide. init sets the default placeholder and error images;
+ * App-wide image loading through Glide (Fresco is started for SimpleDraweeView). init sets the default placeholder and error images;
  * setHeaders adds HTTP headers (such as the User-Agent) to every network request.
  */
 public class ImageLoader {
@@ -30,6 +34,13 @@ public class ImageLoader {
 
     public void init(Context context, int placeholderResId, int errorResId) {
         Glide.get(context);
+        // SimpleDraweeView needs Fresco started; its pure-Java pipeline, no native libraries.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                    .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                    .experiment().setNativeCodeDisabled(true).build(), null, false);
+        }
         defaultPlaceholderResId = placeholderResId;
         defaultErrorResId = errorResId;
     }
@@ -54,6 +65,10 @@ public class ImageLoader {
         into(view, toModel(url), null);
     }
 
+    public static void loadImage(ImageView view, android.net.Uri uri, ImageOptions options) {
+        loadImage(view, uri == null ? null : uri.toString(), options);
+    }
+
     public static void loadImage(ImageView view, String url, ImageOptions options) {
         INSTANCE.into(view, INSTANCE.toModel(url), options);
     }
@@ -64,6 +79,14 @@ public class ImageLoader {
 
     public void loadResource(ImageView view, int resId) {
         into(view, resId, null);
+    }
+
+    public void loadResource(ImageView view, int resId, ImageOptions options) {
+        into(view, resId, options);
+    }
+
+    public void loadImageWithOptions(ImageView view, String url, ImageOptions options) {
+        into(view, toModel(url), options);
     }
 
     private Object toModel(String url) {
@@ -85,6 +108,6 @@ public class ImageLoader {
         if ((options == null || !options.hasError()) && defaultErrorResId != 0) {
             requestOptions = requestOptions.error(defaultErrorResId);
         }
-        Glide.with(view).load(model).apply(requestOptions).into(view);
+        Glide.with(view).load(model).apply(requestOptions).listener(options != null ? options.callback : null).into(view);
     }
 }

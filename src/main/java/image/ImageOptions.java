@@ -1,7 +1,10 @@
 package image;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -18,6 +21,15 @@ public class ImageOptions {
     public final int width;
     public final int height;
     public final boolean circleCrop;
+    public final boolean centerCrop;
+    /**
+     * A Glide transformation applied to the image; null for none.
+     */
+    public final Transformation<Bitmap> transformation;
+    /**
+     * Told when the image has loaded or failed; null for none.
+     */
+    public final RequestListener<Drawable> callback;
 
     ImageOptions(Builder builder) {
         placeholderResId = builder.placeholderResId;
@@ -27,6 +39,9 @@ public class ImageOptions {
         width = builder.width;
         height = builder.height;
         circleCrop = builder.circleCrop;
+        centerCrop = builder.centerCrop;
+        transformation = builder.transformation;
+        callback = builder.callback;
     }
 
     boolean hasPlaceholder() {
@@ -55,6 +70,12 @@ public class ImageOptions {
         if (circleCrop) {
             options = options.circleCrop();
         }
+        if (centerCrop) {
+            options = options.centerCrop();
+        }
+        if (transformation != null) {
+            options = options.transform(transformation);
+        }
         return options;
     }
 
@@ -66,6 +87,9 @@ public class ImageOptions {
         public int width;
         public int height;
         public boolean circleCrop;
+        public boolean centerCrop;
+        public Transformation<Bitmap> transformation;
+        public RequestListener<Drawable> callback;
 
         public ImageOptions build() {
             return new ImageOptions(this);
@@ -90,14 +114,39 @@ public class ImageOptions {
             errorResId = resId;
             return this;
         }
+
+        public int getPlaceholder() {
+            return placeholderResId;
+        }
+
+        public void setPlaceholder(int resId) {
+            placeholderResId = resId;
+        }
+
+        public Drawable getErrorImage() {
+            return errorDrawable;
+        }
+
+        public void setErrorImage(Drawable drawable) {
+            errorDrawable = drawable;
+        }
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Builder builder() {
-            return new Builder();
+        public static ImageOptionsBuilder builder() {
+            return new ImageOptionsBuilder();
+        }
+
+        /**
+         * Options showing resId while the image loads.
+         */
+        public Builder placeholder(int resId) {
+            Builder builder = new Builder();
+            builder.placeholderResId = resId;
+            return builder;
         }
 
         public ImageOptionsBuilder newBuilder() {

@@ -7,6 +7,10 @@ import android.telephony.TelephonyManager;
 
 public class NetworkUtils {
 
+    public static boolean isConnected(Context context) {
+        return !"NONE".equals(getNetworkType(context));
+    }
+
     /**
      * The kind of the active network: "WIFI", "2G", "3G", "4G", "5G", "MOBILE" (another mobile kind),
      * "ETHERNET", "UNKNOWN", or "NONE" when there is no connection.

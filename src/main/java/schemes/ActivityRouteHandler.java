@@ -28,6 +28,7 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
         hostHandlers.add(new BlackListRoute());
         hostHandlers.add(new CcbPayRoute());
         hostHandlers.add(new CcbRouteJump());
+        hostHandlers.add(new CcbHandler());
         hostHandlers.add(new ChannelHandler());
         hostHandlers.add(new ChatHandler());
         hostHandlers.add(new ClearRecordsHandler());
@@ -35,14 +36,17 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
         hostHandlers.add(new ContentWorksHandler());
         hostHandlers.add(new CouponDetailHandler());
         hostHandlers.add(new CreateGroupHandler());
+        hostHandlers.add(new CreateLiveHandler());
         hostHandlers.add(new DatingRadarRoute());
         hostHandlers.add(new ForumPublishHandler());
         hostHandlers.add(new GoldRechargeHandler());
         hostHandlers.add(new GroupListHandler());
         hostHandlers.add(new HotGamesHandler());
         hostHandlers.add(new JoinForumHandler());
+        hostHandlers.add(new LiveHandler());
         hostHandlers.add(new MeetCharmRankHandler());
         hostHandlers.add(new MeetVisitorRoute());
+        hostHandlers.add(new MiniProgramHandler());
         hostHandlers.add(new MiniVideoRoute());
         hostHandlers.add(new MyCouponHandler());
         hostHandlers.add(new MyEncounterRoute());
@@ -53,6 +57,9 @@ public class ActivityRouteHandler extends SchemeRouteHandler {
         hostHandlers.add(new PayVideoListHandler());
         hostHandlers.add(new PlayedGamesHandler());
         hostHandlers.add(new PowerfulSearchHandler());
+        hostHandlers.add(new PrivacyUserHandler());
+        hostHandlers.add(new PublishHandler());
+        hostHandlers.add(new PublishMediaHandler());
         hostHandlers.add(new ReadNovelsHandler());
         hostHandlers.add(new RegisterHandler());
         hostHandlers.add(new SearchUrlHandler());

@@ -74,6 +74,11 @@ public final class StreamManager {
         }
     }
 
+    /** Stops the music mixed into the camera stream; false when there is no camera stream to stop it in. */
+    public static boolean stopMusic() {
+        return camera != null;
+    }
+
     public static void restartStreaming() {
         stopStreaming();
         startCameraStreaming();

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the Easemob IM SDK's conversation (com.hyphenate.chat.EMConversation): one chat
- * with a user or group and its unread count.
+ * with a user or group, its messages in order and its unread count.
  */
 package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class EMConversation {
 
@@ -14,6 +17,7 @@ public class EMConversation {
 
     private final String conversationId;
     private final EMConversationType type;
+    private final List<EMMessage> messages = new ArrayList<>();
     private int unreadMsgCount;
 
     EMConversation(String conversationId, EMConversationType type) {
@@ -21,7 +25,30 @@ public class EMConversation {
         this.type = type;
     }
 
-    public void markAllMessagesAsRead() {
+    public String conversationId() {
+        return conversationId;
+    }
+
+    public EMConversationType getType() {
+        return type;
+    }
+
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    public synchronized int getUnreadMsgCount() {
+        return unreadMsgCount;
+    }
+
+    public synchronized void markAllMessagesAsRead() {
         unreadMsgCount = 0;
+    }
+
+    synchronized void add(EMMessage message) {
+        messages.add(message);
+        if (message.direct() == EMMessage.Direct.RECEIVE) {
+            unreadMsgCount++;
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.pelmevex.app135356.activity.Pai.PaiPublishActivity
 import com.pelmevex.app135356.util.NavigationHelper
 import com.qianfanyun.base.QfConstant
-import com.qianfanyun.base.business.photo.CameraConfig
+import com.pelmevex.app135356.activity.publish.camera.CameraConfig
 import com.qianfanyun.base.business.photo.PictureSelector
 import com.qianfanyun.base.util.BindPhoneUtils
 import com.qianfanyun.base.util.CameraUtils

@@ -11,7 +11,7 @@ import com.pelmevex.app135356.entity.PaiNetFileEntity
 import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity
 import com.pelmevex.app135356.util.NavigationHelper
 import com.qianfanyun.base.QfConstant
-import com.qianfanyun.base.business.photo.CameraConfig
+import com.pelmevex.app135356.activity.publish.camera.CameraConfig
 import com.qianfanyun.base.business.photo.PictureSelector
 import com.qianfanyun.base.entity.photo.FileEntity
 import com.qianfanyun.base.util.BindPhoneUtils

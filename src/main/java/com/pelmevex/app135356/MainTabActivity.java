@@ -1,6 +1,7 @@
 package com.pelmevex.app135356;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.base.BaseHomeFragment;
+import com.pelmevex.app135356.fragment.ChatFragment;
 import com.pelmevex.app135356.fragment.HomeFragment;
 import com.pelmevex.app135356.fragment.channel.ChannelFragment;
 import com.pelmevex.app135356.fragment.forum.ForumPlateFragment;
@@ -25,6 +27,8 @@ import com.qianfanyun.base.util.DarkModeUtil;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
+import app.deeplink.MiniProgramHandler;
+import storage.PreferenceStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,6 +79,11 @@ public class MainTabActivity extends BaseActivity {
         buildTabs();
         if (savedInstanceState == null) {
             handleExtras(getIntent());
+        }
+        // A mini program link that came while the app was starting opens once the tabs are up.
+        if (PreferenceStore.getInstance().getBoolean("gominiprogram", false)) {
+            PreferenceStore.getInstance().putBoolean("gominiprogram", false);
+            new MiniProgramHandler().parseMiniProgram(Uri.parse(PreferenceStore.getInstance().getString("miniprogram", "")));
         }
     }
 
@@ -185,6 +194,9 @@ public class MainTabActivity extends BaseActivity {
                 break;
             case "forum":
                 page = ForumPlateFragment.newInstance(String.valueOf(module.getForum_id()), true, "");
+                break;
+            case "message":
+                page = ChatFragment.newInstance(1, "");
                 break;
             default:
                 return null;

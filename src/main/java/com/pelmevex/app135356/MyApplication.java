@@ -326,6 +326,13 @@ public class MyApplication extends Application {
 
     public static List<ForumListActivityEntity.DataEntity.ThreadEntity> uploadFailedThreadList = new ArrayList<>();
 
+    private static List<String> mSeletedImg = new ArrayList<>();
+
+    /** The paths of the images chosen in the photo picker, shared by the publish screens. */
+    public static List<String> getmSeletedImg() {
+        return mSeletedImg;
+    }
+
     public static List<String> getImagPathInPhone() {
         return imagPathInPhone;
     }

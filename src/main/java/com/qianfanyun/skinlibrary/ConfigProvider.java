@@ -53,6 +53,16 @@ public class ConfigProvider {
         return config;
     }
 
+    /** The configured module of the type, or null when there is none. */
+    public Module getModuleByType(String type) {
+        for (Module module : config.getLayout_setting().getModules()) {
+            if (type.equals(module.getType())) {
+                return module;
+            }
+        }
+        return null;
+    }
+
     public Config getOldConfig() {
         return oldConfig;
     }

@@ -12,6 +12,7 @@ import java.util.List;
 public class ActivityUtils {
     private static Application application;
     public static final ActivityStack activityStack = new ActivityStack();
+    public static final ActivityStack stack = activityStack;
     public static final ActivityStack holder = activityStack;
     public static final Companion Companion = new Companion();
 
@@ -120,6 +121,10 @@ public class ActivityUtils {
 
         public synchronized Activity getTopActivity() {
             return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        }
+
+        public Activity currentActivity() {
+            return getTopActivity();
         }
 
         public Activity getActivity() {

@@ -123,12 +123,305 @@ public class ChatTest extends AppTest {
         assertTrue(list.isFinishing());
     }
 
+    /** The wallet detail list shows the wallet's notices, and its detail button opens the page the backend names. */
+    @Test
+    public void walletDetailListsNoticesAndOpensDetailPage() throws InterruptedException {
+        backend.list("chat_wallet_messages").add(notice(9, "打赏到账", "你的文章收到 2 元打赏"));
+        backend.object("chat_wallet").put("detail_url", backend.baseUrl() + "wap/wallet");
+        Activity wallet = AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.WalletDetailActivity.class)));
+        layOut(wallet);
+        assertTrue(AppRunner.texts(wallet).containsAll(java.util.Arrays.asList("打赏到账", "你的文章收到 2 元打赏")));
+
+        wallet.findViewById(R.id.rl_clean).performClick();
+        assertEquals(backend.baseUrl() + "wap/wallet", String.valueOf(nextStarted(wallet).getExtras().get("url")));
+    }
+
+    /** An empty wallet says where its messages come from. */
+    @Test
+    public void emptyWalletDetailSaysSo() {
+        Activity wallet = AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.WalletDetailActivity.class)));
+        assertTrue(String.join("|", AppRunner.texts(wallet)).contains("都会在这里收到消息哦"));
+    }
+
+    private static JSONObject notice(int id, String title, String content) {
+        JSONObject notice = new JSONObject(true);
+        notice.put("id", id);
+        notice.put("title", title);
+        notice.put("content", content);
+        notice.put("time", "12-15 10:00");
+        return notice;
+    }
+
+    /** A guest's message tab lists the site's notice entries, and opening one asks for a login. */
+    @Test
+    public void guestMessageTabListsNoticesThatNeedLogin() {
+        session.UserSession.getInstance().clearUser();
+        MainTabActivity main = messageTab();
+        assertTrue(AppRunner.texts(main).containsAll(java.util.Arrays.asList("@我的", "钱包通知", "点赞通知", "评论通知")));
+
+        clickRow(main, "点赞通知");
+        assertEquals(com.pelmevex.app135356.activity.LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A logged-in user's message tab lists the IM conversations with their unread counts; the wallet's opens the wallet detail. */
+    @Test
+    public void messageTabListsConversationsAndOpensWallet() {
+        logIn();
+        received("qianfan_gold_pocket", "", "红包已到账");
+        received("u21", "小林", "周末去跑步吗");
+        received("u21", "小林", "早上七点");
+        try {
+            MainTabActivity main = messageTab();
+            java.util.List<String> texts = AppRunner.texts(main);
+            assertTrue(texts.containsAll(java.util.Arrays.asList("零钱包", "红包已到账", "小林", "早上七点", "2")));
+
+            clickRow(main, "零钱包");
+            assertEquals(com.pelmevex.app135356.activity.Chat.WalletDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            session.UserSession.getInstance().clearUser();
+        }
+    }
+
+    /** The main tabs from the launcher, on the configured message tab. */
+    private static MainTabActivity messageTab() {
+        Activity first = AppRunner.follow(AppRunner.launcherIntent());
+        android.app.Dialog consent = AppRunner.showingDialog();
+        if (consent != null) {
+            AppRunner.click(consent.getWindow().getDecorView(), AppStart.AGREE);
+            AppRunner.settle(first);
+        }
+        MainTabActivity main = (MainTabActivity) AppRunner.follow(AppRunner.launcherIntent());
+        for (int i = 0; i < main.tabModules.size(); i++) {
+            if ("message".equals(main.tabModules.get(i).getType())) {
+                main.navigateToTab(i);
+            }
+        }
+        AppRunner.idle();
+        layOut(main);
+        return main;
+    }
+
+    /** Taps the list row that shows text. */
+    private static void clickRow(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void received(String from, String nickname, String text) {
+        com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.TXT);
+        message.addBody(new com.hyphenate.chat.EMTextMessageBody(text));
+        message.setFrom(from);
+        message.setAttribute("nickname", nickname);
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(message);
+    }
+
+    /** From the message tab's contacts, the nearby screen lists the people the backend holds, nearest first. */
+    @Test
+    public void nearbyFromContactsListsPeopleNearestFirst() {
+        backend.list("chat_nearby_users").add(person(31, "远一点的跑友", 31.30, 121.47));
+        backend.list("chat_nearby_users").add(person(32, "楼下邻居", 31.231, 121.471));
+        hereIs(31.23, 121.47);
+        logIn();
+        try {
+            MainTabActivity main = messageTab();
+            AppRunner.find(main.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class).setCurrentItem(0);
+            AppRunner.idle();
+            clickRow(main, "附近的人");
+            Activity nearby = AppRunner.settle(main);
+            layOut(nearby);
+            java.util.List<String> texts = AppRunner.texts(nearby);
+            assertTrue(texts.indexOf("楼下邻居") >= 0 && texts.indexOf("楼下邻居") < texts.indexOf("远一点的跑友"));
+            assertTrue(texts.contains("7.8km"));
+        } finally {
+            session.UserSession.getInstance().clearUser();
+        }
+    }
+
+    /** Without a location fix the nearby screen asks to check the location permission and requests nothing. */
+    @Test
+    public void nearbyWithoutLocationAsksForPermission() {
+        android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        logIn();
+        try {
+            Activity nearby = AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.NearbyActivity.class)));
+            assertTrue(AppRunner.texts(nearby).contains("请检查是否打开定位权限"));
+            assertTrue(!backend.calls.contains("chat/nearby"));
+        } finally {
+            session.UserSession.getInstance().clearUser();
+        }
+    }
+
+    private static void logIn() {
+        com.wangjing.dbhelper.model.UserDataEntity user = new com.wangjing.dbhelper.model.UserDataEntity();
+        user.setUser_id(7);
+        user.setToken("tok7");
+        session.UserSession.getInstance().updateUser(user);
+    }
+
+    private static void hereIs(double latitude, double longitude) {
+        android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
+    private static JSONObject person(int uid, String name, double latitude, double longitude) {
+        JSONObject person = new JSONObject(true);
+        person.put("uid", uid);
+        person.put("username", name);
+        person.put("gender", 1);
+        person.put("latitude", latitude);
+        person.put("longitude", longitude);
+        person.put("seen_minutes_ago", 5);
+        return person;
+    }
+
     private static JSONObject group(String gid, String name, String desc) {
         JSONObject group = new JSONObject(true);
         group.put("gid", gid);
         group.put("name", name);
         group.put("desc", desc);
         return group;
+    }
+
+    /** From the pair screen's chat button: the chat with the pair opens, and typed text is sent there and listed. */
+    @Test
+    public void pairChatSendsTypedTextAndListsIt() {
+        signInAsUser1();
+        Intent pairIntent = new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.PairSuccessActivity.class)
+                .putExtra("uid", 2).putExtra("name", "阿青").putExtra("isJoin", 1);
+        Activity pair = AppRunner.start(pairIntent);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        pair.findViewById(R.id.btn_chat).performClick();
+        Activity chat = AppRunner.start(shadowOf(pair).getNextStartedActivity());
+        assertTrue(AppRunner.texts(chat).contains("阿青"));
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText(" 你好 ");
+        AppRunner.click(chat.getWindow().getDecorView(), "发送");
+        layOut(chat);
+        assertTrue(AppRunner.texts(chat).contains("你好"));
+        java.util.List<com.hyphenate.chat.EMMessage> sent = conversation("2").getAllMessages();
+        assertEquals(1, sent.size());
+        assertEquals("1", sent.get(0).getFrom());
+        assertEquals(1, sent.get(0).getIntAttribute("is_from_pai_friend", 0));
+    }
+
+    /** Blank text is not sent. */
+    @Test
+    public void blankTextIsNotSent() {
+        signInAsUser1();
+        Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", "5"));
+        ((EditText) chat.findViewById(R.id.et_content)).setText("   ");
+        AppRunner.click(chat.getWindow().getDecorView(), "发送");
+        assertTrue(conversation("5").getAllMessages().isEmpty());
+    }
+
+    /** A received message counts as unread until its chat is opened, which lists it. */
+    @Test
+    public void receivedMessageIsUnreadUntilItsChatOpens() {
+        signInAsUser1();
+        com.hyphenate.chat.EMMessage received = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.TXT);
+        received.setFrom("3");
+        received.setTo("1");
+        received.addBody(new com.hyphenate.chat.EMTextMessageBody("在吗"));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(received);
+        assertEquals(1, conversation("3").getUnreadMsgCount());
+
+        Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", "3"));
+        layOut(chat);
+        assertTrue(AppRunner.texts(chat).contains("在吗"));
+        assertEquals(0, conversation("3").getUnreadMsgCount());
+    }
+
+    /** Sharing into a group: the tapped group gets the share card and the note typed in the dialog. */
+    @Test
+    public void sharePickerSendsCardToTappedGroup() {
+        signInAsUser1();
+        backend.list("chat_groups").add(group("g1", "跑步群", ""));
+        com.qianfanyun.base.entity.webview.ShareEntity share = new com.qianfanyun.base.entity.webview.ShareEntity("9", "周末约跑", "https://example.com/t/9", "", "", 0, 0, "");
+        Activity picker = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ShareGroupActivity.class).putExtra("shareEntity", share));
+        waitFor(() -> picker.findViewById(R.id.recyclerView) != null && ((RecyclerView) picker.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        layOut(picker);
+        AppRunner.click(picker.getWindow().getDecorView(), "跑步群");
+        android.app.Dialog dialog = AppRunner.showingDialog();
+        assertTrue(AppRunner.texts(picker).contains("周末约跑"));
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("一起吗");
+        dialog.findViewById(R.id.tv_send).performClick();
+        AppRunner.idle();
+
+        java.util.List<com.hyphenate.chat.EMMessage> sent = conversation("g1").getAllMessages();
+        assertEquals(2, sent.size());
+        assertEquals(com.hyphenate.chat.EMMessage.ChatType.GroupChat, sent.get(0).getChatType());
+        assertEquals("周末约跑", sent.get(0).getStringAttribute("share_title", ""));
+        assertEquals("https://example.com/t/9", sent.get(0).getStringAttribute("share_link", ""));
+        assertEquals("一起吗", ((com.hyphenate.chat.EMTextMessageBody) sent.get(1).getBody()).getMessage());
+    }
+
+    /** Multi-choice picking: done counts the picks and hands them back to the caller. */
+    @Test
+    public void multiChoicePickerReturnsPicks() {
+        signInAsUser1();
+        backend.list("chat_groups").add(group("g1", "跑步群", ""));
+        backend.list("chat_groups").add(group("g2", "读书群", ""));
+        Activity picker = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ShareGroupActivity.class).putExtra("isMultiChoose", true));
+        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        layOut(picker);
+        AppRunner.click(picker.getWindow().getDecorView(), "读书群");
+        AppRunner.click(picker.getWindow().getDecorView(), "完成(1)");
+
+        com.pelmevex.app135356.entity.my.ChatRecentlysEntity picks = (com.pelmevex.app135356.entity.my.ChatRecentlysEntity)
+                shadowOf(picker).getResultIntent().getSerializableExtra("entity");
+        assertEquals(1, picks.getList().size());
+        assertEquals("g2", picks.getList().get(0).getUid());
+        assertEquals(1, picks.getList().get(0).getChatType());
+    }
+
+    private static void signInAsUser1() {
+        storage.ChatStore.INSTANCE.clearLocal();
+        MyApplication.setGroupEntityList(null);
+        com.wangjing.dbhelper.model.UserDataEntity me = new com.wangjing.dbhelper.model.UserDataEntity();
+        me.setUser_id(1);
+        me.setUsername("小满");
+        me.setToken("t1");
+        session.UserSession.getInstance().updateUser(me);
+    }
+
+    private static com.hyphenate.chat.EMConversation conversation(String id) {
+        return com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation(id, com.hyphenate.chat.EMConversation.EMConversationType.Chat, true);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppRunner.idle();
+        }
     }
 
     /** The next screen the activity starts, waiting for its background work (up to 2 s). */

@@ -214,6 +214,7 @@ public class DeepLinkTest extends AppTest {
                 {"pelmevex://register", RegistUserInfoActivity.class, "canStPrivacy", true},
                 {"pelmevex://blackList", com.pelmevex.app135356.activity.My.BlackListActivity.class, null, null},
                 {"pelmevex://contentWorks?uid=7", com.pelmevex.app135356.activity.My.PersonArticleActivity.class, "uid", "7"},
+                {"pelmevex://privacyuser?username=Tom&gender=1", com.pelmevex.app135356.activity.My.AnonymousPersonHomeActivity.class, "gender", "01"},
         };
         for (Object[] row : table) {
             assertNull((String) row[0], route((String) row[0]));
@@ -360,5 +361,93 @@ public class DeepLinkTest extends AppTest {
         assertEquals(3, intent.getIntExtra("max", -1));
         assertEquals(1, intent.getIntExtra("now", -1));
         assertEquals(0, intent.getIntExtra("limit", -1));
+    }
+
+    @Test
+    public void bankLinkOpensTheBankPageForTheUserOrLoginForAGuest() {
+        assertNull(route("pelmevex://echuzhou_ccb"));
+        assertTarget(LoginActivity.class, started());
+        logIn();
+        assertNull(route("pelmevex://echuzhou_ccb"));
+        Intent bank = started();
+        assertTarget(com.ccbsdk.ui.activity.CCBDefaultWebViewActivity.class, bank);
+        assertEquals(7, bank.getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void miniProgramLinkDuringStartIsKeptUntilTheTabsAreUp() {
+        Activity start = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.MiPushActivity.class));
+        String link = "pelmevex://gominiprogram?pid=gh_1&path=pages/index&id=7";
+        assertNull(UrlRouter.INSTANCE.route(start, link, null));
+        assertTrue(storage.PreferenceStore.getInstance().getBoolean("gominiprogram", false));
+        assertEquals(link, storage.PreferenceStore.getInstance().getString("miniprogram", ""));
+        AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        assertTrue("opened once", !storage.PreferenceStore.getInstance().getBoolean("gominiprogram", false));
+    }
+
+    // Publish links
+
+    /** The picker the link opened answers with one picture from the gallery. */
+    private void pickOnePicture() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        Intent picked = new Intent().setData(android.net.Uri.parse("file:///sdcard/DCIM/1.jpg"));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        AppRunner.idle();
+    }
+
+    @Test
+    public void paiPublishSendsAGuestToLoginAndNeedsABoundPhoneWhenTheSiteAsks() throws InterruptedException {
+        assertNull(route("pelmevex://paipublish"));
+        assertTarget(LoginActivity.class, started());
+        logIn();
+        settings("{\"bind_phone_scenes\":[2]}");
+        assertNull(route("pelmevex://paipublish"));
+        assertNull(started());
+    }
+
+    @Test
+    public void paiPublishTextOnlyOpensThePublisherWithTheText() {
+        logIn();
+        assertNull(route("pelmevex://paipublish?is_text_only=true&content=hi"));
+        Intent publish = started();
+        assertTarget(com.pelmevex.app135356.activity.Pai.PaiPublishActivity.class, publish);
+        assertTrue(publish.getBooleanExtra("long_click_publish_text", false));
+        assertEquals("hi", publish.getStringExtra("content"));
+    }
+
+    @Test
+    public void paiPublishHandsThePickedPicturesToThePublisher() {
+        logIn();
+        assertNull(route("pelmevex://paipublish?content=hi"));
+        pickOnePicture();
+        Intent publish = started();
+        assertTarget(com.pelmevex.app135356.activity.Pai.PaiPublishActivity.class, publish);
+        assertEquals("hi", publish.getStringExtra("content"));
+        List<?> files = (List<?>) publish.getSerializableExtra("BEFORESELECTLIST");
+        assertEquals("file:///sdcard/DCIM/1.jpg", ((com.qianfanyun.base.entity.photo.FileEntity) files.get(0)).getPath());
+    }
+
+    @Test
+    public void mediaPublishWithNetworkImagesOpensThePaiPublisherWithoutPicking() {
+        logIn();
+        assertNull(route("pelmevex://paipublishvideo?type=0&images=%5B%22http://a/1.jpg%22%5D"));
+        Intent publish = started();
+        assertTarget(com.pelmevex.app135356.activity.Pai.PaiPublishActivity.class, publish);
+        com.pelmevex.app135356.entity.PaiNetFileEntity net = (com.pelmevex.app135356.entity.PaiNetFileEntity) publish.getSerializableExtra("NETFILEDATA");
+        assertEquals(0, net.type);
+        assertEquals("http://a/1.jpg", net.files.get(0));
+        assertNull("no picker", started());
+    }
+
+    @Test
+    public void mediaPublishForAForumHandsThePickedFilesToTheForumPublisher() {
+        logIn();
+        assertNull(route("pelmevex://paipublishvideo?type=1&fid=12"));
+        pickOnePicture();
+        Intent publish = started();
+        assertTarget(ForumPublishActivity.class, publish);
+        assertEquals("12", publish.getStringExtra("fid"));
+        assertEquals(1, ((List<?>) publish.getSerializableExtra("beforeselectlist")).size());
     }
 }

@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app135356.activity.Forum.ForumPublishActivity;
+import com.pelmevex.app135356.activity.Forum.ForumPublishSelectActivity;
+import com.pelmevex.app135356.activity.Forum.Forum_AllActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
 import com.pelmevex.app135356.js.WapAppInterface;
 import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity;
@@ -156,5 +164,92 @@ public class ForumTest extends AppTest {
         AppRunner.settle(publish);
         assertEquals("请输入标题后再发布", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.list("published_forums").isEmpty());
+    }
+
+    @Test
+    public void theClassicEditorPublishesTitleAndBodyToTheBoard() {
+        Activity board = board();
+        board.findViewById(R.id.iv_publish).performClick();
+        Activity publish = AppRunner.settle(board);
+        assertEquals(ForumPublishActivity.class, publish.getClass());
+        ((EditText) publish.findViewById(R.id.forum_publish_et_title)).setText("黑猫找家");
+        RecyclerView blocks = publish.findViewById(R.id.rv_add_content);
+        ((EditText) blocks.getChildAt(0)).setText("一岁，已绝育");
+        publish.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(publish);
+        assertTrue(publish.isFinishing());
+        JSONObject post = (JSONObject) backend.list("published_forums").get(0);
+        assertEquals(3, post.getIntValue("target_fid"));
+        assertEquals("黑猫找家", post.getString("title"));
+        assertEquals("一岁，已绝育", post.getJSONArray("items_data").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void theClassicEditorRefusesAnEmptyBody() {
+        Activity board = board();
+        board.findViewById(R.id.iv_publish).performClick();
+        Activity publish = AppRunner.settle(board);
+        ((EditText) publish.findViewById(R.id.forum_publish_et_title)).setText("黑猫找家");
+        publish.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(publish);
+        assertEquals("请输入内容后再发布", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.list("published_forums").isEmpty());
+    }
+
+    /** The boards 猫咪之家 (3) and 狗狗乐园 (4) in the group 宠物. */
+    private static void groupBoards() {
+        JSONObject group = new JSONObject(true);
+        group.put("fid", 9);
+        group.put("name", "宠物");
+        backend.list("forum_groups").add(group);
+        ((JSONObject) backend.list("forum_boards").get(0)).put("gid", 9);
+        JSONObject board = new JSONObject(true);
+        board.put("fid", 4);
+        board.put("name", "狗狗乐园");
+        board.put("gid", 9);
+        backend.list("forum_boards").add(board);
+    }
+
+    @Test
+    public void allBoardsListTheGroupsAndOpenABoard() {
+        groupBoards();
+        Activity all = link("pelmevex://allforum?pagettitle=全部");
+        assertEquals(Forum_AllActivity.class, all.getClass());
+        assertTrue(AppRunner.texts(all).toString(), AppRunner.texts(all).containsAll(List.of("全部", "宠物", "猫咪之家")));
+        assertTrue(AppRunner.click(all.getWindow().getDecorView(), "猫咪之家"));
+        Activity board = AppRunner.settle(all);
+        assertEquals(ForumPlateActivity.class, board.getClass());
+        assertTrue(AppRunner.texts(board).contains("橘猫领养"));
+    }
+
+    @Test
+    public void aReplyToAThreadReachesTheSiteAndShowsOnItsPage() {
+        Activity post = link("pelmevex://thread?tid=101");
+        WebView web = AppRunner.find(post.getWindow().getDecorView(), WebView.class);
+        ((WapAppInterface) shadowOf(web).getJavascriptInterface("QFNewPost")).setLoadStatus(1);
+        AppRunner.idle();
+        post.findViewById(R.id.ll_say_post).performClick();
+        AppRunner.settle(post);
+        AlertDialog box = (AlertDialog) AppRunner.showingDialog();
+        AppRunner.find(box.getWindow().getDecorView(), EditText.class).setText("我想领养");
+        box.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle(post);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        String html = shadowOf(AppRunner.find(link("pelmevex://thread?tid=101").getWindow().getDecorView(), WebView.class))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("我想领养"));
+    }
+
+    @Test
+    public void theEditorTakesTheBoardPickedFromItsTitle() {
+        groupBoards();
+        Activity publish = publishScreen();
+        publish.findViewById(R.id.ll_center_title).performClick();
+        Activity select = AppRunner.settle(publish);
+        assertEquals(ForumPublishSelectActivity.class, select.getClass());
+        assertTrue(AppRunner.click(select.getWindow().getDecorView(), "狗狗乐园"));
+        assertTrue(select.isFinishing());
+        AppRunner.settle(publish);
+        assertEquals("狗狗乐园", ((TextView) publish.findViewById(R.id.publish_forum_title)).getText().toString());
     }
 }

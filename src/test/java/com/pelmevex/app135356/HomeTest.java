@@ -2,19 +2,29 @@ package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-
-import androidx.fragment.app.Fragment;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.fragment.HomeFragment;
+import com.pelmevex.app135356.activity.ChannelActivity;
+import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
+import com.pelmevex.app135356.activity.Pai.PaiTagActivity;
 import com.pelmevex.app135356.fragment.channel.ChannelFragment;
+import com.pelmevex.app135356.fragment.home.HomeForumFragment;
+import com.pelmevex.app135356.fragment.home.HomeForumHotFragment;
+import com.pelmevex.app135356.fragment.home.HomeTopicFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import router.UrlRouter;
 
 import java.util.List;
 
@@ -40,6 +50,14 @@ public class HomeTest extends AppTest {
             }
             AppRunner.idle();
         }
+    }
+
+    /** Lets the network answers come in until the screen shows text (at most about 2 s). */
+    private static List<String> textsOnceShown(Activity screen, String text) {
+        for (int i = 0; i < 80 && !AppRunner.texts(screen).contains(text); i++) {
+            waitForNetwork();
+        }
+        return AppRunner.texts(screen);
     }
 
     private void siteHasHomeModules(int count) {
@@ -82,18 +100,110 @@ public class HomeTest extends AppTest {
         assertEquals(2, java.util.Collections.frequency(backend.calls, "home/column"));
     }
 
+    private static JSONObject json(Object... keyValues) {
+        JSONObject object = new JSONObject(true);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            object.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return object;
+    }
+
+    private void columnHas(String key, JSONObject... data) {
+        for (JSONObject item : data) {
+            backend.list(key).add(json("type", 1, "data", item));
+        }
+    }
+
+    /** A link opened through the app's router from the main screen, and the screen it settles on. */
+    private static Activity link(String url) {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        Intent opened = UrlRouter.INSTANCE.route(main, url, null);
+        AppRunner.idle();
+        Activity screen = AppRunner.follow(opened != null ? opened : nextStarted(main));
+        waitForNetwork();
+        return screen;
+    }
+
+    private static Intent nextStarted(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
-    public void channelTabsHostTheirChannelAndTabsWithoutAPageStayEmpty() {
+    public void theForumLinkOpensItsChannelWithTheColumnAndItsForumHeader() {
+        columnHas("column_5", json("title", "新帖一"), json("title", "新帖二"));
+        backend.state.put("column_forum_5_0", json("fid", 3, "fname", "宠物天地", "descrip", "晒猫晒狗", "show_entrance", 1));
+        Activity screen = link("pelmevex://forum");
+        assertTrue(screen instanceof ChannelActivity);
+        ChannelFragment channel = ((ChannelActivity) screen).fragment;
+        assertEquals(5, channel.channelId);
+        assertTrue(channel.getColumnPage(0) instanceof HomeForumFragment);
+        assertTrue(textsOnceShown(screen, "新帖二").containsAll(java.util.Arrays.asList("新帖一", "新帖二", "宠物天地", "晒猫晒狗")));
+
+        channel.getColumnPage(0).getView().findViewById(R.id.rl_top_forum).performClick();
+        Intent plate = nextStarted(screen);
+        assertEquals(ForumPlateActivity.class.getName(), plate.getComponent().getClassName());
+        assertEquals("3", plate.getStringExtra("fid"));
+    }
+
+    @Test
+    public void aChannelsTabsShowTheirHotAndTopicColumns() {
+        List<JSONObject> tabs = backend.list("channel_tabs_7");
+        tabs.add(json("tab_id", 0, "tab_name", "最新"));
+        tabs.add(json("tab_id", 2, "tab_name", "热门", "type", "hot"));
+        tabs.add(json("tab_id", 3, "tab_name", "话题", "type", "topic"));
+        columnHas("column_7", json("title", "最新帖"));
+        columnHas("column_7_2", json("title", "热帖"));
+        columnHas("column_7_3", json("content", "我家的猫"));
+        backend.state.put("column_topic_7_3", json("id", 9, "name", "#晒猫#", "join_img_numStr", "12人参与", "show_entrance", 1));
+        Activity screen = link("pelmevex://channel?cid=7");
+        ChannelFragment channel = ((ChannelActivity) screen).fragment;
+        assertTrue(textsOnceShown(screen, "最新帖").contains("最新帖"));
+
+        AppRunner.click(screen.getWindow().getDecorView(), "热门");
+        waitForNetwork();
+        assertTrue(channel.getColumnPage(1) instanceof HomeForumHotFragment);
+        assertTrue(textsOnceShown(screen, "热帖").contains("热帖"));
+        assertFalse(AppRunner.texts(screen).contains("最新帖"));
+
+        AppRunner.click(screen.getWindow().getDecorView(), "话题");
+        waitForNetwork();
+        HomeTopicFragment topic = (HomeTopicFragment) channel.getColumnPage(2);
+        assertTrue(textsOnceShown(screen, "我家的猫").containsAll(java.util.Arrays.asList("#晒猫#", "12人参与", "我家的猫")));
+        topic.topLayout.performClick();
+        Intent tag = nextStarted(screen);
+        assertEquals(PaiTagActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("9", tag.getStringExtra("tag_id"));
+    }
+
+    @Test
+    public void tappingAColumnModuleOpensItsLinkThroughTheRouter() {
+        columnHas("column_5", json("title", "领养启事", "direct", "pelmevex://thread?tid=101"));
+        Activity screen = link("pelmevex://forum");
+        textsOnceShown(screen, "领养启事");
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "领养启事"));
+        Intent post = nextStarted(screen);
+        assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("101", post.getStringExtra("tid"));
+    }
+
+    @Test
+    public void theMyTabHostsItsChannelAndTappingItAgainReloadsTheColumnFromTheTop() {
+        columnHas("column_4", json("title", "动态一"));
         MainTabActivity main = mainTabs();
         AppRunner.click(main.tabBar, "我的");
-        AppRunner.idle();
-        Fragment page = main.getTabPage(3);
-        assertTrue(page instanceof ChannelFragment);
-        assertEquals("4", page.getArguments().getString("cid"));
+        waitForNetwork();
+        assertTrue(textsOnceShown(main, "动态一").contains("动态一"));
+        ChannelFragment channel = (ChannelFragment) main.getTabPage(3);
+        assertEquals(4, channel.channelId);
+        assertTrue(channel.getColumnPage(0) instanceof HomeForumFragment);
         assertTrue(main.getTabPage(0).isHidden());
 
-        AppRunner.click(main.tabBar, "消息");
-        assertEquals(2, main.currentTab);
-        assertNull(main.getTabPage(2));
+        columnHas("column_4", json("title", "动态二"));
+        AppRunner.click(main.tabBar, "我的");
+        waitForNetwork();
+        List<String> texts = textsOnceShown(main, "动态二");
+        assertTrue(texts.contains("动态二"));
+        assertEquals("the column is shown again from its first page", 1, java.util.Collections.frequency(texts, "动态一"));
     }
 }

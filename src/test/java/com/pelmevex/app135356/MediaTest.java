@@ -217,4 +217,33 @@ public class MediaTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
         assertArrayEquals(before, Files.readAllBytes(video.toPath()));
     }
+
+    /** The router's photo screen shows the photo just taken; next step hands it back to the camera. */
+    @Test
+    public void aTakenPhotoIsShownAndHandedBackOnNextStep() throws IOException {
+        File photo = photo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.photo.refactor.NewPublishEditPhotoActivity.class);
+        Activity screen = AppRunner.start(intent.putExtra("edit_photo_path", photo.getAbsolutePath()));
+
+        assertTrue(router.QfRouter.isCurrent(screen, com.qianfanyun.base.router.QfRouterClass.NewPublishEditPhotoActivity));
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) screen.findViewById(R.id.simpleDraweeView)).hasController());
+        screen.findViewById(R.id.imv_next_step).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(photo.getAbsolutePath(), shadowOf(screen).getResultIntent().getStringExtra("photo_path"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheTakenPhotoHandsNothingBackAndKeepsTheFile() throws IOException {
+        File photo = photo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.photo.refactor.NewPublishEditPhotoActivity.class);
+        Activity screen = AppRunner.start(intent.putExtra("edit_photo_path", photo.getAbsolutePath()));
+
+        screen.findViewById(R.id.rl_back).performClick();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+        assertTrue(photo.exists());
+    }
 }

@@ -12,14 +12,21 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.My.gift.CashDetailActivity;
 import com.pelmevex.app135356.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app135356.activity.coupon.CouponActivity;
 import com.pelmevex.app135356.activity.coupon.CouponHistoryActivity;
+import com.pelmevex.app135356.activity.LoginActivity;
+import com.pelmevex.app135356.activity.live.LiveFinishActivity;
+import com.pelmevex.app135356.activity.live.LiveLookFinishActivity;
+import com.pelmevex.app135356.activity.live.LookLiveActivity;
+import com.pelmevex.app135356.activity.live.StartLiveActivity;
 import com.pelmevex.app135356.activity.redpacket.RewardRedPackDetailActivity;
 import com.pelmevex.app135356.activity.redpacket.SendRedPacketActivity;
 import com.pelmevex.app135356.fragment.chat.sendGroupRedPacketFragment;
+import com.pelmevex.app135356.service.FloatViewService;
 import com.pelmevex.app135356.fragment.chat.sendPersonRedPacketFragment;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
@@ -30,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -52,6 +60,8 @@ public class MoneyLiveTest extends AppTest {
         JSONObject user = new JSONObject();
         user.put("user_id", 1);
         user.put("token", "t1");
+        user.put("avatar", "avatar/1.png");
+        user.put("username", "小满");
         backend.list("users").add(user);
     }
 
@@ -239,6 +249,129 @@ public class MoneyLiveTest extends AppTest {
 
         assertEquals(2, room.getIntValue("status"));
         assertTrue(!StreamManager.isCameraStreaming());
+    }
+
+    private Activity routeFromHome(String link) {
+        Activity home = AppRunner.follow(AppRunner.launcherIntent());
+        Intent intent = UrlRouter.INSTANCE.route(home, link, null);
+        return settleWithNetwork(intent == null ? AppRunner.settle(home) : AppRunner.follow(intent));
+    }
+
+    private StartLiveActivity goLive(String title) {
+        StartLiveActivity screen = (StartLiveActivity) routeFromHome("pelmevex://create_live");
+        screen.getBinding().etTitle.setText(title);
+        screen.getBinding().previewControlLayout.btnStartLive.performClick();
+        return (StartLiveActivity) settleWithNetwork(screen);
+    }
+
+    private static JSONObject liveRoom(int id, int anchor, int status) {
+        JSONObject anchorUser = new JSONObject();
+        anchorUser.put("user_id", anchor);
+        anchorUser.put("username", "主播" + anchor);
+        anchorUser.put("avatar", "avatar/" + anchor + ".png");
+        backend.list("users").add(anchorUser);
+        JSONObject room = new JSONObject(true);
+        room.put("id", id);
+        room.put("user_id", anchor);
+        room.put("title", "夜市直播");
+        room.put("status", status);
+        backend.list("live_rooms").add(room);
+        return room;
+    }
+
+    @Test
+    public void createLiveLinkGoesLiveOnTheRoomTheSiteOpens() {
+        StartLiveActivity screen = goLive("晚间直播");
+
+        JSONObject room = backend.<JSONObject>list("live_rooms").get(0);
+        assertEquals("晚间直播", room.getString("title"));
+        assertEquals(1, room.getIntValue("status"));
+        assertTrue(StreamManager.isCameraStreaming());
+        assertEquals(View.VISIBLE, screen.getBinding().liveControlLayout.root.getVisibility());
+        assertEquals("0观看", screen.getBinding().liveInfoLayout.tvLook.getText().toString());
+    }
+
+    @Test
+    public void goingLiveWithoutATitleOpensNoRoom() {
+        StartLiveActivity screen = goLive("");
+
+        assertTrue(backend.list("live_rooms").isEmpty());
+        assertEquals(View.VISIBLE, screen.getBinding().previewControlLayout.root.getVisibility());
+    }
+
+    @Test
+    public void createLiveLinkSignedOutOpensLogin() {
+        UserSession.getInstance().clearUser();
+
+        assertEquals(LoginActivity.class, routeFromHome("pelmevex://create_live").getClass());
+    }
+
+    @Test
+    public void endingTheLiveShowsItsTotals() {
+        StartLiveActivity screen = goLive("晚间直播");
+
+        screen.getBinding().liveControlLayout.ivClose.performClick();
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定"));
+        Activity finish = settleWithNetwork(AppRunner.settle(screen));
+
+        assertEquals(LiveFinishActivity.class, finish.getClass());
+        assertEquals(2, backend.<JSONObject>list("live_rooms").get(0).getIntValue("status"));
+        assertTrue(!StreamManager.isCameraStreaming());
+        List<String> texts = AppRunner.texts(finish);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("这是您的第1次直播", "00:00:00", "0")));
+    }
+
+    @Test
+    public void liveLinkEntersTheRoomAndLeavingIt() {
+        JSONObject room = liveRoom(5, 2, 1);
+
+        Activity screen = routeFromHome("pelmevex://live?id=5");
+
+        assertEquals(LookLiveActivity.class, screen.getClass());
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("夜市直播", "主播2", "1人")));
+        assertEquals(1, room.getJSONArray("watching").size());
+        screen.onBackPressed();
+        settleWithNetwork(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, room.getJSONArray("watching").size());
+    }
+
+    @Test
+    public void liveLinkToAnEndedRoomShowsTheLookFinishPage() {
+        liveRoom(6, 2, 2);
+
+        Activity screen = routeFromHome("pelmevex://live?id=6");
+
+        assertEquals(LiveLookFinishActivity.class, screen.getClass());
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("主播2的回放列表", "0人看过", "关注主播")));
+    }
+
+    @Test
+    public void popularityListRanksTheRoomsContributors() {
+        JSONObject room = liveRoom(7, 2, 1);
+        room.put("contributions", JSONArray.parseArray("[{\"user_id\":1,\"num\":5},{\"user_id\":2,\"num\":40}]"));
+        Activity screen = routeFromHome("pelmevex://live?id=7");
+
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "人气榜"));
+        settleWithNetwork(screen);
+
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("人气贡献榜", "1  主播2  40人气", "2  小满  5人气")));
+    }
+
+    @Test
+    public void liveLinkWhileTheFloatWindowPlaysOpensNoRoom() {
+        liveRoom(8, 2, 1);
+        Activity home = AppRunner.follow(AppRunner.launcherIntent());
+        FloatViewService.isFloatWindowShowing = true;
+        try {
+            assertNull(UrlRouter.INSTANCE.route(home, "pelmevex://live?id=8", null));
+        } finally {
+            FloatViewService.isFloatWindowShowing = false;
+        }
+        assertEquals("当前正在悬浮窗播放", ShadowToast.getTextOfLatestToast());
     }
 
     private static JSONObject coupon(int id, String name, int status) {

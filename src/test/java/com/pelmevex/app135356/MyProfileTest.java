@@ -2,7 +2,9 @@ package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import router.UrlRouter;
 
 import session.UserSession;
 
@@ -141,6 +145,31 @@ public class MyProfileTest extends AppTest {
         assertTrue(AppRunner.texts(screen).contains("认证完成"));
         screen.findViewById(R.id.btn_confirm).performClick();
         AppRunner.idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The screen a link given to the app's router on the main screen opens. */
+    private static Activity openLink(String link) {
+        Activity main = AppRunner.start(intent(MainTabActivity.class));
+        assertNull(UrlRouter.INSTANCE.route(main, link, null));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return AppRunner.follow(started);
+    }
+
+    @Test
+    public void anonymousHomeFromItsLinkShowsThePrivacyNotice() {
+        Activity home = openLink("pelmevex://privacyuser?username=" + Uri.encode("匿名用户") + "&gender=1");
+        assertTrue(AppRunner.texts(home).contains("对方设置了隐私保护，\n您无法查看他的信息"));
+    }
+
+    @Test
+    public void joinedBoardsFromTheirLinkOpenAndGoBack() {
+        Activity screen = openLink("pelmevex://joinForum?uid=" + OTHER);
+        assertTrue(AppRunner.texts(screen).contains("加入的版块"));
+        screen.findViewById(R.id.iv_back_joinboard).performClick();
         assertTrue(screen.isFinishing());
     }
 }

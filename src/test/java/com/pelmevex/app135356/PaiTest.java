@@ -21,6 +21,13 @@ import com.pelmevex.app135356.activity.Pai.PaiLikeListActivity;
 import com.pelmevex.app135356.activity.Pai.Pai_NearDynamicActivity;
 import com.pelmevex.app135356.activity.Pai.RewardActivity;
 import com.pelmevex.app135356.activity.Pai.VideoDetailActivity;
+import com.pelmevex.app135356.activity.Pai.Pai_WeekorMonthHotActivity;
+import com.pelmevex.app135356.activity.Pai.PaiActivity;
+import com.pelmevex.app135356.activity.Pai.Pai_Publish_ChooseTopicActivity;
+import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
+import com.pelmevex.app135356.activity.Pai.PaiTagActivity;
+import com.pelmevex.app135356.activity.Pai.PaiTopicSquareActivity;
+import com.pelmevex.app135356.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.pelmevex.app135356.entity.ChoosePraiseAndReplyEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.pelmevex.app135356.entity.reward.RewardDataEntity;
@@ -240,5 +247,239 @@ public class PaiTest extends AppTest {
 
         assertFalse(backend.calls.contains("reward/reward"));
         assertFalse(screen.isFinishing());
+    }
+
+    private static void liked(int id, String content, int likes, int daysAgo) {
+        JSONObject pai = moment(id, content, 0, 0);
+        pai.put("like_num", likes);
+        pai.put("created_at", System.currentTimeMillis() / 1000 - daysAgo * 86400L - 60);
+    }
+
+    @Test
+    public void theWeekHotListShowsThisWeeksMomentsMostLikedFirst() {
+        liked(21, "一般的早餐", 2, 1);
+        liked(22, "爆火的夜景", 30, 3);
+        liked(23, "上个月的花", 99, 20);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Pai_WeekorMonthHotActivity.class);
+        intent.putExtra(Pai_WeekorMonthHotActivity.TYPE, 1);
+        Activity screen = AppRunner.settle(AppRunner.start(intent));
+
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.contains("本周热门"));
+        assertTrue(texts.indexOf("爆火的夜景") < texts.indexOf("一般的早餐"));
+        assertFalse(texts.contains("上个月的花"));
+        screen.findViewById(R.id.rl_finish).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aHotLinkOpensTheWeekAndTheChoiceSwitchesToTheMonth() {
+        liked(24, "周末的湖", 5, 2);
+        liked(25, "月初的雪", 9, 25);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelmevex://hot?type=2"));
+        link.setClass(RuntimeEnvironment.getApplication(), Pai_WeekorMonthHotWithChooseActivity.class);
+        Activity screen = AppRunner.settle(AppRunner.start(link));
+        assertTrue(AppRunner.texts(screen).contains("本周热门"));
+        assertFalse(shows(screen, "月初的雪"));
+
+        screen.findViewById(R.id.tv_name).performClick();
+        android.widget.PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRunner.click(choices.getContentView(), "本月热门"));
+        AppRunner.settle(screen);
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.contains("本月热门"));
+        assertTrue(texts.indexOf("月初的雪") < texts.indexOf("周末的湖"));
+    }
+
+    @Test
+    public void aHotListOfAnUnknownPeriodShowsTheServersRefusal() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Pai_WeekorMonthHotWithChooseActivity.class);
+        intent.putExtra(Pai_WeekorMonthHotWithChooseActivity.TYPE, 5);
+        Activity screen = AppRunner.settle(AppRunner.start(intent));
+
+        assertTrue(backend.calls.contains("side/hot-list"));
+        assertTrue(shows(screen, "加载失败"));
+    }
+
+    private static void topic(int id, String name) {
+        JSONObject topic = new JSONObject(true);
+        topic.put("id", id);
+        topic.put("name", name);
+        backend.<JSONObject>list("pai_topics").add(topic);
+    }
+
+    private static void tagged(int id, String content, int likes, int tagId) {
+        JSONObject pai = moment(id, content, 0, 0);
+        pai.put("like_num", likes);
+        JSONArray tags = new JSONArray();
+        tags.add(tagId);
+        pai.put("tag_ids", tags);
+    }
+
+    @Test
+    public void theTopicSquareRanksTopicsByMomentsAndOpensOne() {
+        topic(1, "周末去哪儿");
+        topic(2, "晒晒美食");
+        tagged(31, "红烧肉", 1, 2);
+        tagged(32, "糖醋鱼", 1, 2);
+        tagged(33, "去爬山", 1, 1);
+        Activity square = AppRunner.settle(AppRunner.start(
+                new Intent(RuntimeEnvironment.getApplication(), PaiTopicSquareActivity.class)));
+        List<String> texts = AppRunner.texts(square);
+        assertTrue(texts.contains("话题排行榜"));
+        assertTrue(texts.indexOf("#晒晒美食#") < texts.indexOf("#周末去哪儿#"));
+        assertTrue(texts.contains("2人参与"));
+
+        androidx.recyclerview.widget.RecyclerView ranking = AppRunner.find(square.getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class);
+        ranking.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity tag = AppRunner.settle(square);
+        assertTrue(tag instanceof PaiTagActivity);
+        assertTrue(shows(tag, "糖醋鱼"));
+        assertFalse(shows(tag, "去爬山"));
+    }
+
+    @Test
+    public void aTopicsHotTabShowsItsMostLikedMomentFirst() {
+        topic(3, "城市夜景");
+        tagged(34, "外滩灯光", 3, 3);
+        tagged(35, "江边烟花", 40, 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiTagActivity.class);
+        intent.putExtra("tag_id", "3");
+        Activity screen = AppRunner.settle(AppRunner.start(intent));
+        List<String> newest = AppRunner.texts(screen);
+        assertTrue(indexOf(newest, "外滩灯光") < indexOf(newest, "江边烟花"));
+
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppRunner.settle(screen);
+        assertTrue(backend.calls.stream().filter("side/tag-feed"::equals).count() >= 2);
+        List<String> hot = AppRunner.texts(screen);
+        assertTrue(lastIndexOf(hot, "江边烟花") < lastIndexOf(hot, "外滩灯光"));
+    }
+
+    @Test
+    public void anUnknownTopicShowsTheServersRefusal() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiTagActivity.class);
+        intent.putExtra("tag_id", "404");
+        Activity screen = AppRunner.settle(AppRunner.start(intent));
+
+        assertTrue(shows(screen, "加载失败"));
+    }
+
+    private static int indexOf(List<String> texts, String part) {
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains(part)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int lastIndexOf(List<String> texts, String part) {
+        for (int i = texts.size() - 1; i >= 0; i--) {
+            if (texts.get(i).contains(part)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Activity paiHome() {
+        return AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PaiActivity.class)));
+    }
+
+    private static void signedInFollowing(String... uids) {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        backend.object("tokens").put("t1", "1");
+        JSONArray followed = new JSONArray();
+        java.util.Collections.addAll(followed, uids);
+        backend.object("follows").put("1", followed);
+    }
+
+    @Test
+    public void thePaiHomeShowsTheNewestMoments() {
+        moment(41, "新开的咖啡店", 0, 0);
+        moment(42, "雨后的彩虹", 0, 0);
+        Activity screen = paiHome();
+
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.contains("本地圈"));
+        assertTrue(texts.indexOf("用户41：新开的咖啡店") < texts.indexOf("用户42：雨后的彩虹"));
+        assertTrue(backend.calls.contains("side/new-list"));
+    }
+
+    @Test
+    public void theFollowTabShowsOnlyTheMomentsOfFollowedUsers() {
+        signedInFollowing("430");
+        moment(43, "关注的人的日常", 0, 0);
+        moment(44, "陌生人的日常", 0, 0);
+        Activity screen = paiHome();
+
+        List<String> texts = AppRunner.texts(screen);
+        assertEquals(2, texts.stream().filter("用户43：关注的人的日常"::equals).count());
+        assertEquals(1, texts.stream().filter("用户44：陌生人的日常"::equals).count());
+    }
+
+    @Test
+    public void theFollowTabAsksToSignInFirst() {
+        moment(45, "随便看看", 0, 0);
+        Activity screen = paiHome();
+
+        assertTrue(AppRunner.texts(screen).contains("请先登录"));
+    }
+
+    @Test
+    public void theActiveTabCountsEachUsersMomentsOfTheLastDay() {
+        signedInFollowing("470");
+        moment(46, "早安", 0, 0);
+        JSONObject evening = moment(49, "晚安", 0, 0).getJSONObject("user");
+        evening.put("uid", 460);
+        evening.put("username", "用户46");
+        moment(47, "午安", 0, 0);
+        liked(48, "三天前", 0, 3);
+        Activity screen = paiHome();
+
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(backend.calls.contains("side/active-list"));
+        assertEquals("24小时内发布2条动态", texts.get(texts.indexOf("用户46") + 1));
+        assertTrue(texts.contains("用户47 · 已关注"));
+        assertFalse(texts.contains("用户48"));
+    }
+
+    private static Activity topicChooser(InfoFlowTopicEntity[] chosen, String typed) {
+        Activity home = AppRunner.follow(AppRunner.launcherIntent());
+        Pai_Publish_ChooseTopicActivity.navToActivity(home, topic -> chosen[0] = topic);
+        Activity screen = AppRunner.settle(home);
+        ((android.widget.EditText) screen.findViewById(R.id.et_searchornewtopic)).setText(typed);
+        AppRunner.idle();
+        return screen;
+    }
+
+    @Test
+    public void theTopicChooserNarrowsToTheTypedNameAndHandsBackTheChoice() {
+        topic(5, "晒晒美食");
+        topic(6, "周末去哪儿");
+        InfoFlowTopicEntity[] chosen = new InfoFlowTopicEntity[1];
+        Activity screen = topicChooser(chosen, "美食");
+
+        List<String> texts = AppRunner.texts(screen);
+        assertFalse(texts.contains("#周末去哪儿#"));
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "#晒晒美食#"));
+        assertEquals(5, chosen[0].getId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aNameNoTopicHasIsOfferedAsANewTopic() {
+        topic(7, "晒晒美食");
+        InfoFlowTopicEntity[] chosen = new InfoFlowTopicEntity[1];
+        Activity screen = topicChooser(chosen, "#夜跑#");
+
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "新话题 #夜跑#"));
+        assertEquals(0, chosen[0].getId());
+        assertEquals("夜跑", chosen[0].getName());
     }
 }

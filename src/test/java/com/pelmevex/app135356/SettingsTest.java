@@ -118,6 +118,42 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void findingThePasswordBySmsStoresTheNewOneAndAsksForALogin() {
+        JSONObject user = account(1, "alice", "old12345", "13800000001");
+        logIn(user);
+        Activity change = open(ChangePasswordActivity.class);
+        change.findViewById(R.id.ll_find_password).performClick();
+        Activity screen = AppRunner.follow(shadowOf(change).getNextStartedActivity());
+        screen.findViewById(R.id.btn_code).performClick();
+        AppRunner.settle(screen);
+        type(screen, R.id.et_verify_code, backend.object("sms_codes").getString("13800000001"));
+        type(screen, R.id.et_password_new, "new12345");
+        type(screen, R.id.et_password_again, "new12345");
+        screen.findViewById(R.id.btn_next).performClick();
+        AppRunner.settle(screen);
+        assertEquals("new12345", user.getString("password"));
+        assertFalse(UserSession.getInstance().isLogin());
+        clickDialog("确定");
+        assertTrue(shadowOf(screen).getNextStartedActivity().getBooleanExtra("should_login", false));
+    }
+
+    @Test
+    public void findingThePasswordWithAWrongSmsCodeKeepsTheOldOne() {
+        JSONObject user = account(1, "alice", "old12345", "13800000001");
+        logIn(user);
+        Activity change = open(ChangePasswordActivity.class);
+        change.findViewById(R.id.ll_find_password).performClick();
+        Activity screen = AppRunner.follow(shadowOf(change).getNextStartedActivity());
+        type(screen, R.id.et_verify_code, "000000");
+        type(screen, R.id.et_password_new, "new12345");
+        type(screen, R.id.et_password_again, "new12345");
+        screen.findViewById(R.id.btn_next).performClick();
+        AppRunner.settle(screen);
+        assertEquals("old12345", user.getString("password"));
+        assertTrue(UserSession.getInstance().isLogin());
+    }
+
+    @Test
     public void aWrongOldPasswordIsRefused() {
         JSONObject user = account(1, "alice", "old12345", "13800000001");
         logIn(user);

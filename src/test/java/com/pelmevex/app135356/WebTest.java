@@ -262,4 +262,37 @@ public class WebTest extends AppTest {
         assertTrue(screen.mLoadingView.isFailed());
         assertTrue(AppRunner.texts(screen).contains("加载失败(-6)，点击重试"));
     }
+
+    /** A web tab's bottom bar: a tap on a button that needs no login calls the page back; one that needs a login sends a guest to log in. */
+    @Test
+    public void theBottomBarCallsThePageBackOrAsksAGuestToLogIn() {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.pelmevex.app135356.webviewlibrary.SystemWebViewFragment tab =
+                com.pelmevex.app135356.webviewlibrary.SystemWebViewFragment.newTabInstance(page("home"), "", false, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        com.pelmevex.app135356.wedgit.custom.BottomReplayComponent bar = tab.bottomReplayComponent;
+        assertEquals(View.GONE, bar.getVisibility());
+
+        List<com.qianfanyun.base.entity.EveryButtonData> buttons = new ArrayList<>();
+        buttons.add(button("input-pencil", "说点什么", 0, "onReply"));
+        buttons.add(button("collect", "收藏", 1, "onCollect"));
+        com.wangjing.qfwebview.custom.CustomWebview page = AppRunner.find(tab.web_layout, com.wangjing.qfwebview.custom.CustomWebview.class);
+        bar.setData(buttons, page);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(2, bar.container.getChildCount());
+
+        bar.buttons.get(0).performClick();
+        assertEquals("onReply(1,{});", shadowOf((WebView) page).getLastEvaluatedJavascript());
+        bar.buttons.get(1).performClick();
+        assertEquals(com.pelmevex.app135356.activity.LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static com.qianfanyun.base.entity.EveryButtonData button(String icon, String msg, int login, String callBack) {
+        com.qianfanyun.base.entity.EveryButtonData data = new com.qianfanyun.base.entity.EveryButtonData();
+        data.icon = icon;
+        data.msg = msg;
+        data.login = login;
+        data.callBack = callBack;
+        return data;
+    }
 }

@@ -284,4 +284,32 @@ public class WidgetsTest extends AppTest {
         AppRunner.idle();
         assertNull(dialog.getDialog());
     }
+
+    /** A web page's bottom bar: an input item shows its hint (with a pen for "input-pencil"); a badge shows unless it is "0"; at most five items. */
+    @Test
+    public void bottomBarItemsShowHintPenAndBadge() {
+        com.pelmevex.app135356.wedgit.custom.BottomReplayComponent bar = new com.pelmevex.app135356.wedgit.custom.BottomReplayComponent(host);
+        java.util.List<com.qianfanyun.base.entity.EveryButtonData> items = new java.util.ArrayList<>();
+        items.add(item("input-pencil", "写评论", null));
+        items.add(item("like", "赞", "0"));
+        for (int i = 0; i < 4; i++) {
+            items.add(item("share", "分享", "3"));
+        }
+        bar.setData(items, null);
+
+        assertEquals(5, bar.buttons.size());
+        assertEquals(android.view.View.VISIBLE, bar.buttons.get(0).penIcon.getVisibility());
+        assertEquals("写评论", bar.buttons.get(0).hintText.getText().toString());
+        assertEquals(android.view.View.GONE, bar.buttons.get(1).badgeText.getVisibility());
+        assertEquals("3", bar.buttons.get(2).badgeText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, bar.buttons.get(2).badgeText.getVisibility());
+    }
+
+    private static com.qianfanyun.base.entity.EveryButtonData item(String icon, String msg, String badge) {
+        com.qianfanyun.base.entity.EveryButtonData data = new com.qianfanyun.base.entity.EveryButtonData();
+        data.icon = icon;
+        data.msg = msg;
+        data.badge = badge;
+        return data;
+    }
 }

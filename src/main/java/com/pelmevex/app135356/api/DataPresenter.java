@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.entity.chat.MyGroupEntity;
+import com.pelmevex.app135356.entity.chat.NearbyEntity;
 import com.pelmevex.app135356.entity.chat.WalletEntity;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.HttpUrl;
@@ -45,6 +46,22 @@ public class DataPresenter<T> {
                 .addQueryParameter("last_id", lastId)
                 .build();
         send(url, WalletEntity.class, callback);
+    }
+
+    /**
+     * One page (from 1) of the people near the given place, filtered by sex (1 male, 2 female), age
+     * group and how recently they were seen (1 15 minutes, 2 an hour, 3 a day, 4 three days); 0: any.
+     */
+    public void getNearbyList(String longitude, String latitude, int sex, int age, int time, int page, HttpCallback callback) {
+        HttpUrl url = HttpUrl.parse(HostConfig.getHost() + "chat/nearby").newBuilder()
+                .addQueryParameter("longitude", longitude)
+                .addQueryParameter("latitude", latitude)
+                .addQueryParameter("sex", String.valueOf(sex))
+                .addQueryParameter("age", String.valueOf(age))
+                .addQueryParameter("time", String.valueOf(time))
+                .addQueryParameter("page", String.valueOf(page))
+                .build();
+        send(url, NearbyEntity.class, callback);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

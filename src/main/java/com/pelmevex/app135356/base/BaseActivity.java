@@ -34,6 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initPresenter();
         init(savedInstanceState);
         initEvents();
+        onPostCreate();
     }
 
     /**
@@ -44,7 +45,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         onInit();
         initLayout(savedInstanceState);
         initActivity(savedInstanceState);
+        onCreateContent(savedInstanceState);
         initData();
+        initContent(savedInstanceState);
+        onLoadData();
+    }
+
+    /**
+     * Lays out the screen of the screens that build themselves in one step.
+     */
+    protected void initContent(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Loads their data, after initContent.
+     */
+    protected void onLoadData() {
     }
 
     /**
@@ -66,6 +82,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Builds the screen's views, after initLayout.
      */
     protected void initActivity(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Builds the screens that lay themselves out in one step, after initActivity.
+     */
+    protected void onCreateContent(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Runs after the screen is built.
+     */
+    protected void onPostCreate() {
     }
 
     /**
@@ -125,6 +153,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Sets up the status bar, before init.
      */
     protected void initBarStatus() {
+        initStatusBar();
+    }
+
+    protected void initStatusBar() {
     }
 
     /**

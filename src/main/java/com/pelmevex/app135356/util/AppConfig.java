@@ -1,6 +1,7 @@
 package com.pelmevex.app135356.util;
 
 import com.pelmevex.app135356.listener.base.BaseSettingListener;
+import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
@@ -43,5 +44,27 @@ public class AppConfig {
         synchronized (listeners) {
             listeners.remove(listener);
         }
+    }
+
+    /** Drops the settings loaded for the logged-in user; the next request loads them again. */
+    public void clearUserData() {
+        BaseSettingUtils.getInstance().clearLoginSettings();
+    }
+
+    /** The name of the site's own currency. */
+    public String getCurrencyName() {
+        return BaseSettingUtils.getInstance().getGoldName();
+    }
+
+    public int getMuteStatus() {
+        return BaseSettingUtils.getInstance().getMuteStatus();
+    }
+
+    /** The mobile-number settings: whether national prefixes are on, and the default prefix. */
+    public BaseSettingDataEntity getBaseSettingData() {
+        BaseSettingDataEntity data = new BaseSettingDataEntity();
+        data.setOpen_national(BaseSettingUtils.getInstance().getInternationalMode());
+        data.setDefault_national_prefix(BaseSettingUtils.getInstance().getDefaultCountryCode());
+        return data;
     }
 }

@@ -13,6 +13,7 @@ import com.pelmevex.app135356.activity.Forum.ForumPublishSelectActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
 import com.pelmevex.app135356.activity.Pai.PaiDetailActivity;
 import com.wangjing.utilslibrary.ActivityUtils;
+import com.wangjing.utilslibrary.DensityUtils;
 
 import router.UrlRouter;
 import session.UserSession;
@@ -26,7 +27,7 @@ public class AppUtils {
     /** True when this click follows the last accepted one within FAST_CLICK_MS (the click is then ignored). */
     public static boolean isFastClick() {
         long now = android.os.SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < FAST_CLICK_MS) {
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < FAST_CLICK_MS) {
             return true;
         }
         lastClickTime = now;
@@ -112,6 +113,11 @@ public class AppUtils {
         }
     }
 
+    /** Opens a page by its link, as openUrl. */
+    public static void openPage(Context context, String url, boolean needLogin) {
+        openUrl(context, url, needLogin);
+    }
+
     /** Opens a page the site configured (a link), as openUrl. */
     public static void openTargetPage(Context context, String target, boolean needLogin) {
         openUrl(context, target, needLogin);
@@ -188,7 +194,36 @@ public class AppUtils {
     }
 
     /** A boolean resource of the app (a build-time switch such as R.bool.pl_basic). */
+    public static String getString(int resId) {
+        return ActivityUtils.getAppContext().getString(resId);
+    }
+
     public static boolean getBoolean(int resId) {
         return ActivityUtils.getAppContext().getResources().getBoolean(resId);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DensityUtils.dp2px(context, dp);
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        return DensityUtils.getScreenWidth(activity);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return DensityUtils.getScreenWidth(context);
+    }
+
+    /** True when signed in; otherwise opens the sign-in screen. */
+    public static boolean checkLogin(Context context) {
+        if (UserSession.getInstance().isLogin()) {
+            return true;
+        }
+        context.startActivity(new Intent(context, com.pelmevex.app135356.activity.LoginActivity.class));
+        return false;
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return DensityUtils.getScreenHeight(activity);
     }
 }

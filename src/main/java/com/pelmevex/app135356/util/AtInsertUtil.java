@@ -1,7 +1,12 @@
 package com.pelmevex.app135356.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+
+import com.pelmevex.app135356.activity.photo.refactor.NewPhotoActivity;
+import com.pelmevex.app135356.activity.publish.camera.CameraConfig;
 
 public class AtInsertUtil {
 
@@ -10,5 +15,22 @@ public class AtInsertUtil {
      */
     public static void openUrl(Context context, String url, Bundle bundle) {
         NavigationHelper.openUrl(context, url, bundle);
+    }
+
+    /**
+     * Opens the Pai publish screen (sign-in and phone checks first).
+     */
+    public static void startPublish(Activity activity) {
+        NavigationHelper.openPaiPublish(activity, null);
+    }
+
+    /**
+     * Opens the photo picker for the use, with its options (PHOTO_NUM, SHOW_GIF...); it answers requestCode.
+     */
+    public static void startCameraActivity(Activity activity, CameraConfig.CAMERA_USE_MODE mode, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(activity, NewPhotoActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra("use_mode", mode);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -36,4 +36,9 @@ public class EventBusHelper {
     public void post(Object event) {
         EventBus.getDefault().post(event);
     }
+
+    /** Drops the sticky events left on the bus. */
+    public void reset() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 }

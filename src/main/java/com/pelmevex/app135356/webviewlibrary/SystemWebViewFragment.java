@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.js.system.SystemCookieUtil;
+import com.pelmevex.app135356.wedgit.custom.BottomReplayComponent;
 import com.qianfanyun.base.base.fragment.BaseScrollFragment;
 import com.qianfanyun.base.util.WebSettingUtil;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
@@ -39,6 +40,7 @@ public class SystemWebViewFragment extends BaseScrollFragment {
     public RelativeLayout rel_novideo;
     public SwipeRefreshLayout swipeRefreshLayout;
     public MainTabBar mainTabBar;
+    public BottomReplayComponent bottomReplayComponent;
     public FrameLayout frame_full_video;
     public FrameLayout frameFullVideoContent;
     public ImageView imvVideoBack;

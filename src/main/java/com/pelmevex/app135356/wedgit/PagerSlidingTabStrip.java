@@ -48,6 +48,21 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
+    /**
+     * The listener given here gets the pager's page changes after the strip has followed them.
+     */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        if (pager != null && pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = listener;
+        if (pager != null && listener != null) {
+            pager.addOnPageChangeListener(listener);
+        }
+    }
+
     public void setViewPager(ViewPager pager) {
         this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -71,6 +86,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        if (pageChangeListener != null) {
+            pager.addOnPageChangeListener(pageChangeListener);
+        }
         notifyDataSetChanged();
     }
 

@@ -30,12 +30,17 @@ public class QfPullRefreshRecycleView extends FrameLayout {
     private int mPage = 1;
     private boolean loading;
     private boolean noMore;
+    private String emptyText;
 
     public interface PullRefreshListener {
         void refrishOrLoadMore(int page);
     }
 
     public interface OnRefreshOrLoadMoreListener {
+        void refrishOrLoadMore(int page);
+    }
+
+    public interface OnRefreshListener {
         void refrishOrLoadMore(int page);
     }
 
@@ -85,8 +90,67 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setLoadingView(LoadingView loadingView) {
+    public QfPullRefreshRecycleView setLoadingView(LoadingView loadingView) {
         this.loadingView = loadingView;
+        return this;
+    }
+
+    public QfPullRefreshRecycleView setOnRefreshListener(OnRefreshListener listener) {
+        this.listener = listener::refrishOrLoadMore;
+        return this;
+    }
+
+    public QfPullRefreshRecycleView setRefreshEnabled(boolean enabled) {
+        refreshLayout.setEnabled(enabled);
+        return this;
+    }
+
+    /** The text the loading view shows when the first page comes back empty. */
+    public QfPullRefreshRecycleView setEmptyText(String emptyText) {
+        this.emptyText = emptyText;
+        return this;
+    }
+
+    /** Back to the first page (the next answer replaces the list). */
+    public void resetPage() {
+        mPage = 1;
+        noMore = false;
+    }
+
+    public void scrollToTop(boolean smooth) {
+        if (smooth) {
+            recyclerView.smoothScrollToPosition(0);
+        } else {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
+    /** Takes an answer like onRequestSuccess; an empty first page shows the empty text on the loading view. */
+    public void handleResult(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+        boolean first = mPage == 1;
+        onRequestSuccess(entity);
+        ModuleDataEntity.DataEntity data = entity.getData();
+        boolean empty = data == null || data.getFeed() == null || data.getFeed().isEmpty();
+        if (loadingView != null) {
+            if (first && empty) {
+                loadingView.showEmpty(emptyText == null ? "暂无数据" : emptyText);
+            } else if (first) {
+                loadingView.dismissLoadingView();
+            }
+        }
+        if (adapter != null) {
+            adapter.setFooterState(empty ? BaseQfDelegateAdapter.FOOTER_NO_MORE : BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
+        }
+    }
+
+    /** A failed first page shows the failure on the loading view; a later one on the list's footer. */
+    public void handleError(int code) {
+        onRequestError(code);
+        if (mPage == 1 && loadingView != null) {
+            loadingView.showFailed(code);
+        } else if (adapter != null) {
+            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_FAILED);
+        }
     }
 
     public RecyclerView getRecycleView() {
@@ -106,8 +170,9 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    public void setAdapter(BaseQfDelegateAdapter adapter) {
+    public QfPullRefreshRecycleView setAdapter(BaseQfDelegateAdapter adapter) {
         setDelegateAdapter(adapter);
+        return this;
     }
 
     public void onRequestSuccess(BaseEntity<ModuleDataEntity.DataEntity> entity) {

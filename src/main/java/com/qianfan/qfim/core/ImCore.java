@@ -42,7 +42,8 @@ public class ImCore {
     }
 
     public synchronized void connect() {
-        if (host == null || accountProvider == null) {
+        if (host == null || accountProvider == null || accountProvider.getAccount() == null
+                || accountProvider.getPassword() == null) {
             return;
         }
         if (webSocket != null) {

@@ -3,6 +3,7 @@ package com.qianfanyun.base.apiservice;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.forum.PostData;
+import com.qianfanyun.base.entity.forum.ResultAllForumEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
@@ -11,6 +12,7 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
 import com.qianfanyun.base.entity.my.PublishFailDraftResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import reactive.ReactiveStream;
@@ -22,6 +24,9 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface ForumService {
+
+    @GET("forum/forums")
+    Call<BaseEntity<List<ResultAllForumEntity.DataEntity.ForumsEntity>>> getAllForums();
 
     @GET("forum/view-thread")
     Call<BaseEntity<PostData>> getWebString(@QueryMap Map<String, String> queryMap, @Query("tid") String postId,

@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.pai.TopicEntity;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -20,4 +21,21 @@ public interface PaiService {
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getVideoDetailList(@Query("mode") int mode, @Query("target_type") int targetType,
                                                                     @Query("target_id") String targetId, @Query("relate_id") int relateId,
                                                                     @Query("cursor") String cursor);
+
+    /** A topic's moments: the newest first (type 1) or the most liked first (type 2). */
+    @GET("side/tag-feed")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiTagNewList(@Query("page") int page, @Query("tag_id") String tagId,
+                                                                  @Query("type") int type);
+
+    /** The topics: the most joined first (type 1) or the newest first (type 2). */
+    @GET("side/topic-list")
+    Call<TopicEntity> getTopicList(@Query("page") int page, @Query("type") int type);
+
+    /** The newest moments. */
+    @GET("side/new-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewPaiList(@Query("page") int page);
+
+    /** The newest moments of the users the signed-in user follows. */
+    @GET("side/friend-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getFriendPaiList(@Query("page") int page);
 }

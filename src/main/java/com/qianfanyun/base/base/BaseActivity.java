@@ -201,6 +201,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return value == null ? "" : value;
     }
 
+    /**
+     * Applies the app's day/night choice to this screen again (after it changed).
+     */
+    public void setNightFrame() {
+        getDelegate().setLocalNightMode(com.qianfanyun.base.util.DarkModeUtil.getCurrentMode());
+    }
+
     public void loadRootFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }

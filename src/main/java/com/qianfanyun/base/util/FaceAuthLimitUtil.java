@@ -17,7 +17,7 @@ public class FaceAuthLimitUtil {
     private FaceAuthLimitUtil() {
     }
 
-    public boolean isLimited(int scene) {
+    public static boolean isLimited(int scene) {
         if (!BaseSettingUtils.getInstance().isFaceAuthRequired(scene)) {
             return false;
         }

@@ -9,6 +9,7 @@ public class ImageLoader {
 
     public static final ImageLoader INSTANCE = new ImageLoader();
     public static final ImageLoader loader = INSTANCE;
+    public static final ImageLoader instance = INSTANCE;
 
     private ImageLoader() {
     }

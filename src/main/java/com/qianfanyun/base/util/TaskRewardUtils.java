@@ -41,6 +41,10 @@ public class TaskRewardUtils {
         });
     }
 
+    public static void reward(Context context, int taskType) {
+        INSTANCE.triggerTask(context, taskType);
+    }
+
     public void completeTask(Context context, int taskType) {
         triggerTask(context, taskType);
     }

@@ -26,6 +26,7 @@ public class LoadingView extends FrameLayout {
     private final ImageView shareView;
     private int state = STATE_NONE;
     private OnClickListener failedClickListener;
+    private OnClickListener emptyClickListener;
     private OnClickListener backClickListener;
     private OnClickListener privacyBackClickListener;
 
@@ -72,6 +73,8 @@ public class LoadingView extends FrameLayout {
                 if (state == STATE_FAILED && failedClickListener != null) {
                     showLoading();
                     failedClickListener.onClick(v);
+                } else if (state == STATE_EMPTY && emptyClickListener != null) {
+                    emptyClickListener.onClick(v);
                 }
             }
         });
@@ -114,8 +117,17 @@ public class LoadingView extends FrameLayout {
         show(STATE_FAILED, showBack, "加载失败(" + code + ")，点击重试");
     }
 
+    /** A failure the server answered with a non-zero ret. */
+    public void showRetFailed(boolean showBack, int ret) {
+        showFailed(showBack, ret);
+    }
+
     public void showFailedMessage(boolean showBack, String message) {
         show(STATE_FAILED, showBack, message);
+    }
+
+    public void showEmpty() {
+        showEmpty(false);
     }
 
     public void showEmpty(boolean showBack) {
@@ -138,6 +150,17 @@ public class LoadingView extends FrameLayout {
         showEmpty(message, showBack);
     }
 
+    /**
+     * Shows message in place of the page, with no retry.
+     */
+    public void showMessage(String message, boolean showBack) {
+        showEmpty(message, showBack);
+    }
+
+    public void showEmptyWithTip(String tip, boolean showBack) {
+        showEmpty(tip, showBack);
+    }
+
     public void showNoData() {
         showEmpty(false);
     }
@@ -153,6 +176,14 @@ public class LoadingView extends FrameLayout {
     public void dismissLoadingView() {
         state = STATE_NONE;
         setVisibility(GONE);
+    }
+
+    public void restartLoading() {
+        showLoading(false);
+    }
+
+    public void dismiss() {
+        dismissLoadingView();
     }
 
     public void hideLoading() {
@@ -182,6 +213,10 @@ public class LoadingView extends FrameLayout {
 
     public void setOnFailedClickListener(OnClickListener listener) {
         failedClickListener = listener;
+    }
+
+    public void setOnEmptyClickListener(OnClickListener listener) {
+        emptyClickListener = listener;
     }
 
     public void setBackClickListener(OnClickListener listener) {
@@ -225,6 +260,10 @@ public class LoadingView extends FrameLayout {
         dismissLoadingView();
     }
 
+    public void showEmptyView(boolean showBack) {
+        showEmpty(showBack);
+    }
+
     public void dismissFailedView() {
         if (state == STATE_FAILED) {
             dismissLoadingView();
@@ -260,5 +299,9 @@ public class LoadingView extends FrameLayout {
      */
     public void showEmpty(int imageRes, String message, boolean showBack) {
         showEmpty(message, showBack);
+    }
+
+    public void showEmpty(int imageRes, String message) {
+        showEmpty(imageRes, message, false);
     }
 }

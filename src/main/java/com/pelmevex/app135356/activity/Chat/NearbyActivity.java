@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app135356.R;
-import com.pelmevex.app135356.presenter.DataPresenter;
+import com.pelmevex.app135356.api.DataPresenter;
 import com.pelmevex.app135356.activity.Chat.adapter.ChatNearbyAdapter;
 import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
@@ -32,10 +32,10 @@ import com.pelmevex.app135356.entity.BaiduEntity;
 import com.pelmevex.app135356.entity.chat.NearbyEntity;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.LocationHelper;
-import com.pelmevex.app135356.util.NetworkUtils;
+import network.NetworkUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.ConfirmDialog;
-import com.pelmevex.app135356.wedgit.dialog.NearbyDialog;
+import com.pelmevex.app135356.wedgit.dialog.nearby.NearbyDialog;
 import com.baidu.location.LocationClient;
 import com.squareup.okhttp.Request;
 import com.wangjing.dbhelper.dao.LoginDao;
@@ -113,7 +113,7 @@ public class NearbyActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		setSlidrCanBack();
 
-		tool_bar.b(0, 0);
+		tool_bar.setContentInsetsAbsolute(0, 0);
 
 		className = this.getClass().getName();
 
@@ -167,7 +167,7 @@ public class NearbyActivity extends BaseActivity {
 			}
 		});
 
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -194,7 +194,7 @@ public class NearbyActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The filter dialog does not open while a refresh is running.
-				if (!swiperefreshlayout.b()){
+				if (!swiperefreshlayout.isRefreshing()){
 					filterDialog.show();
 				}
 			}
@@ -391,7 +391,7 @@ public class NearbyActivity extends BaseActivity {
 				super.onAfter();
 				// Null-checked because the binding's unbind clears this field.
 				if (swiperefreshlayout != null){
-					if (swiperefreshlayout.b()){
+					if (swiperefreshlayout.isRefreshing()){
 						swiperefreshlayout.setRefreshing(false);
 					}
 				}

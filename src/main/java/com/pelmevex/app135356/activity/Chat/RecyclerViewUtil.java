@@ -18,4 +18,8 @@ public final class RecyclerViewUtil {
     public static void setup(RecyclerView recyclerView) {
         init(recyclerView);
     }
+
+    public static void configure(RecyclerView recyclerView) {
+        init(recyclerView);
+    }
 }

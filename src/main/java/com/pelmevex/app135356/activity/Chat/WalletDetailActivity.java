@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.Chat.adapter.WalletDetailAdapter;
 import com.pelmevex.app135356.api.DataPresenter;
-import com.pelmevex.app135356.base.BaseActivity;
+import com.pelmevex.app135356.base.chat.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.easemob.EaseHelper;
 import com.pelmevex.app135356.entity.chat.WalletEntity;

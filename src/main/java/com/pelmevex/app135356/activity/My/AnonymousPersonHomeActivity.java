@@ -63,7 +63,7 @@ import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareActionListener;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.wangjing.utilslibrary.ColorUtil;
-import com.wangjing.utilslibrary.DensityUtil;
+import util.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 

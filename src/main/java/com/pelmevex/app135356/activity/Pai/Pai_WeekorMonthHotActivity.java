@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -110,7 +110,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
         }else{
             tv_name.setText("本月热门");
         }
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0,0);
 
         dataLoader = new PagedRequest<>();
 
@@ -135,7 +135,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // loads the next page once the list is scrolled to its last item
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisible;
 
@@ -143,7 +143,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
             public void onScrolled(RecyclerView recyclerview, int dx, int dy) {
                 // The grid has two columns, so the array has two entries; the larger one is the
                 // last visible position.
-                int[] array = layoutManager.c(null);
+                int[] array = layoutManager.findLastVisibleItemPositions(null);
                 lastVisible = Math.max(array[0], array[1]);
                 super.onScrolled(recyclerview, dx, dy);
             }

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,7 +172,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                 }
             }
         });
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         //请求list
         request = new PagedRequest<>();
@@ -196,7 +196,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisibleItem; //最后可见的条目位置
             private int dy;
@@ -204,21 +204,21 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 this.dy = dy;
-                int[] lastItem = layoutManager.c(null);
+                int[] lastItem = layoutManager.findLastVisibleItemPositions(null);
                 // The grid has two spans, so the further of the two positions is used.
                 lastVisibleItem = Math.max(lastItem[0], lastItem[1]);
 
-                // Until the first page size is known, the threshold is min(adapter.a(), 10). It
-                // stays 0 while adapter.a() is 2 or less.
+                // Until the first page size is known, the threshold is min(adapter.getItemCount(), 10). It
+                // stays 0 while adapter.getItemCount() is 2 or less.
                 if (lastLoadCount == 0) {
                     //在该页面刚加载成功的时候，这个值并未被初始化，所以要给定一个值，否则会有问题
-                    if (adapter.a() > 2) {
-                        lastLoadCount = adapter.a() < 10 ? adapter.a() : 10;
+                    if (adapter.getItemCount() > 2) {
+                        lastLoadCount = adapter.getItemCount() < 10 ? adapter.getItemCount() : 10;
                     }
                 }
                 // 表示当时在滑动中
-                if (lastVisibleItem + 1 >= adapter.a() - lastLoadCount && (adapter.a() - lastVisibleItem <= 10) && idle && hasMore && (dy > 0)) {
-                    LogUtil.d("onScrollStateChanged==》", "lastVisibleItem1=" + lastVisibleItem + ",totalCount=" + (adapter.a() - 1));
+                if (lastVisibleItem + 1 >= adapter.getItemCount() - lastLoadCount && (adapter.getItemCount() - lastVisibleItem <= 10) && idle && hasMore && (dy > 0)) {
+                    LogUtil.d("onScrollStateChanged==》", "lastVisibleItem1=" + lastVisibleItem + ",totalCount=" + (adapter.getItemCount() - 1));
                     // idle is cleared before the request starts, so further scroll events in the
                     // same gesture cannot request the next page twice.
                     idle = false;
@@ -232,7 +232,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 表示当时处于newState状态
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.a() && idle && hasMore && (this.dy > 0)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && idle && hasMore && (this.dy > 0)) {
                     idle = false;
                     page++;
                     loadData(page, type);
@@ -359,7 +359,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                             hasMore = false;
                             adapter.setFooterState(2);
                         }
-                        adapter.addData(model.getData(), adapter.a());
+                        adapter.addData(model.getData(), adapter.getItemCount());
 
                         // Fewer than 5 items overrides the footer to state 2. hasMore stays true,
                         // so scrolling down can still request another page.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -29,7 +29,7 @@ import com.pelmevex.app135356.base.ImageLoader;
 import com.pelmevex.app135356.entity.BaseResultEntity;
 import com.pelmevex.app135356.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app135356.event.LogoutEvent;
-import com.pelmevex.app135356.http.HttpCallback;
+import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.http.urls.ImageUrls;
 import com.pelmevex.app135356.js.system.SystemCookieUtil;
 import com.pelmevex.app135356.util.AppConfig;
@@ -82,7 +82,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_find_password);
         setSlidrCanBack();
         bindViews();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setListeners();
         loadPicCodeStatus();
     }

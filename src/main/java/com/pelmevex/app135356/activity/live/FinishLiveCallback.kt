@@ -7,7 +7,7 @@ import com.pelmevex.app135356.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
 import retrofit2.Call
 import stream.MusicPlayerManager
-import stream.StreamManager
+import streaming.StreamManager
 
 /**
  * 结束直播回调

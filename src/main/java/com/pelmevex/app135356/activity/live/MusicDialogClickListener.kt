@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import stream.MusicPlayerManager
-import stream.StreamManager
+import streaming.StreamManager
 
 class MusicDialogClickListener(
     private val dialog: Custom2btnDialog,

@@ -101,7 +101,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
                 getData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads the next page only when scrolling stops with the last item visible.
@@ -138,7 +138,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
                 super.onAfter();
                 // Runs after both success and failure. It stops the refresh spinner and releases
                 // the loadingMore guard.
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 loadingMore = false;
@@ -165,7 +165,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
 
             public void handleData(ModuleDataEntity info) {
                 super.onSuccess(info);
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (info.getRet() == 0) {

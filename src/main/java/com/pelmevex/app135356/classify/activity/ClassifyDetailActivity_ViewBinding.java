@@ -23,17 +23,17 @@ public class ClassifyDetailActivity_ViewBinding implements Unbinder {
     public ClassifyDetailActivity_ViewBinding(ClassifyDetailActivity target, View source) {
         this.target = target;
 
-        target.imv_collect = Utils.a(source, R.id.imv_collect, "field 'imv_collect'", ImageView.class);
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.rl_finish = Utils.a(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-        target.progressbar = Utils.a(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-        target.rel_root = Utils.a(source, R.id.rel_root, "field 'rel_root'", RelativeLayout.class);
-        target.icon_share = Utils.a(source, R.id.icon_share, "field 'icon_share'", RelativeLayout.class);
-        target.imv_close = Utils.a(source, R.id.imv_close, "field 'imv_close'", ImageButton.class);
-        target.rel_top_refresh = Utils.a(source, R.id.rel_top_refresh, "field 'rel_top_refresh'", RelativeLayout.class);
-        target.rel_novideo = Utils.a(source, R.id.rel_novideo, "field 'rel_novideo'", RelativeLayout.class);
-        target.video_fullView = Utils.a(source, R.id.video_fullView, "field 'video_fullView'", FrameLayout.class);
-        target.rl_collect = Utils.a(source, R.id.rl_collect, "field 'rl_collect'", RelativeLayout.class);
+        target.imv_collect = Utils.findRequiredViewAsType(source, R.id.imv_collect, "field 'imv_collect'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+        target.rel_root = Utils.findRequiredViewAsType(source, R.id.rel_root, "field 'rel_root'", RelativeLayout.class);
+        target.icon_share = Utils.findRequiredViewAsType(source, R.id.icon_share, "field 'icon_share'", RelativeLayout.class);
+        target.imv_close = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imv_close'", ImageButton.class);
+        target.rel_top_refresh = Utils.findRequiredViewAsType(source, R.id.rel_top_refresh, "field 'rel_top_refresh'", RelativeLayout.class);
+        target.rel_novideo = Utils.findRequiredViewAsType(source, R.id.rel_novideo, "field 'rel_novideo'", RelativeLayout.class);
+        target.video_fullView = Utils.findRequiredViewAsType(source, R.id.video_fullView, "field 'video_fullView'", FrameLayout.class);
+        target.rl_collect = Utils.findRequiredViewAsType(source, R.id.rl_collect, "field 'rl_collect'", RelativeLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
-import android.support.v7.widget.ap;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,12 +50,12 @@ import com.pelmevex.app135356.classify.entity.CommitResultEntity;
 import com.pelmevex.app135356.classify.entity.OnClassifyItemClickListener;
 import com.pelmevex.app135356.classify.entity.PublishCallBackEntity;
 import com.pelmevex.app135356.classify.entity.PublishLimitEntity;
-import com.pelmevex.app135356.event.select.SelectEvent;
+import event.SelectEvent;
 import com.pelmevex.app135356.event.upload.UploadEvent;
-import com.pelmevex.app135356.event.pay.PayResultEvent;
-import com.pelmevex.app135356.entity.forum.MultiLevelEntity;
-import com.pelmevex.app135356.entity.forum.SortTypeEntity;
-import com.pelmevex.app135356.entity.home.BaseSettingDataEntity;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.qianfanyun.base.entity.forum.MultiLevelEntity;
+import com.qianfanyun.base.entity.forum.SortTypeEntity;
+import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.pelmevex.app135356.entity.login.CountryDetailEntity;
 import com.pelmevex.app135356.service.SearchHistoryService;
 import com.pelmevex.app135356.service.UpLoadService;
@@ -262,13 +262,13 @@ public class ClassifyPublishActivity extends BaseActivity {
         commitResult.setCategoryId(categoryId);
         commitResult.setGroupId(groupId);
 
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         adapter = new ClassifyPublishAdapter(this);
         layoutManager=new LinearLayoutManager(this);
         rv_content.setLayoutManager(layoutManager);
         rv_content.setAdapter(adapter);
-        ((ap)rv_content.getItemAnimator()).a(false);
+        ((SimpleItemAnimator)rv_content.getItemAnimator()).setSupportsChangeAnimations(false);
 
         publishRequest = new ApiRequest<ClassifyPublishEntity>();
         publishCallbackRequest = new ApiRequest<PublishCallBackEntity>();
@@ -436,7 +436,7 @@ public class ClassifyPublishActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        rv_content.a(new RecyclerView.OnScrollListener() {
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Hides the keyboard as soon as the user starts dragging the form.
@@ -810,7 +810,7 @@ public class ClassifyPublishActivity extends BaseActivity {
         }
 
         // The arguments 2 and 0 are passed as is. The returned cid keys every row saved below.
-        Long cid = SearchHistoryService.insertDraft(2, String.valueOf(com.wangjing.dbhelper.util.UserDataUtils.getInstance().getUid()), content, categoryName, picUrl,0);
+        Long cid = SearchHistoryService.insertDraft(2, String.valueOf(com.wangjing.dbhelper.user.UserDataUtils.getInstance().getUid()), content, categoryName, picUrl,0);
         commitResult.setCid(cid);
 
         ClassifyPublishTableEntity tableEntity=new ClassifyPublishTableEntity();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.api.ApiRequest;
-import com.pelmevex.app135356.base.BaseActivity;
+import com.pelmevex.app135356.base.search.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.adapter.HistoryAdapter;
 import com.pelmevex.app135356.classify.adapter.SearchHintAdapter;
@@ -188,8 +188,8 @@ public class ClassifySearchActivity extends BaseActivity {
                 if (StringUtils.isEmpty(s.toString())) {
                     historyRecycler.setVisibility(View.VISIBLE);
                     searchRecycler.setVisibility(View.GONE);
-                    searchRecycler.d(0);
-                    historyRecycler.d(0);
+                    searchRecycler.scrollToPosition(0);
+                    historyRecycler.scrollToPosition(0);
                     searchButton.setText(R.string.cancel);
                     clearButton.setVisibility(View.GONE);
                     actionState = 1001;

@@ -19,7 +19,7 @@ import com.pelmevex.app135356.classify.dialog.PublishSuccessDialog;
 import com.pelmevex.app135356.classify.entity.ClassifyCountExt;
 import com.pelmevex.app135356.classify.fragment.ClassifyListFragment;
 import com.pelmevex.app135356.wedgit.CommonTabLayout;
-import com.wangjing.dbhelper.user.UserDataManager;
+import com.wangjing.dbhelper.manager.UserDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,13 +152,13 @@ public class MyClassifyActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be 0 to 3; any other index throws on this four-entry array.
             return titles[position];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             switch (position) {
                 case 1:
@@ -199,19 +199,19 @@ public class MyClassifyActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Page count is tied to the titles array, so adding a page means adding a title here
             // and a case above.
             return titles.length;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
             Fragment fragment = (Fragment) object;
-            FragmentTransaction trans = fragment.getFragmentManager().a();
-            trans.a(fragment);
-            trans.c();
+            FragmentTransaction trans = fragment.getFragmentManager().beginTransaction();
+            trans.remove(fragment);
+            trans.commitAllowingStateLoss();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.api.ApiRequest;
-import com.pelmevex.app135356.base.BaseActivity;
+import com.pelmevex.app135356.base.list.BaseActivity;
 import com.pelmevex.app135356.base.adapter.RecyclerAdapterBase;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.adapter.CategoryAdapter;

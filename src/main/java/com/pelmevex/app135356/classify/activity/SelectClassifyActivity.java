@@ -13,7 +13,7 @@ import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.base.adapter.RecyclerAdapterBase;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.adapter.CategoryAdapter;
-import com.pelmevex.app135356.classify.helper.CategoryRequest;
+import com.pelmevex.app135356.classify.util.CategoryRequest;
 import com.pelmevex.app135356.classify.entity.AllCategoryEntity;
 import com.pelmevex.app135356.classify.entity.CategoryDetailEntity;
 import com.pelmevex.app135356.util.AppUtils;

@@ -17,7 +17,7 @@ import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.entity.ClassifyGroupInfoEntity;
 import com.pelmevex.app135356.classify.entity.GroupInfoEntity;
 import com.pelmevex.app135356.classify.entity.GroupPublishedEntity;
-import com.pelmevex.app135356.classify.helper.CategoryRequest;
+import com.pelmevex.app135356.classify.util.CategoryRequest;
 import com.pelmevex.app135356.event.classify.FinishEvent;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.DrawableUtils;

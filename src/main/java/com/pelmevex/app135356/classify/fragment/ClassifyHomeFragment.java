@@ -14,11 +14,15 @@ import androidx.fragment.app.Fragment;
 import com.pelmevex.app135356.api.ApiRequest;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.classify.activity.ClassifyChildActivity;
+import com.pelmevex.app135356.classify.activity.ClassifyListActivity;
+import com.pelmevex.app135356.classify.activity.ClassifySearchActivity;
+import com.pelmevex.app135356.classify.activity.SelectClassifyActivity;
 import com.pelmevex.app135356.classify.entity.AllCategoryEntity;
 import com.pelmevex.app135356.classify.entity.CategoryDetailEntity;
 
 /**
- * The classify home: the site's categories, one row each; a category with child categories opens them.
+ * The classify home: the search and publish entries (the publish one chooses the category to publish in), then the site's categories, one row
+ * each; a category with child categories opens them, any other opens its list of items.
  */
 public class ClassifyHomeFragment extends Fragment {
 
@@ -50,6 +54,16 @@ public class ClassifyHomeFragment extends Fragment {
     private void showCategories(AllCategoryEntity categories) {
         categoryList.removeAllViews();
         int pad = (int) (14 * getResources().getDisplayMetrics().density);
+        TextView publish = new TextView(getContext());
+        publish.setPadding(pad, pad, pad, pad);
+        publish.setText("发布信息");
+        publish.setOnClickListener(v -> startActivity(new Intent(getContext(), SelectClassifyActivity.class)));
+        categoryList.addView(publish);
+        TextView search = new TextView(getContext());
+        search.setPadding(pad, pad, pad, pad);
+        search.setText("搜索");
+        search.setOnClickListener(v -> startActivity(new Intent(getContext(), ClassifySearchActivity.class)));
+        categoryList.addView(search);
         for (final CategoryDetailEntity category : categories.getData()) {
             TextView row = new TextView(getContext());
             row.setPadding(pad, pad, pad, pad);
@@ -61,6 +75,9 @@ public class ClassifyHomeFragment extends Fragment {
                     intent.putExtra("CHILD_DATA", category.getChildren());
                     startActivity(intent);
                 });
+            } else {
+                row.setOnClickListener(v -> startActivity(new Intent(getContext(), ClassifyListActivity.class)
+                        .putExtra("category_id", Integer.parseInt(category.getId()))));
             }
             categoryList.addView(row);
         }

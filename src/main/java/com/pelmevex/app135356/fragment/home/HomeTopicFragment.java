@@ -38,11 +38,11 @@ import com.wangjing.utilslibrary.DensityUtils;
 
 import network.ApiClient;
 import callback.ApiCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
-import imageloader.ImageOptions.ImageOptionsBuilder;
+import image.ImageLoader;
+import image.ImageOptions;
+import image.ImageOptions.ImageOptionsBuilder;
 
-import storage.SpUtils;
+import prefs.SpUtils;
 
 import event.TagEvent;
 

@@ -2,10 +2,10 @@ package com.pelmevex.app135356.fragment.pai;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -101,7 +101,7 @@ public class Pai24hActiveFragment extends BaseFragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -167,7 +167,7 @@ public class Pai24hActiveFragment extends BaseFragment {
                     canLoadMore = true;
                     // The binding sets swiperefreshlayout to null on unbind, and this callback can
                     // arrive after that.
-                    if (null != swiperefreshlayout && swiperefreshlayout.b()) {
+                    if (null != swiperefreshlayout && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -257,12 +257,12 @@ public class Pai24hActiveFragment extends BaseFragment {
     public void lazyLoad() {
         if (recyclerView != null) {
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                recyclerView.b(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.d(0);
+            recyclerView.smoothScrollToPosition(0);
             // setRefreshing(true) does not call the OnRefreshListener, so the page 1 reload is
             // posted here by hand, 1000 ms later.
-            if (!swiperefreshlayout.b()) {
+            if (!swiperefreshlayout.isRefreshing()) {
                 swiperefreshlayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {
                     @Override

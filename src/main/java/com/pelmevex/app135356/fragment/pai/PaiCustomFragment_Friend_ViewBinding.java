@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.fragment.pai;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,7 +14,7 @@ public class PaiCustomFragment_Friend_ViewBinding implements Unbinder {
   public PaiCustomFragment_Friend_ViewBinding(PaiCustomFragment_Friend target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

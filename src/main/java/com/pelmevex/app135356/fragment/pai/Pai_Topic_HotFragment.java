@@ -13,7 +13,7 @@ import com.pelmevex.app135356.activity.Pai.PaiTagActivity;
 import com.pelmevex.app135356.entity.pai.PaiFloatEntity;
 import com.pelmevex.app135356.fragment.pai.adapter.Pai_Hot_DelegateAdapter;
 import com.pelmevex.app135356.wedgit.QfPullRefreshRecycleView;
-import com.qianfanyun.base.BaseFragment;
+import com.pelmevex.app135356.base.BaseFragment;
 import com.qianfanyun.base.apiservice.PaiService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.pai.PaiNewLikeEvent;

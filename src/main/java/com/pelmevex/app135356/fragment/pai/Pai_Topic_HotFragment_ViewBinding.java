@@ -21,7 +21,7 @@ public class Pai_Topic_HotFragment_ViewBinding implements Unbinder {
   public Pai_Topic_HotFragment_ViewBinding(Pai_Topic_HotFragment target, View source) {
     this.target = target;
 
-    target.qfPullRefreshRecycleView = Utils.f(source, R.id.recyclerView, "field 'qfPullRefreshRecycleView'", QfPullRefreshRecycleView.class);
+    target.qfPullRefreshRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'qfPullRefreshRecycleView'", QfPullRefreshRecycleView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class Pai_Topic_NewFragment_ViewBinding implements Unbinder {
   public Pai_Topic_NewFragment_ViewBinding(Pai_Topic_NewFragment target, View source) {
     this.target = target;
 
-    target.qfPullRefreshRecycleView = Utils.f(source, R.id.recyclerView, "field 'qfPullRefreshRecycleView'", QfPullRefreshRecycleView.class);
+    target.qfPullRefreshRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'qfPullRefreshRecycleView'", QfPullRefreshRecycleView.class);
   }
 
   @Override

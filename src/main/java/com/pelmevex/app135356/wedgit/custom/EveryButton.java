@@ -19,8 +19,8 @@ import com.qianfanyun.qfui.rlayout.RTextView;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 /**
  * One item of the bottom bar. It shows either an input-style pill (inputLayout) or an icon button

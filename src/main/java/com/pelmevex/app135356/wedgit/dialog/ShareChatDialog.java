@@ -30,8 +30,8 @@ import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.base.BaseDialog;
 import com.pelmevex.app135356.event.chat.ShareSuccessEvent;
 import com.pelmevex.app135356.easemob.utils.ChatMessageSender;
-import com.pelmevex.app135356.entity.chat.ChatRecentlyEntity;
-import com.pelmevex.app135356.entity.webview.ShareEntity;
+import com.qianfanyun.base.entity.chat.ChatRecentlyEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.AvatarLoader;
 import com.pelmevex.app135356.util.FileDeleteUtil;
@@ -350,7 +350,7 @@ public class ShareChatDialog extends BaseDialog {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount;
             if (includeEdge) {
                 outRect.left = spacing - column * spacing / spanCount;

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
+import com.qianfanyun.base.wedgit.share.ShareActionListener;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
 
 /** The share sheet: share the link through the system chooser, or copy it. */
@@ -25,6 +26,7 @@ public class ShareDialog extends Dialog {
     private ShareEntity shareEntity;
     private LocalShareEntity localShareEntity;
     private ShareCallback shareCallback;
+    private ShareActionListener actionListener;
 
     private ShareDialog(ShareDialogBuilder builder) {
         super(builder.context);
@@ -48,6 +50,9 @@ public class ShareDialog extends Dialog {
         public boolean isHaveHistorical;
         public boolean isBeFollowed;
         public boolean canShare = true;
+        public boolean showReport;
+        public boolean showBlacklist;
+        public boolean showFollow;
 
         public ShareDialogBuilder(Context context, int type) {
             this.context = context;
@@ -63,6 +68,14 @@ public class ShareDialog extends Dialog {
         options.isFollowed = followed;
     }
 
+    public void setBlacklistVisible(boolean visible) {
+        options.showBlacklist = visible;
+    }
+
+    public void setActionListener(ShareActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
     public void setShareCallback(ShareCallback shareCallback) {
         this.shareCallback = shareCallback;
     }
@@ -75,6 +88,23 @@ public class ShareDialog extends Dialog {
             addItem("分享给朋友", this::shareBySystem);
         }
         addItem("复制链接", this::copyLink);
+        if (options.showBlacklist && localShareEntity != null) {
+            if (localShareEntity.isIntoBlackList()) {
+                addItem("移出黑名单", () -> {
+                    dismiss();
+                    if (actionListener != null) {
+                        actionListener.onRemoveFromBlacklist();
+                    }
+                });
+            } else {
+                addItem("加入黑名单", () -> {
+                    dismiss();
+                    if (actionListener != null) {
+                        actionListener.onAddToBlacklist();
+                    }
+                });
+            }
+        }
         addItem("取消", this::dismiss);
         show();
     }

@@ -22,6 +22,12 @@ public abstract class BaseHomeFragment extends BaseFragment {
     public void onTabReselected() {
     }
 
+    public Module module;
+
     public void initModule(Module module) {
+    }
+
+    public void setModule(Module module) {
+        this.module = module;
     }
 }

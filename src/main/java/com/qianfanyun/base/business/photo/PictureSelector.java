@@ -17,8 +17,8 @@ import java.util.List;
 /**
  * Picks images or videos with the system picker from the screen on top and hands them back as
  * FileEntity (type 1 image, 2 video). mediaType -1 offers both, 1 images only, 2 videos only.
- * The system picker has no camera entry and always gives the original files, so the camera and
- * original-size options have nothing to change.
+ * The system picker has no camera entry, no crop and always gives the original files, so the camera,
+ * crop, order, theme and original-size options have nothing to change.
  */
 public class PictureSelector {
 
@@ -69,6 +69,60 @@ public class PictureSelector {
     public PictureSelector setSelectTitle(String selectTitle) {
         this.selectTitle = selectTitle;
         return this;
+    }
+
+    public PictureSelector setMaxSelect(int maxSelectNum) {
+        return maxSelectNum(maxSelectNum);
+    }
+
+    /** false: images only. */
+    public PictureSelector setSelectVideo(boolean selectVideo) {
+        return mediaType(selectVideo ? -1 : 1);
+    }
+
+    /** The publish mode offers images and videos. */
+    public PictureSelector setSelectMode(int selectMode) {
+        return mediaType(-1);
+    }
+
+    public PictureSelector setVideoConfig(int videoConfig) {
+        return this;
+    }
+
+    public PictureSelector setImageConfig(int imageConfig) {
+        return this;
+    }
+
+    public PictureSelector setShowTakePhoto(boolean showTakePhoto) {
+        return this;
+    }
+
+    public PictureSelector setShowCamera(boolean showCamera) {
+        return this;
+    }
+
+    public PictureSelector setPhotoFirst(boolean photoFirst) {
+        return this;
+    }
+
+    public PictureSelector setCrop(boolean crop) {
+        return this;
+    }
+
+    public PictureSelector setSource(int source) {
+        return this;
+    }
+
+    public PictureSelector setTheme(int theme) {
+        return this;
+    }
+
+    public PictureSelector setScene(int scene) {
+        return this;
+    }
+
+    public void start(OnResultCallbackListener listener) {
+        forResult(listener);
     }
 
     public void forResult(OnResultCallbackListener listener) {

@@ -147,6 +147,11 @@ public class BaseSettingUtils {
         return getCredentialsImages();
     }
 
+    /** 0 while the site's wallet is on. */
+    public int getWalletStatus() {
+        return intValue("wallet_status");
+    }
+
     public int getStartAdOpen() {
         return intValue("start_ad_open");
     }
@@ -262,6 +267,11 @@ public class BaseSettingUtils {
         return stringValue("gold_name");
     }
 
+    /** 1 when the signed-in user is muted by the site's managers. */
+    public int getMuteStatus() {
+        return intValue("mute_status");
+    }
+
     public synchronized JSONObject getSearchSetting() {
         return data == null ? null : data.getJSONObject("search_setting");
     }
@@ -307,6 +317,16 @@ public class BaseSettingUtils {
     /** 0: the classic forum publish screen; 1: the new one. */
     public int getPublishVersion() {
         return intValue("publish_version");
+    }
+
+    /** Most images one forum post takes; 9 when the site sets none. */
+    public synchronized int getMaxImageCount() {
+        return data == null || !data.containsKey("max_image_count") ? 9 : data.getIntValue("max_image_count");
+    }
+
+    /** The forum a post goes to when the link names none. */
+    public int getDefaultFid() {
+        return intValue("default_fid");
     }
 
     public int getIsEnterprise() {

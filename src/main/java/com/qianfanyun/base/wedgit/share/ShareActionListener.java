@@ -1,23 +1,38 @@
 package com.qianfanyun.base.wedgit.share;
 
 /**
- * What the share dialog of a post page asks the page to do.
+ * What the share dialog asks its page to do: a post page takes the post actions, a personal home
+ * the blacklist actions.
  */
 public interface ShareActionListener {
 
-    void onShare();
+    default void onShare() {
+    }
 
-    void onCollectChanged(int collected);
+    default void onCollectChanged(int collected) {
+    }
 
-    void onFloorSelected(int type);
+    default void onFloorSelected(int type) {
+    }
 
-    void onSortChanged();
+    default void onSortChanged() {
+    }
 
-    void onRefresh();
+    default void onRefresh() {
+    }
 
-    void onCommentClick();
+    default void onCommentClick() {
+    }
 
-    void onBack();
+    default void onBack() {
+    }
 
-    void onTabSelected(int titleIndex);
+    default void onTabSelected(int titleIndex) {
+    }
+
+    default void onAddToBlacklist() {
+    }
+
+    default void onRemoveFromBlacklist() {
+    }
 }

@@ -29,6 +29,7 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
     public int followState;
     public String nickname;
     public String remarkName;
+    public String avatarUrl;
     public Map<String, String> values = new HashMap<>();
 
     public UserHeaderDelegateAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager,
@@ -36,6 +37,11 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         super(context, pool, layoutManager);
         this.scrollableLayout = scrollableLayout;
         this.isAnonymous = isAnonymous;
+    }
+
+    public UserHeaderDelegateAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager,
+            boolean isAnonymous) {
+        this(context, pool, layoutManager, null, isAnonymous);
     }
 
     @Override
@@ -83,5 +89,30 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
     public void updateItem(String key, String value) {
         values.put(key, value);
         notifyDataSetChanged();
+    }
+
+    public void setUserName(String userName) {
+        setNickname(userName);
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+        notifyDataSetChanged();
+    }
+
+    public void refreshData() {
+        refresh();
+    }
+
+    /**
+     * Drops the changes kept since the data was set and redraws the header from the data.
+     */
+    public void reset() {
+        followState = 0;
+        nickname = null;
+        remarkName = null;
+        avatarUrl = null;
+        values.clear();
+        refresh();
     }
 }

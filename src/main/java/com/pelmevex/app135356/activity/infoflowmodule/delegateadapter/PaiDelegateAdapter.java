@@ -59,10 +59,23 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter {
         notifyDataSetChanged();
     }
 
+    public void updateLike(int sideId, boolean like) {
+        updateLikeState(sideId, like);
+    }
+
+    public void updateReply(int sideId, PaiReplyEntity reply) {
+        addReply(sideId, reply);
+    }
+
     public void deletePai(int sideId) {
         getAdapters().removeIf(adapter -> adapter instanceof PaiItemAdapter && ((PaiItemAdapter) adapter).pai.getIntValue("id") == sideId);
         setFooterState(getFooterState());
         notifyDataSetChanged();
+    }
+
+    /** Whether the moment sideId has a row. */
+    public boolean hasPai(int sideId) {
+        return find(sideId) != null;
     }
 
     private JSONObject find(int sideId) {

@@ -1,18 +1,9 @@
 package com.pelmevex.app135356.activity.photo.refactor;
 
-import android.os.Bundle;
+import com.pelmevex.app135356.activity.publish.edit.photo.PublishEditPhotoActivity;
 
-import com.pelmevex.app135356.activity.SimpleScreen;
-import com.qianfanyun.base.base.BaseActivity;
-
-public class NewPublishEditPhotoActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-        SimpleScreen.show(this, "编辑图片");
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
+/**
+ * The router's name for the screen that shows a photo just taken.
+ */
+public class NewPublishEditPhotoActivity extends PublishEditPhotoActivity {
 }

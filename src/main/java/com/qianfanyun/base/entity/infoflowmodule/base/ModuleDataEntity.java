@@ -1,6 +1,7 @@
 package com.qianfanyun.base.entity.infoflowmodule.base;
 
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
+import com.qianfanyun.base.entity.infoflowmodule.HomeColumnForumExt;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 
 import java.io.Serializable;
@@ -79,6 +80,8 @@ public class ModuleDataEntity implements Serializable {
             private ForumPlateShareEntity share;
             private List<ModuleItemEntity> hot_reply;
             private int reply_num;
+            private HomeColumnForumExt forumInfo;
+            private TopicEntity topic;
 
             public int getTab_id() {
                 return tab_id;
@@ -136,9 +139,89 @@ public class ModuleDataEntity implements Serializable {
                 this.reply_num = reply_num;
             }
 
+            public HomeColumnForumExt getForumInfo() {
+                return forumInfo;
+            }
+
+            public void setForumInfo(HomeColumnForumExt forumInfo) {
+                this.forumInfo = forumInfo;
+            }
+
+            public TopicEntity getTopic() {
+                return topic;
+            }
+
+            public void setTopic(TopicEntity topic) {
+                this.topic = topic;
+            }
+
+            /**
+             * The topic a topic column shows, as a header above its feed when show_entrance is 1.
+             */
+            public static class TopicEntity implements Serializable {
+                private int id;
+                private String name;
+                private String icon;
+                private String join_img_numStr;
+                private int show_entrance;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getIcon() {
+                    return icon;
+                }
+
+                public void setIcon(String icon) {
+                    this.icon = icon;
+                }
+
+                public String getJoin_img_numStr() {
+                    return join_img_numStr;
+                }
+
+                public void setJoin_img_numStr(String join_img_numStr) {
+                    this.join_img_numStr = join_img_numStr;
+                }
+
+                public int getShow_entrance() {
+                    return show_entrance;
+                }
+
+                public void setShow_entrance(int show_entrance) {
+                    this.show_entrance = show_entrance;
+                }
+            }
+
             public static class Tabs implements Serializable {
                 private int tab_id;
                 private String tab_name;
+                /**
+                 * The kind of column page a channel shows for this tab: "hot", "topic", or the
+                 * forum feed for any other.
+                 */
+                private String type;
+
+                public String getType() {
+                    return type;
+                }
+
+                public void setType(String type) {
+                    this.type = type;
+                }
 
                 public int getTab_id() {
                     return tab_id;

@@ -1,0 +1,5 @@
+package com.pelmevex.app135356.classify.event;
+
+/** A classified item was published. */
+public class PublishSuccessEvent {
+}

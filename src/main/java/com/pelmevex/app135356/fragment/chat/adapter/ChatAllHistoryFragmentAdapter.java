@@ -1,0 +1,129 @@
+package com.pelmevex.app135356.fragment.chat.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.activity.Chat.ChatActivity;
+import com.pelmevex.app135356.activity.Chat.WalletDetailActivity;
+import com.pelmevex.app135356.util.DateUtils;
+import com.qianfanyun.base.util.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The logged-in user's conversations: the other side's name and avatar (from the last message it
+ * sent), the last message, its time and the unread count. The wallet's conversation opens the
+ * wallet detail list, any other the chat.
+ */
+public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllHistoryFragmentAdapter.ViewHolder> {
+    public static final String WALLET_CONVERSATION = "qianfan_gold_pocket";
+
+    private final Context context;
+    private final List<EMConversation> conversations = new ArrayList<>();
+
+    public ChatAllHistoryFragmentAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setConversations(List<EMConversation> list) {
+        conversations.clear();
+        conversations.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return conversations.size();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chatallhistoryfragment, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final EMConversation conversation = conversations.get(position);
+        List<EMMessage> messages = conversation.getAllMessages();
+        EMMessage last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        String nickname = "";
+        String avatar = "";
+        for (EMMessage message : messages) {
+            if (message.direct() == EMMessage.Direct.RECEIVE) {
+                nickname = message.getStringAttribute("nickname", nickname);
+                avatar = message.getStringAttribute("avatar", avatar);
+            }
+        }
+        final String name = TextUtils.isEmpty(nickname) ? conversation.conversationId() : nickname;
+        final String avatarUrl = avatar;
+        holder.nameText.setText(WALLET_CONVERSATION.equals(conversation.conversationId()) ? "零钱包" : name);
+        holder.contentText.setText(last == null ? "" : summary(last));
+        holder.timeText.setText(last == null ? "" : DateUtils.format(new Date(last.getMsgTime())));
+        int unread = conversation.getUnreadMsgCount();
+        holder.unreadCountText.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        holder.unreadCountText.setText(String.valueOf(unread));
+        if (!TextUtils.isEmpty(avatarUrl)) {
+            ImageLoader.instance.loadImage(holder.avatarImage, Uri.parse(avatarUrl));
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (WALLET_CONVERSATION.equals(conversation.conversationId())) {
+                    context.startActivity(new Intent(context, WalletDetailActivity.class));
+                    return;
+                }
+                Intent intent = new Intent(context, ChatActivity.class);
+                intent.putExtra("uid", conversation.conversationId());
+                intent.putExtra("nickname", name);
+                intent.putExtra("headimagename", avatarUrl);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    private static String summary(EMMessage message) {
+        if (message.getBody() instanceof EMTextMessageBody) {
+            return ((EMTextMessageBody) message.getBody()).getMessage();
+        }
+        switch (message.getType()) {
+            case IMAGE:
+                return "[图片]";
+            default:
+                return "[消息]";
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView avatarImage;
+        public TextView nameText;
+        public TextView contentText;
+        public TextView timeText;
+        public TextView unreadCountText;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            avatarImage = itemView.findViewById(R.id.avatar);
+            nameText = itemView.findViewById(R.id.name);
+            contentText = itemView.findViewById(R.id.message);
+            timeText = itemView.findViewById(R.id.time);
+            unreadCountText = itemView.findViewById(R.id.unread_msg_number);
+        }
+    }
+}

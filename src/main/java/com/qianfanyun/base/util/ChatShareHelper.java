@@ -1,0 +1,26 @@
+package com.qianfanyun.base.util;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.pelmevex.app135356.wedgit.dialog.ShareChatDialog;
+import com.qianfanyun.base.entity.chat.ChatRecentlyEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
+
+import java.util.List;
+
+/**
+ * Sharing content into chats.
+ */
+public class ChatShareHelper {
+
+    /**
+     * Shows the dialog that sends shareEntity to the chats (isMultiChoose: the chats come from a multi-choice pick).
+     */
+    public static void showShareDialog(Context context, FragmentManager fragmentManager,
+                                                  List<ChatRecentlyEntity> chats, ShareEntity shareEntity,
+                                                  boolean isMultiChoose) {
+        new ShareChatDialog().showShare(fragmentManager, chats, shareEntity);
+    }
+}

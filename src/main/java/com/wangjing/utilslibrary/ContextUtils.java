@@ -1,0 +1,12 @@
+package com.wangjing.utilslibrary;
+
+import android.content.Context;
+
+import config.AppConfig;
+
+public class ContextUtils {
+
+    public static Context getContext() {
+        return AppConfig.getContext();
+    }
+}
