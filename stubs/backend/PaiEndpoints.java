@@ -35,6 +35,10 @@ final class PaiEndpoints {
         backend.on("side/tag-feed", PaiEndpoints::tagFeed);
         backend.on("side/new-list", PaiEndpoints::newList);
         backend.on("side/friend-list", PaiEndpoints::friendList);
+        backend.on("side/view", PaiEndpoints::view);
+        backend.on("side/reply-list", PaiEndpoints::replyList);
+        backend.on("side/like", PaiEndpoints::like);
+        backend.on("side/reply", PaiEndpoints::reply);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -350,5 +354,163 @@ final class PaiEndpoints {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The uid of the signed-in user, or null. */
+    private static String viewer(BackendStandIn b) {
+        String authorization = b.header("authorization");
+        return authorization == null ? null : b.object("tokens").getString(authorization.replaceFirst("^Bearer ", ""));
+    }
+
+    private static String signedIn(BackendStandIn b) {
+        String viewer = viewer(b);
+        if (viewer == null) {
+            throw new BackendStandIn.Error(1, "请先登录");
+        }
+        return viewer;
+    }
+
+    /** The signed-in user as a moment names users: uid and username. */
+    private static JSONObject viewerUser(BackendStandIn b, String uid) {
+        JSONObject user = new JSONObject(true);
+        user.put("uid", Integer.parseInt(uid));
+        String name = "用户" + uid;
+        List<JSONObject> users = b.list("users");
+        synchronized (users) {
+            for (JSONObject known : users) {
+                if (uid.equals(known.getString("user_id")) && known.getString("username") != null) {
+                    name = known.getString("username");
+                }
+            }
+        }
+        user.put("username", name);
+        return user;
+    }
+
+    private static int likedAt(JSONArray liked, String uid) {
+        for (int i = 0; liked != null && i < liked.size(); i++) {
+            if (uid != null && uid.equals(liked.getJSONObject(i).getString("uid"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The replies to the moment side_id, newest first, as module items of type 128. */
+    private static List<JSONObject> replies(BackendStandIn b, int sideId, int onlyId) {
+        List<JSONObject> items = new ArrayList<>();
+        List<JSONObject> all = b.list("pai_replies");
+        synchronized (all) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JSONObject reply = all.get(i);
+                if (reply.getIntValue("side_id") == sideId && (onlyId == 0 || reply.getIntValue("id") == onlyId)) {
+                    JSONObject entry = new JSONObject(true);
+                    entry.put("type", 128);
+                    entry.put("data", reply);
+                    items.add(entry);
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
+     * The moment side_id as its detail page reads it (type 127, with the viewer's like and follow state), and its
+     * first page of replies as the foot; only the reply reply_id when that is not 0.
+     */
+    private static Object view(Map<String, Object> params, BackendStandIn b) {
+        int sideId = integer(params, "side_id");
+        JSONObject moment = moment(b, sideId);
+        String viewer = viewer(b);
+        JSONObject pai = detail(moment);
+        pai.put("id", sideId);
+        pai.put("status", 1);
+        pai.put("view_style", 1);
+        JSONArray liked = moment.getJSONArray("liked_users");
+        pai.put("liked_users", liked == null ? new JSONArray() : liked);
+        pai.put("is_liked", likedAt(liked, viewer) >= 0 ? 1 : 0);
+        JSONObject author = pai.getJSONObject("author");
+        JSONArray followed = viewer == null ? null : b.object("follows").getJSONArray(viewer);
+        author.put("is_followed", author.getString("uid") != null && author.getString("uid").equals(viewer) ? 2
+                : followed != null && followed.contains(author.getString("uid")) ? 1 : 0);
+        JSONObject item = new JSONObject(true);
+        item.put("type", 127);
+        item.put("data", pai);
+        List<JSONObject> feed = new ArrayList<>();
+        feed.add(item);
+        List<JSONObject> replies = replies(b, sideId, integer(params, "reply_id"));
+        JSONObject ext = new JSONObject(true);
+        ext.put("reply_num", moment.getIntValue("reply_num"));
+        JSONObject data = new JSONObject(true);
+        data.put("feed", feed);
+        data.put("foot", page(replies, 1));
+        data.put("ext", ext);
+        data.put("cursors", "1");
+        return data;
+    }
+
+    /** Page n of the replies to the moment side_id. */
+    private static Object replyList(Map<String, Object> params, BackendStandIn b) {
+        int sideId = integer(params, "side_id");
+        moment(b, sideId);
+        int page = integer(params, "page");
+        JSONObject data = new JSONObject(true);
+        data.put("feed", page(replies(b, sideId, 0), page));
+        data.put("cursors", String.valueOf(page));
+        return data;
+    }
+
+    /** Likes the moment side_id for the signed-in user, or takes the like back when the user liked it. */
+    private static Object like(Map<String, Object> params, BackendStandIn b) {
+        String viewer = signedIn(b);
+        JSONObject moment = moment(b, integer(params, "side_id"));
+        synchronized (moment) {
+            JSONArray liked = moment.getJSONArray("liked_users");
+            if (liked == null) {
+                liked = new JSONArray();
+                moment.put("liked_users", liked);
+            }
+            int at = likedAt(liked, viewer);
+            if (at >= 0) {
+                liked.remove(at);
+                moment.put("like_num", Math.max(0, moment.getIntValue("like_num") - 1));
+            } else {
+                liked.add(0, viewerUser(b, viewer));
+                moment.put("like_num", moment.getIntValue("like_num") + 1);
+            }
+        }
+        return null;
+    }
+
+    /** Adds the signed-in user's reply (content, not empty) to the moment side_id. */
+    private static Object reply(Map<String, Object> params, BackendStandIn b) {
+        String viewer = signedIn(b);
+        int sideId = integer(params, "side_id");
+        JSONObject moment = moment(b, sideId);
+        String content = str(params, "content");
+        if (content.isEmpty()) {
+            throw new BackendStandIn.Error(1, "请输入评论内容");
+        }
+        List<JSONObject> all = b.list("pai_replies");
+        JSONObject reply = new JSONObject(true);
+        synchronized (all) {
+            reply.put("id", all.size() + 1);
+            reply.put("side_id", sideId);
+            reply.put("reply_id", integer(params, "reply_id"));
+            reply.put("content", content);
+            reply.put("reply_num", "0");
+            reply.put("user", viewerUser(b, viewer));
+            all.add(reply);
+        }
+        synchronized (moment) {
+            moment.put("reply_num", moment.getIntValue("reply_num") + 1);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("type", 128);
+        result.put("data", reply);
+        JSONObject data = new JSONObject(true);
+        data.put("reply", result);
+        data.put("reply_num", String.valueOf(moment.getIntValue("reply_num")));
+        return data;
     }
 }

@@ -17,6 +17,7 @@ public class AppConfig {
     public static int siteId;
     public static int appId;
     public static int BUILD_ID;
+    public static int SITE_ID;
     public static String versionCode;
     public static String branch;
     public static String commtid;
@@ -68,6 +69,7 @@ public class AppConfig {
         AppConfig.siteId = siteId;
         AppConfig.appId = siteId;
         AppConfig.BUILD_ID = siteId;
+        AppConfig.SITE_ID = siteId;
         AppConfig.versionCode = versionCode;
         AppConfig.branch = branch;
         AppConfig.commtid = commtid;

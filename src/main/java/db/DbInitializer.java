@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens the app's history database: drafts, reading history, scroll positions and the legacy
- * account table.
+ * Opens the app's databases: the history database (drafts, reading history, scroll positions and the
+ * legacy account table) and the Room database (AppDatabase) that keeps the HTTP transactions of the
+ * app's client and the Rx errors that nothing handles.
  */
 public class DbInitializer {
 
@@ -38,6 +39,8 @@ public class DbInitializer {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
+        AppDatabase.getInstance(appContext);
+        ThrowableRecorder.recordRxErrors();
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

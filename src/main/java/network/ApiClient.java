@@ -50,6 +50,7 @@ public class ApiClient {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .cache(HttpCacheUtils.getCache())
                 .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new TransactionInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(host)

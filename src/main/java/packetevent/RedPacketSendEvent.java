@@ -13,6 +13,14 @@ public class RedPacketSendEvent {
         return type;
     }
 
+    public int getTargetType() {
+        return type;
+    }
+
+    public int getTargetId() {
+        return id;
+    }
+
     public int getId() {
         return id;
     }

@@ -17,6 +17,13 @@ public class QfRouter {
     }
 
     /**
+     * The screen the app maps routerClass to, or null.
+     */
+    public static Class<?> getTargetClass(QfRouterClass routerClass) {
+        return jumpListener == null ? null : jumpListener.onGetClass(routerClass);
+    }
+
+    /**
      * Whether the activity is the screen the app maps routerClass to.
      */
     public static boolean isCurrent(Activity activity, QfRouterClass routerClass) {

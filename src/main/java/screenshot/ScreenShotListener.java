@@ -22,7 +22,12 @@ public class ScreenShotListener {
     private static ScreenShotListener instance;
 
     public interface Callback {
-        void onResult(String path);
+        default void onResult(String path) {
+            onScreenShot(path);
+        }
+
+        default void onScreenShot(String imagePath) {
+        }
     }
 
     private final Context context;

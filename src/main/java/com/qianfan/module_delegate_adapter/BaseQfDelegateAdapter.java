@@ -38,6 +38,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     private final FooterAdapter footerAdapter = new FooterAdapter();
     private int footerState;
     private OnFooterClickListener onFooterClickListener;
+    private String footEmptyText;
 
     public BaseQfDelegateAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager) {
         super(layoutManager);
@@ -86,6 +87,17 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The item data as clz, by re-serialising; null for data that does not map onto clz.
+     */
+    public static <T> T getInfoFlowEntity(Object data, Class<T> clz) {
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(data), clz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public List<QfModuleAdapter> getAdapters() {
         return adapters;
     }
@@ -109,11 +121,18 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         refreshAdapters();
     }
 
+    /**
+     * The footer text once the last page is shown, in place of the default.
+     */
+    public void setFootEmptyText(String footEmptyText) {
+        this.footEmptyText = footEmptyText;
+    }
+
     public void setOnFooterClickListener(OnFooterClickListener listener) {
         this.onFooterClickListener = listener;
     }
 
-    private void refreshAdapters() {
+    protected void refreshAdapters() {
         List<DelegateAdapter.Adapter> all = new ArrayList<>(adapters);
         if (footerState != 0) {
             all.add(footerAdapter);
@@ -165,7 +184,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(footerText(footerState));
+            ((TextView) holder.itemView).setText(footerState == FOOTER_NO_MORE && footEmptyText != null ? footEmptyText : footerText(footerState));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

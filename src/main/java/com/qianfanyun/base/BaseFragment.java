@@ -2,12 +2,14 @@ package com.qianfanyun.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +33,8 @@ public abstract class BaseFragment extends Fragment {
     public View mRootView;
     public LoadingView mLoadingView;
     public LoadingView ll_base;
+    public LoadingView loadingView;
+    public View rootView;
     public View viewRoot;
     private Unbinder unbinder;
     public OnFragmentLoadedListener onFragmentLoadedListener;
@@ -85,9 +89,11 @@ public abstract class BaseFragment extends Fragment {
         pageView = inflater.inflate(getLayoutId(), page, false);
         page.addView(pageView);
         mRootView = pageView;
+        rootView = pageView;
         viewRoot = pageView;
         mLoadingView = new LoadingView(inflater.getContext());
         ll_base = mLoadingView;
+        loadingView = mLoadingView;
         page.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         unbinder = ButterKnife.bind(this, pageView);
         return root;
@@ -109,6 +115,19 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
+        }
+    }
+
+    public View getContentView() {
+        return pageView;
+    }
+
+    /**
+     * Shows the title the page was opened with, when there is one.
+     */
+    public void setPageTitle(TextView titleView, String pageTitle) {
+        if (!TextUtils.isEmpty(pageTitle)) {
+            titleView.setText(pageTitle);
         }
     }
 

@@ -450,4 +450,21 @@ public class DeepLinkTest extends AppTest {
         assertEquals("12", publish.getStringExtra("fid"));
         assertEquals(1, ((List<?>) publish.getSerializableExtra("beforeselectlist")).size());
     }
+
+    @Test
+    public void takeoutLinkOpensThePlatformsPageOnceTheAccountIsBound() throws InterruptedException {
+        com.alibaba.fastjson.JSONObject user = JSON.parseObject("{\"user_id\":7,\"username\":\"u7\",\"token\":\"t7\"}");
+        backend.list("users").add(user);
+        UserSession.getInstance().updateUser(user.toJavaObject(UserDataEntity.class));
+        backend.object("tbk_auth").put("7:3", true);
+        backend.object("tbk_links").put("3", JSON.parseObject("{\"wechat\":{\"mini_direct\":\"pelmevex://thread?tid=5\"}}"));
+        assertNull(route("pelmevex://tbk-takeout?platform=elm"));
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            Thread.sleep(10);
+            intent = started();
+        }
+        assertTarget(SystemPostActivity.class, intent);
+        assertEquals("5", intent.getStringExtra("tid"));
+    }
 }

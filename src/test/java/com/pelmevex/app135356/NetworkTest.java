@@ -60,12 +60,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import callback.ApiCallback;
 import db.AppDatabase;
 import entity.HttpTransactionSummary;
 import entity.ThrowableEntity;
 import entity.ThrowableSummary;
+import io.reactivex.Completable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import network.ApiClient;
@@ -393,5 +395,36 @@ public class NetworkTest extends AppTest {
         assertTrue(value(dao.searchTransactions("4%", "%")).isEmpty());
         run(c -> dao.deleteAllTransactions(c));
         assertTrue(NetworkTest.<List<? extends HttpTransaction>>run(c -> dao.getAllTransactions(c)).isEmpty());
+    }
+
+    /** The first row of the list that matches, once the list holds one. */
+    private static <T> T firstListed(LiveData<List<T>> data, Predicate<T> matches) throws InterruptedException {
+        Object[] found = new Object[1];
+        data.observeForever(rows -> rows.stream().filter(matches).findFirst().ifPresent(row -> found[0] = row));
+        await(() -> found[0] != null);
+        @SuppressWarnings("unchecked") T row = (T) found[0];
+        return row;
+    }
+
+    @Test
+    public void theClientsExchangesAreRecordedAsTransactions() throws Exception {
+        body(api(DailyRecommendApi.class).getDailyRecommend(2));
+        HttpTransactionSummary row = firstListed(AppDatabase.getInstance().transactionDao()
+                .searchTransactions("2%", "%daily-recommend%"), r -> true);
+        assertEquals("GET", row.method);
+        assertEquals("/message/daily-recommend?page=2", row.path);
+        assertEquals("http", row.scheme);
+        assertEquals("127.0.0.1", row.host);
+        assertEquals(200, (int) row.responseCode);
+        assertTrue(row.responsePayloadSize > 0);
+    }
+
+    @Test
+    public void anRxErrorThatNothingHandlesIsRecordedWithoutACrash() throws Exception {
+        Completable.error(new IllegalStateException("lost")).subscribe();
+        ThrowableSummary row = firstListed(AppDatabase.getInstance().throwableDao().getThrowableSummaries(),
+                r -> "lost".equals(r.message));
+        assertEquals("RxJava", row.tag);
+        assertEquals("java.lang.IllegalStateException", row.clazz);
     }
 }

@@ -44,6 +44,14 @@ import java.util.List;
 
 public class PaiTest extends AppTest {
 
+    @org.junit.Before
+    public void freshClickGuard() throws ReflectiveOperationException {
+        // Each test is a fresh install: the app's static click guard starts over too.
+        java.lang.reflect.Field lastClick = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
     @After
     public void logOut() {
         UserSession.getInstance().clearUser();
@@ -481,5 +489,101 @@ public class PaiTest extends AppTest {
         assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "新话题 #夜跑#"));
         assertEquals(0, chosen[0].getId());
         assertEquals("夜跑", chosen[0].getName());
+    }
+
+    private static Activity detailByLink(int sideId) {
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        Intent detail = UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://side?sid=" + sideId, null);
+        return AppRunner.settle(AppRunner.start(detail));
+    }
+
+    private static void signedInAs(String name) {
+        signedInFollowing();
+        JSONObject user = new JSONObject(true);
+        user.put("user_id", 1);
+        user.put("username", name);
+        backend.<JSONObject>list("users").add(user);
+    }
+
+    @Test
+    public void aMomentOfTheFeedOpensItsDetailWithLikersAndReplies() {
+        JSONObject walk = moment(61, "湖边散步", 0, 0);
+        JSONObject liker = new JSONObject(true);
+        liker.put("uid", 7);
+        liker.put("username", "小林");
+        walk.getJSONArray("liked_users").add(liker);
+        walk.put("like_num", 1);
+        JSONObject reply = new JSONObject(true);
+        reply.put("id", 1);
+        reply.put("side_id", 61);
+        reply.put("content", "好美");
+        reply.put("user", JSONObject.parseObject("{\"uid\":5,\"username\":\"路人\"}"));
+        backend.<JSONObject>list("pai_replies").add(reply);
+        Activity home = paiHome();
+        assertTrue(AppRunner.click(home.getWindow().getDecorView(), "用户61：湖边散步"));
+        Activity screen = AppRunner.settle(home);
+
+        assertTrue(screen instanceof com.pelmevex.app135356.activity.Pai.PaiDetailActivity);
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.contains("湖边散步"));
+        assertTrue(texts.contains("赞 1：小林"));
+        assertTrue(texts.contains("路人：好美"));
+        assertTrue(texts.contains("用户61"));
+    }
+
+    @Test
+    public void aMissingMomentsLinkShowsTheServersRefusal() {
+        Activity screen = detailByLink(69);
+
+        assertTrue(shows(screen, "该动态不存在或已被删除"));
+    }
+
+    @Test
+    public void likingAMomentOnItsDetailAddsTheUserToItsLikers() {
+        signedInAs("小满");
+        JSONObject moment = moment(62, "晨跑打卡", 0, 0);
+        Activity screen = detailByLink(62);
+        screen.findViewById(R.id.rl_pai_detail_like).performClick();
+        AppRunner.settle(screen);
+
+        assertEquals(1, moment.getIntValue("like_num"));
+        assertEquals("小满", moment.getJSONArray("liked_users").getJSONObject(0).getString("username"));
+        assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.pai_zan_num)).getText().toString());
+    }
+
+    private static android.app.Dialog replyBox(Activity screen) {
+        screen.findViewById(R.id.ll_write_comment).performClick();
+        AppRunner.idle();
+        return AppRunner.showingDialog();
+    }
+
+    @Test
+    public void aReplySentOnTheDetailIsShownFirstAndCounted() {
+        signedInAs("小满");
+        moment(63, "新买的相机", 0, 0);
+        Activity screen = detailByLink(63);
+        android.app.Dialog box = replyBox(screen);
+        AppRunner.find(box.getWindow().getDecorView(), android.widget.EditText.class).setText("画质真好");
+        AppRunner.click(box.getWindow().getDecorView(), "发送");
+        AppRunner.settle(screen);
+
+        assertTrue(AppRunner.texts(screen).contains("小满：画质真好"));
+        assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.pai_comment_num)).getText().toString());
+        assertEquals(1, backend.<JSONObject>list("pai_replies").size());
+    }
+
+    @Test
+    public void anEmptyReplyIsNotSent() {
+        signedInAs("小满");
+        moment(64, "周末露营", 0, 0);
+        Activity screen = detailByLink(64);
+        android.app.Dialog box = replyBox(screen);
+        AppRunner.click(box.getWindow().getDecorView(), "发送");
+        AppRunner.settle(screen);
+
+        assertEquals("请输入评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("side/reply"));
+        assertTrue(box.isShowing());
     }
 }

@@ -325,4 +325,23 @@ public class SettingsTest extends AppTest {
         enterPassword(confirm, "5678");
         assertEquals("5678", MMKV.defaultMMKV().getString("young_mode_password", null));
     }
+
+    @Test
+    public void cancellingTheAccountSendsTheReasonAndLogsOutAfterTheReviewNotice() {
+        logIn(account(1, "alice", "old12345", "13800000001"));
+        Activity screen = open(com.pelmevex.app135356.activity.Setting.AccountLogoutActivity.class);
+        screen.findViewById(R.id.iv_check).performClick();
+        screen.findViewById(R.id.applyBtn_logout).performClick();
+        AppRunner.idle();
+        android.app.Dialog reason = AppRunner.showingDialog();
+        ((EditText) reason.findViewById(R.id.et_logout_reason)).setText("不再使用");
+        reason.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle(screen);
+        List<JSONObject> applications = backend.list("account_deletions");
+        assertEquals("不再使用", applications.get(0).getString("reason"));
+        assertTrue(UserSession.getInstance().isLogin());
+        clickDialog("好的");
+        AppRunner.settle(screen);
+        assertFalse(UserSession.getInstance().isLogin());
+    }
 }

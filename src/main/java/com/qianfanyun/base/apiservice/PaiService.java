@@ -4,7 +4,12 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -38,4 +43,23 @@ public interface PaiService {
     /** The newest moments of the users the signed-in user follows. */
     @GET("side/friend-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getFriendPaiList(@Query("page") int page);
+
+    /** The moment side_id with its first page of replies, focused on reply_id when not 0. */
+    @GET("side/view")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiDetail(@Query("side_id") int sideId, @Query("reply_id") int replyId);
+
+    @GET("side/reply-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiReplyList(@Query("side_id") String sideId, @Query("page") int page,
+                                                                 @Query("cursor") String cursor, @Query("order") int order);
+
+    /** Likes the moment, or takes the like back when it is liked. */
+    @POST("side/like")
+    @FormUrlEncoded
+    Call<BaseEntity<Void>> requestPaiLike(@Field("side_id") String sideId, @Field("support_count") int supportCount,
+                                          @Field("type") int type);
+
+    @POST("side/reply")
+    @FormUrlEncoded
+    Call<BaseEntity<PaiReplyCallBackEntity>> replyPai(@Field("side_id") int sideId, @Field("reply_id") int replyId,
+                                                      @Field("content") String content);
 }

@@ -43,4 +43,8 @@ public class AdTrackUtils {
     public static void recordLogin(Context context, UserDataEntity user, String method) {
         trackLogin(context, user, method);
     }
+
+    public static void trackContentDetail(Context context, com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity entity) {
+        Log.i(TAG, "content detail id=" + entity.getUM_Key_Content_id());
+    }
 }

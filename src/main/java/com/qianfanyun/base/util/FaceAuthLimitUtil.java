@@ -13,6 +13,7 @@ public class FaceAuthLimitUtil {
 
     public static final FaceAuthLimitUtil INSTANCE = new FaceAuthLimitUtil();
     public static final FaceAuthLimitUtil Companion = INSTANCE;
+    public static final FaceAuthLimitUtil instance = INSTANCE;
 
     private FaceAuthLimitUtil() {
     }

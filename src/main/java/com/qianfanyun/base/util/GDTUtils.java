@@ -38,4 +38,13 @@ public class GDTUtils {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
     }
+
+    /** Whether the view is a GDT ad view; none is, as no ad ever fills. */
+    public static boolean isGdtView(ViewGroup view) {
+        return false;
+    }
+
+    public static void destroyView(ViewGroup view) {
+        destroyAd(view);
+    }
 }

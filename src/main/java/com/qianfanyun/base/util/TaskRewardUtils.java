@@ -20,6 +20,7 @@ import retrofit2.http.Query;
 public class TaskRewardUtils {
 
     public static final TaskRewardUtils INSTANCE = new TaskRewardUtils();
+    public static final TaskRewardUtils instance = INSTANCE;
 
     private TaskRewardUtils() {
     }

@@ -11,6 +11,10 @@ public final class TextAppendUtil {
         positionTitle.setText(point.toString());
     }
 
+    public static void append(StringBuilder point, String dialText, TextView positionTitle) {
+        appendAndShow(point, dialText, positionTitle);
+    }
+
     public static void appendAndSetText(StringBuilder point, String dialText, TextView positionTitle) {
         appendAndShow(point, dialText, positionTitle);
     }

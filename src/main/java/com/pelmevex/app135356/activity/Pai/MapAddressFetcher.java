@@ -30,4 +30,12 @@ public final class MapAddressFetcher {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * Opens the map address screen at the given position, with the address as its cache key.
+     */
+    public static void fetch(Context context, String latitude, String longitude, String address, boolean isShortLink,
+            String selectAddressHeaderTitle, GetDataListener<MapAddressResultData> listener) {
+        start(context, address, latitude, longitude, isShortLink, selectAddressHeaderTitle, listener);
+    }
 }

@@ -49,7 +49,7 @@ import com.pelmevex.app135356.wedgit.PostAwardTip;
 import com.pelmevex.app135356.wedgit.cropscreenshare.CropScreenShareDialog;
 import com.pelmevex.app135356.wedgit.postview.NewSharePosterView;
 import com.qianfan.module.adapter.pai.PaiReplyAdapter;
-import com.qianfan.module.adapter.gdt.InfoFlowGdtAdapter;
+import com.qianfan.module.adapter.a_501.InfoFlowGdtAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.apiservice.PackageService;
@@ -114,21 +114,21 @@ import screenshot.ScreenShotListener;
 import java.util.List;
 
 import events.LikeStatusEvent;
-import events.RedPacketSendEvent;
+import packetevent.RedPacketSendEvent;
 
 import log.Logger;
 
 import retrofit2.Call;
 
 import dialog.DialogFactory;
-import dialog.ShareDialog;
+import support.widget.kit.dialog.share.ShareDialog;
 
 import callback.ApiCallback;
 import statistics.StatisticsApi;
 import session.UserSession;
 import upload.PaiDetailRefreshEvent;
-import upload.UploadFinishedEvent;
-import upload.UploadProgressEvent;
+import uploadevent.UploadFinishedEvent;
+import event.UploadProgressEvent;
 
 public class PaiDetailImageFragment extends BaseFragment {
     @BindView(R.id.toolbar)

@@ -42,4 +42,9 @@ public class NewSharePosterView {
         view.setTextColor(Color.parseColor(color));
         card.addView(view);
     }
+
+    /** The poster of a detail page: its share entity, under the app path the site configures. */
+    public void init(java.util.List<String> images, ShareEntity shareEntity, String appPath) {
+        setPosterData(appPath == null || appPath.isEmpty() ? null : appPath, shareEntity, false);
+    }
 }

@@ -26,6 +26,10 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<InfoFlowGdtAdapter.AdDat
         this.context = context;
     }
 
+    public AdData getAdHolder() {
+        return adData;
+    }
+
     public AdData getAdData() {
         return adData;
     }

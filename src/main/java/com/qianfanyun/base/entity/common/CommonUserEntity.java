@@ -57,4 +57,23 @@ public class CommonUserEntity implements Serializable {
     public void setIs_followed(int is_followed) {
         this.is_followed = is_followed;
     }
+
+    private java.util.List<String> badges;
+    private java.util.List<String> tags;
+
+    public java.util.List<String> getBadges() {
+        return badges;
+    }
+
+    public void setBadges(java.util.List<String> badges) {
+        this.badges = badges;
+    }
+
+    public java.util.List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(java.util.List<String> tags) {
+        this.tags = tags;
+    }
 }

@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.qianfanyun.base.apiservice.InitService;
 import com.qianfanyun.base.entity.BaseEntity;
 
+import com.qianfanyun.base.entity.BaseSettingDataEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ public class BaseSettingUtils {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BaseSettingObserver> observers = new ArrayList<>();
+    private final List<SettingListener> settingListeners = new ArrayList<>();
     private JSONObject data;
     private boolean loading;
 
@@ -56,6 +59,15 @@ public class BaseSettingUtils {
             }
         }
         observer.onBaseSettingReceived(true);
+    }
+
+    /** Hears each load of the settings that succeeds, with the settings. */
+    public interface SettingListener {
+        void onSettingLoaded(BaseSettingDataEntity setting);
+    }
+
+    public synchronized void addSettingListener(SettingListener listener) {
+        settingListeners.add(listener);
     }
 
     public void addSettingObserver(BaseSettingObserver observer) {
@@ -110,7 +122,9 @@ public class BaseSettingUtils {
 
     private void finishLoad(JSONObject result, final boolean success) {
         final List<BaseSettingObserver> waiting;
+        final List<SettingListener> listeners;
         synchronized (this) {
+            listeners = success ? new ArrayList<>(settingListeners) : new ArrayList<SettingListener>();
             loading = false;
             if (success) {
                 data = result;
@@ -121,6 +135,9 @@ public class BaseSettingUtils {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                for (SettingListener listener : listeners) {
+                    listener.onSettingLoaded(result.toJavaObject(BaseSettingDataEntity.class));
+                }
                 for (BaseSettingObserver observer : waiting) {
                     observer.onBaseSettingReceived(success);
                 }
@@ -441,5 +458,45 @@ public class BaseSettingUtils {
     /** 1: a third-party account that verified its phone is registered at once, without filling in user info. */
     public int getQuickRegister() {
         return intValue("quick_register");
+    }
+
+    public int getCollectMode() {
+        return intValue("collect_mode");
+    }
+
+    public String getCommentHint() {
+        return stringValue("comment_hint");
+    }
+
+    public String getPosterConfig() {
+        return stringValue("poster_app_path");
+    }
+
+    public int getRedPacketShareTipCount() {
+        return intValue("red_packet_share_tip_count");
+    }
+
+    public String getReplyBanTips() {
+        return stringValue("reply_ban_tips");
+    }
+
+    public int getShareStyle() {
+        return intValue("share_style");
+    }
+
+    public int getShowOwnRedPacket() {
+        return intValue("show_own_red_packet");
+    }
+
+    public int getShowRedPacket() {
+        return intValue("show_red_packet");
+    }
+
+    public int getShowRedPacketOwner() {
+        return intValue("show_red_packet_owner");
+    }
+
+    public boolean getShareEnabled() {
+        return intValue("share_poster_open") == 1;
     }
 }

@@ -107,6 +107,10 @@ public class Custom2btnDialog extends Dialog {
         show();
     }
 
+    public void setup(String message, String confirmText, String cancelText) {
+        showInfo(message, confirmText, cancelText);
+    }
+
     public void show(String message, String confirmText, String cancelText) {
         showInfo(message, confirmText, cancelText);
     }

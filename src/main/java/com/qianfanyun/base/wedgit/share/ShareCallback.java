@@ -5,9 +5,21 @@ package com.qianfanyun.base.wedgit.share;
  */
 public interface ShareCallback {
 
-    void onAddBlacklist();
+    default void onAddBlacklist() {
+    }
 
-    void onRemoveBlacklist();
+    default void onRemoveBlacklist() {
+    }
 
-    void onRemoveFans();
+    default void onRemoveFans() {
+    }
+
+    default void onDeleted() {
+    }
+
+    default void onCollectChanged(int collect) {
+    }
+
+    default void onPosterClick() {
+    }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
+import com.qianfanyun.base.wedgit.share.ShareCallback;
 
 /**
  * The share sheet of a page, shown by share.ShareDialog.
@@ -12,9 +13,14 @@ import com.qianfanyun.base.entity.webview.ShareEntity;
 public class ShareDialog {
 
     private final share.ShareDialog dialog;
+    public ShareCallback callback;
 
     private ShareDialog(share.ShareDialog dialog) {
         this.dialog = dialog;
+    }
+
+    public void show(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap screenshot) {
+        dialog.show(shareEntity, localShareEntity, screenshot);
     }
 
     public void share(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap screenshot) {
@@ -23,12 +29,23 @@ public class ShareDialog {
 
     public static class Builder {
         private final share.ShareDialog.Builder builder;
+        public boolean showBasic = true;
+        public boolean showCopyLink = true;
+        public boolean showPoster;
+        public boolean showCollect = true;
+        public boolean showReport = true;
+        public boolean showRedPacketTip;
+        public boolean showRedPacket;
 
         public Builder(Context context, int type) {
             this.builder = new share.ShareDialog.Builder(context, type);
         }
 
         public ShareDialog build() {
+            builder.showThirdPartyShare = showBasic;
+            builder.showCopyLink = showCopyLink;
+            builder.showCollect = showCollect;
+            builder.showReport = showReport;
             return new ShareDialog(builder.build());
         }
     }

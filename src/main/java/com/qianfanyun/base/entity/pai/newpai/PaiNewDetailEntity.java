@@ -3,7 +3,11 @@ package com.qianfanyun.base.entity.pai.newpai;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 
+import com.qianfanyun.base.entity.WxParams;
+import com.qianfanyun.base.entity.pai.TopicEntity;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -137,5 +141,210 @@ public class PaiNewDetailEntity implements Serializable {
 
     public void setIp_location(String ip_location) {
         this.ip_location = ip_location;
+    }
+
+    private int id;
+    private int status = 1;
+    private int view_style;
+    private int is_collected;
+    private int reply_ban;
+    private int like_enable = 1;
+    private List<CommonUserEntity> liked_users = new ArrayList<>();
+    private PaiRedPackageEntity redpackage;
+    private Share share;
+    private Retweet retweet;
+    private List<TopicEntity.DataEntity> topics;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /** 1 published; other values (under review, hidden) can't be shared. */
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** 1 the author's bar in the toolbar, else the plain toolbar. */
+    public int getView_style() {
+        return view_style;
+    }
+
+    public void setView_style(int view_style) {
+        this.view_style = view_style;
+    }
+
+    public int getIs_collected() {
+        return is_collected;
+    }
+
+    public void setIs_collected(int is_collected) {
+        this.is_collected = is_collected;
+    }
+
+    /** 1 when replies are closed. */
+    public int getReply_ban() {
+        return reply_ban;
+    }
+
+    public void setReply_ban(int reply_ban) {
+        this.reply_ban = reply_ban;
+    }
+
+    public int getLike_enable() {
+        return like_enable;
+    }
+
+    public void setLike_enable(int like_enable) {
+        this.like_enable = like_enable;
+    }
+
+    public boolean likeEnable() {
+        return like_enable == 1;
+    }
+
+    public List<CommonUserEntity> getLiked_users() {
+        return liked_users;
+    }
+
+    public void setLiked_users(List<CommonUserEntity> liked_users) {
+        this.liked_users = liked_users;
+    }
+
+    public PaiRedPackageEntity getRedpackage() {
+        return redpackage;
+    }
+
+    public void setRedpackage(PaiRedPackageEntity redpackage) {
+        this.redpackage = redpackage;
+    }
+
+    public Share getShare() {
+        return share;
+    }
+
+    public void setShare(Share share) {
+        this.share = share;
+    }
+
+    public Retweet getRetweet() {
+        return retweet;
+    }
+
+    public void setRetweet(Retweet retweet) {
+        this.retweet = retweet;
+    }
+
+    public List<TopicEntity.DataEntity> getTopics() {
+        return topics;
+    }
+
+    public void setTopics(List<TopicEntity.DataEntity> topics) {
+        this.topics = topics;
+    }
+
+    /** How the moment is shared: its title, text, link and image, and how many shares helped its red packet. */
+    public static class Share implements Serializable {
+        private String title;
+        private String content;
+        private String url;
+        private String image;
+        private String direct;
+        private int share_help_num;
+        private WxParams wxMiniProgram;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public int getShare_help_num() {
+            return share_help_num;
+        }
+
+        public void setShare_help_num(int share_help_num) {
+            this.share_help_num = share_help_num;
+        }
+
+        public WxParams getWxMiniProgram() {
+            return wxMiniProgram;
+        }
+
+        public void setWxMiniProgram(WxParams wxMiniProgram) {
+            this.wxMiniProgram = wxMiniProgram;
+        }
+    }
+
+    /** The post a moment retweets: post_type 2 a moment, else a forum post. */
+    public static class Retweet implements Serializable {
+        private int id;
+        private int post_type;
+        private String title;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getPost_type() {
+            return post_type;
+        }
+
+        public void setPost_type(int post_type) {
+            this.post_type = post_type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
     }
 }

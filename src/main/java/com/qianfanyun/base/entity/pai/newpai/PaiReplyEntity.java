@@ -51,4 +51,14 @@ public class PaiReplyEntity implements Serializable {
     public void setItems(List<PaiReplyEntity> items) {
         this.items = items;
     }
+
+    private com.qianfanyun.base.entity.common.CommonUserEntity user;
+
+    public com.qianfanyun.base.entity.common.CommonUserEntity getUser() {
+        return user;
+    }
+
+    public void setUser(com.qianfanyun.base.entity.common.CommonUserEntity user) {
+        this.user = user;
+    }
 }
