@@ -16,6 +16,7 @@ import com.pelmevex.app135356.activity.My.BirthdaySetActivity;
 import com.pelmevex.app135356.activity.My.PersonArticleActivity;
 import com.pelmevex.app135356.activity.My.PersonHomeActivity;
 import com.pelmevex.app135356.activity.My.PersonInfoGuideActivity;
+import com.pelmevex.app135356.activity.My.PrivateProtectActivity;
 import com.pelmevex.app135356.activity.My.SignatureActivity;
 import com.pelmevex.app135356.activity.My.identification.IdentificationFinishActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -170,6 +171,18 @@ public class MyProfileTest extends AppTest {
         Activity screen = openLink("pelmevex://joinForum?uid=" + OTHER);
         assertTrue(AppRunner.texts(screen).contains("加入的版块"));
         screen.findViewById(R.id.iv_back_joinboard).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void privacyProtectSwitchIsKeptForTheSignedInUser() {
+        Activity screen = AppRunner.follow(intent(PrivateProtectActivity.class));
+        assertFalse(PrivateProtectActivity.isProtectOn());
+        screen.findViewById(R.id.tb_protect).performClick();
+        assertTrue(PrivateProtectActivity.isProtectOn());
+        UserSession.getInstance().clearUserInfo();
+        assertFalse("a guest has its own switch", PrivateProtectActivity.isProtectOn());
+        screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
     }
 }

@@ -18,7 +18,7 @@ import com.pelmevex.app135356.classify.entity.ClassifyStatisticsEntity;
 import com.pelmevex.app135356.util.DrawableUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.RollingNumberTextView;
-import com.wangjing.utilslibrary.PreferenceUtils;
+import preference.PreferenceUtils;
 
 /**
  * 描述:分类统计部分
