@@ -97,6 +97,11 @@ public final class BackendStandIn {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint registered for path, or null (for an area that adds to another area's answer). */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     /** A header of the request being answered (on the answering thread), or null. */
     public String header(String name) {
         HttpExchange current = exchange.get();
@@ -117,8 +122,12 @@ public final class BackendStandIn {
         calls.add(path);
         Map<String, Object> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            params.putAll(Multipart.parse(raw, type));
+        } else if (body.startsWith("{")) {
             params.putAll(JSON.parseObject(body));
         } else {
             parseForm(body, params);

@@ -209,6 +209,7 @@ final class ClassifyEndpoints {
             values.put(((JSONObject) item).getString("field_id"), (JSONObject) item);
         }
         StringBuilder content = new StringBuilder();
+        JSONArray images = new JSONArray();
         for (Object item : form.getJSONArray("fields_info")) {
             JSONObject field = (JSONObject) item;
             JSONObject value = values.get(field.getString("field_id"));
@@ -216,6 +217,9 @@ final class ClassifyEndpoints {
             boolean empty = text == null || text.isEmpty() || "[]".equals(text);
             if ("image".equals(field.getString("type"))) {
                 empty = value == null || value.getJSONArray("images") == null || value.getJSONArray("images").isEmpty();
+                if (!empty) {
+                    images.addAll(value.getJSONArray("images"));
+                }
             }
             if ("1".equals(field.getString("require")) && empty) {
                 throw new BackendStandIn.Error(1, "请填写" + field.getString("name"));
@@ -253,6 +257,7 @@ final class ClassifyEndpoints {
             info.put("category_id", category.getString("id"));
             info.put("title", name.length() > 0 ? name.toString() : content.toString());
             info.put("content", content.toString());
+            info.put("images", images);
             info.put("status", paid ? 3 : needCheck ? 1 : 2);
             mine.add(0, info);
         }

@@ -20,12 +20,16 @@ final class Endpoints {
         MeetEndpoints.register(backend);
         PaiEndpoints.register(backend);
         ForumEndpoints.register(backend);
+        ForumPublishEndpoints.register(backend);
         ChatEndpoints.register(backend);
         ChatRestEndpoints.register(backend);
         ChatcoreEndpoints.register(backend);
+        ChatAdapterEndpoints.register(backend);
         ClassifyEndpoints.register(backend);
         MediaEndpoints.register(backend);
         MoneyLiveEndpoints.register(backend);
+        ListsLoginEndpoints.register(backend);
+        WidgetsMoneyEndpoints.register(backend);
     }
 
     /** The start screen: start ads and skin dispatch (set by the site's admin), share words, base settings. */

@@ -1,16 +1,21 @@
 /*
  * The backend stand-in's endpoints of the forum (area forum): a board's index with its tabs and each tab's
- * threads, all boards by group, a thread's page (its HTML with its replies, and its params), reply, like and collect, the anonymous check and the publish page's init and draft info.
- * State: "forum_groups" ({fid, name}: the parent boards), "forum_boards" ({fid, name, logo, gid: its group's fid}), "threads" ({tid, fid, title, content, author, touid}, seeded),
- * "thread_replies" ({tid, rpid, content}, in the order sent), "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), and "published_forums"
+ * threads, all boards by group, a thread's page (its HTML with its replies, and its params), reply, like and collect, the anonymous check and the publish page's init and draft info;
+ * and the older lists: every board's threads by latest publish, latest reply or 24-hour hot, the 48-hour hot threads, a board's
+ * threads by type and order with its head, a board's collect, and a reply made of items.
+ * State: "forum_groups" ({fid, name}: the parent boards), "forum_boards" ({fid, name, logo, gid: its group's fid}), "threads" ({tid, fid, title, content, author, touid, typeid, dateline: seconds}, seeded),
+ * "thread_replies" ({tid, rpid, content}, in the order sent), "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), "thread_views" (a tid per view),
+ * "forum_collects" (the fids of the boards the user collected), and "published_forums"
  * (what forum/add-forum, registered by MyListsEndpoints, received): published thread n (from 1) is tid n.
  */
 package backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +37,11 @@ final class ForumEndpoints {
         backend.on("forum/has-open-anonymous", (params, b) -> new JSONObject(true));
         backend.on("forum/publish-init", ForumEndpoints::publishInit);
         backend.on("forum/publish-info", ForumEndpoints::publishInfo);
+        backend.on("forum/thread-list", ForumEndpoints::threadList);
+        backend.on("forum/hot-threads", ForumEndpoints::hotThreads);
+        backend.on("forum/forum-list", ForumEndpoints::forumList);
+        backend.on("forum/collect-forum", ForumEndpoints::collectForum);
+        backend.on("forum/post-reply", ForumEndpoints::postReply);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -192,6 +202,7 @@ final class ForumEndpoints {
     private static Object viewThread(Map<String, Object> params, BackendStandIn b) {
         int tid = integer(params, "tid");
         JSONObject thread = thread(b, tid);
+        b.list("thread_views").add(tid);
         StringBuilder replies = new StringBuilder();
         for (JSONObject reply : b.<JSONObject>list("thread_replies")) {
             if (reply.getIntValue("tid") == tid) {
@@ -213,6 +224,7 @@ final class ForumEndpoints {
         p.put("allow_like", 1);
         p.put("allow_reply", 1);
         p.put("share_help_num", "0");
+        p.put("sharelink", b.baseUrl() + "wap/thread/view-thread/tid/" + tid);
         JSONObject data = new JSONObject(true);
         data.put("data", html);
         data.put("params", p);
@@ -325,6 +337,159 @@ final class ForumEndpoints {
             return data;
         }
         data.put("items_data", new JSONArray());
+        return data;
+    }
+
+    /** Threads per page of the older lists. */
+    static final int PAGE_SIZE = 10;
+
+    /**
+     * Threads in an order: "dateline" newest first, "lastpost" by their latest reply (then newest first),
+     * "hits" / "hot" by views, then likes.
+     */
+    private static List<JSONObject> ordered(BackendStandIn b, List<JSONObject> threads, String order) {
+        List<JSONObject> sorted = new ArrayList<>(threads);
+        Collections.reverse(sorted);
+        if ("lastpost".equals(order)) {
+            List<JSONObject> replies = b.list("thread_replies");
+            sorted.sort((x, y) -> lastReply(replies, y.getIntValue("tid")) - lastReply(replies, x.getIntValue("tid")));
+        } else if ("hits".equals(order) || "hot".equals(order)) {
+            sorted.sort((x, y) -> {
+                int byViews = count(b, "thread_views", y.getIntValue("tid")) - count(b, "thread_views", x.getIntValue("tid"));
+                return byViews != 0 ? byViews
+                        : count(b, "thread_likes", y.getIntValue("tid")) - count(b, "thread_likes", x.getIntValue("tid"));
+            });
+        }
+        return sorted;
+    }
+
+    /** The index (from 1) of the thread's latest reply among all replies, 0 for none. */
+    private static int lastReply(List<JSONObject> replies, int tid) {
+        synchronized (replies) {
+            for (int i = replies.size() - 1; i >= 0; i--) {
+                if (replies.get(i).getIntValue("tid") == tid) {
+                    return i + 1;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** One page (from 1) of the threads, as the older lists show them. */
+    private static JSONArray page(BackendStandIn b, List<JSONObject> threads, int page) {
+        JSONArray list = new JSONArray();
+        int from = (Math.max(page, 1) - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(threads.size(), from + PAGE_SIZE); i++) {
+            JSONObject thread = threads.get(i);
+            int tid = thread.getIntValue("tid");
+            JSONObject item = new JSONObject(true);
+            item.put("tid", tid);
+            item.put("title", thread.getString("title"));
+            item.put("author", thread.getString("author"));
+            String forumName = "";
+            for (JSONObject board : b.<JSONObject>list("forum_boards")) {
+                if (board.getIntValue("fid") == thread.getIntValue("fid")) {
+                    forumName = board.getString("name");
+                }
+            }
+            item.put("forum_name", forumName);
+            int replies = 0;
+            for (JSONObject reply : b.<JSONObject>list("thread_replies")) {
+                replies += reply.getIntValue("tid") == tid ? 1 : 0;
+            }
+            item.put("replies", replies);
+            item.put("hits", count(b, "thread_views", tid));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** A thread's publish time in seconds; a thread that gives none counts as just published. */
+    private static boolean within(JSONObject thread, int hours) {
+        long now = System.currentTimeMillis() / 1000;
+        long dateline = thread.containsKey("dateline") ? thread.getLongValue("dateline") : now;
+        return dateline >= now - hours * 3600L;
+    }
+
+    /** The threads of every board by orderby ("hits": those of the last 24 hours only). */
+    private static Object threadList(Map<String, Object> params, BackendStandIn b) {
+        String order = str(params, "orderby");
+        List<JSONObject> threads = new ArrayList<>();
+        for (JSONObject thread : threads(b)) {
+            if (!"hits".equals(order) || within(thread, 24)) {
+                threads.add(thread);
+            }
+        }
+        return page(b, ordered(b, threads, order), integer(params, "page"));
+    }
+
+    /** The threads of the last "hours" hours by orderby. */
+    private static Object hotThreads(Map<String, Object> params, BackendStandIn b) {
+        List<JSONObject> threads = new ArrayList<>();
+        for (JSONObject thread : threads(b)) {
+            if (within(thread, integer(params, "hours"))) {
+                threads.add(thread);
+            }
+        }
+        return page(b, ordered(b, threads, str(params, "orderby")), integer(params, "page"));
+    }
+
+    /** A board's head (collected by the user or not), its thread types, and a page of its threads of the type (0 all) by orderby. */
+    private static Object forumList(Map<String, Object> params, BackendStandIn b) {
+        JSONObject board = board(b, integer(params, "fid"));
+        int fid = board.getIntValue("fid");
+        int typeId = integer(params, "typeid");
+        List<JSONObject> threads = new ArrayList<>();
+        for (JSONObject thread : threads(b)) {
+            if (thread.getIntValue("fid") == fid && (typeId == 0 || thread.getIntValue("typeid") == typeId)) {
+                threads.add(thread);
+            }
+        }
+        JSONObject forum = new JSONObject(true);
+        forum.put("fid", fid);
+        forum.put("name", board.getString("name"));
+        forum.put("logo", board.getString("logo"));
+        forum.put("favors", count(b, "forum_collects", fid));
+        forum.put("isfavor", b.list("forum_collects").contains(fid) ? 1 : 0);
+        JSONObject data = new JSONObject(true);
+        data.put("forum", forum);
+        data.put("sort", new JSONArray());
+        data.put("types", board.containsKey("types") ? board.getJSONArray("types") : new JSONArray());
+        data.put("list", page(b, ordered(b, threads, str(params, "orderby")), integer(params, "page")));
+        return data;
+    }
+
+    /** is_favor 1 collects the board for the user, 0 takes it out. */
+    private static Object collectForum(Map<String, Object> params, BackendStandIn b) {
+        int fid = board(b, integer(params, "fid")).getIntValue("fid");
+        toggle(b.list("forum_collects"), fid, integer(params, "is_favor") == 1, "已经收藏过了", "还没有收藏");
+        return new JSONObject(true);
+    }
+
+    /** A reply to the thread (pid: the post it answers) from its items (their texts joined); an empty one is refused. */
+    private static Object postReply(Map<String, Object> params, BackendStandIn b) {
+        int tid = integer(params, "tid");
+        thread(b, tid);
+        StringBuilder content = new StringBuilder();
+        JSONArray items = JSON.parseArray(str(params, "items").isEmpty() ? "[]" : str(params, "items"));
+        for (int i = 0; i < items.size(); i++) {
+            String text = items.getJSONObject(i).getString("inputContent");
+            if (text != null && !text.trim().isEmpty()) {
+                content.append(content.length() == 0 ? "" : "\n").append(text.trim());
+            }
+        }
+        if (content.length() == 0) {
+            throw new BackendStandIn.Error(1, "请输入回复内容");
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("tid", tid);
+        reply.put("rpid", integer(params, "pid"));
+        reply.put("content", content.toString());
+        List<Object> replies = b.list("thread_replies");
+        replies.add(reply);
+        JSONObject data = new JSONObject(true);
+        data.put("pid", replies.size());
+        data.put("tips", "");
         return data;
     }
 }

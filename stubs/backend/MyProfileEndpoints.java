@@ -2,7 +2,8 @@
  * The backend stand-in's endpoints of the personal home and profile editing (area my-profile): a user's home,
  * follow/unfollow, the content works list, and the profile fields the edit screens save.
  * State: "users" (uid -> profile), "tokens" (login token -> uid), "follows" (uid -> uids followed),
- * "works_<uid>" (the user's content works, each {title}).
+ * "works_<uid>" (the user's content works, each {title}), "company_albums" (uid -> the company album's images, each
+ * {aid, url, ...}).
  */
 package backend;
 
@@ -27,6 +28,7 @@ final class MyProfileEndpoints {
         backend.on("user/modify-user-info", MyProfileEndpoints::modifyUserInfo);
         backend.on("user/update-birthday", MyProfileEndpoints::updateBirthday);
         backend.on("user/pay-list", MyProfileEndpoints::payList);
+        backend.on("user/update-company-album", MyProfileEndpoints::updateCompanyAlbum);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -158,6 +160,58 @@ final class MyProfileEndpoints {
         user.put("birthday", birthday.substring(0, 10));
         user.put("is_secrecy", "1".equals(str(params, "is_secrecy")) ? 1 : 0);
         return avatarAnswer(user);
+    }
+
+    /**
+     * The company album saved in its new order: "order" lists the images' aids, 0 for each new image, which takes
+     * the next of "attaches" (the new images as uploaded) and a new aid; new images the order doesn't place go last;
+     * images left out of the order are removed.
+     */
+    private static Object updateCompanyAlbum(Map<String, Object> params, BackendStandIn b) {
+        String me = signedIn(b, true);
+        JSONArray order = JSONArray.parseArray(str(params, "order"));
+        String attachesText = str(params, "attaches");
+        JSONArray attaches = attachesText.isEmpty() ? new JSONArray() : JSONArray.parseArray(attachesText);
+        JSONArray album = b.object("company_albums").getJSONArray(me);
+        if (album == null) {
+            album = new JSONArray();
+        }
+        int nextAid = 1;
+        for (int i = 0; i < album.size(); i++) {
+            nextAid = Math.max(nextAid, album.getJSONObject(i).getIntValue("aid") + 1);
+        }
+        JSONArray saved = new JSONArray();
+        int added = 0;
+        for (int i = 0; order != null && i < order.size(); i++) {
+            int aid = order.getIntValue(i);
+            JSONObject image = null;
+            if (aid == 0) {
+                if (added >= attaches.size()) {
+                    throw new BackendStandIn.Error(1, "新图片数量不符");
+                }
+                image = new JSONObject(true);
+                image.putAll(attaches.getJSONObject(added++));
+                image.put("aid", nextAid++);
+            } else {
+                for (int k = 0; k < album.size() && image == null; k++) {
+                    if (album.getJSONObject(k).getIntValue("aid") == aid) {
+                        image = album.getJSONObject(k);
+                    }
+                }
+                if (image == null) {
+                    throw new BackendStandIn.Error(1, "图片不存在");
+                }
+            }
+            saved.add(image);
+        }
+        while (added < attaches.size()) {
+            JSONObject image = new JSONObject(true);
+            image.putAll(attaches.getJSONObject(added++));
+            image.put("aid", nextAid++);
+            saved.add(image);
+        }
+        b.object("company_albums").put(me, saved);
+        return null;
     }
 
     private static JSONObject avatarAnswer(JSONObject user) {

@@ -5,7 +5,8 @@
  * "users" (the logged-in users, by token), "coupons", "daily_recommend", "discover", "discover_log",
  * "favorite_posts", "collections", "private_files", "greetings", "greets", "meet_choices", "orders", "qiniu_images",
  * "rewards", "tbk_links", "tbk_auth", "tribes", "tribe_members", "tribe_rank", "activities", "user_centre",
- * "profiles", "user_posts", "user_infoes", "uploaded_logs", "push_stats".
+ * "profiles", "user_posts", "user_infoes", "uploaded_logs", "push_stats", "uploaded_files" (the bytes of each file
+ * uploaded, by the name its answer gives).
  */
 package backend;
 
@@ -145,6 +146,18 @@ final class NetworkEndpoints {
                 urls.put(key.toString(), b.baseUrl() + "file/" + key + "?token=" + Integer.toHexString((key + "private").hashCode()));
             }
             return urls;
+        });
+        backend.on("upload/file", (params, b) -> {
+            if (!(params.get("file") instanceof Multipart.Part)) {
+                throw new BackendStandIn.Error(1, "没有文件");
+            }
+            Multipart.Part part = (Multipart.Part) params.get("file");
+            String name = b.object("uploaded_files").size() + 1 + "_" + part.filename;
+            b.object("uploaded_files").put(name, part.bytes);
+            JSONObject file = new JSONObject(true);
+            file.put("host", b.baseUrl() + "uploads/");
+            file.put("name", name);
+            return file;
         });
         backend.page("qiniu/", (path, params, cookie, b) -> {
             JSONObject info = b.object("qiniu_images").getJSONObject(path.substring("qiniu/".length()));

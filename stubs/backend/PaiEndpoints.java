@@ -123,12 +123,15 @@ final class PaiEndpoints {
         return attaches != null && !attaches.isEmpty() && attaches.getJSONObject(0).getIntValue("type") == 2;
     }
 
-    /** A moment as the detail screens read it: target_id and author instead of id and user. */
+    /**
+     * A moment as the detail screens read it: target_id (target_type 2, a moment; 1 is a forum thread) and author
+     * instead of id and user; a video attachment also names the address it plays from (play_url).
+     */
     private static JSONObject detail(JSONObject moment) {
         JSONObject item = new JSONObject(true);
         item.put("type", 127);
         item.put("target_id", moment.getIntValue("id"));
-        item.put("target_type", 1);
+        item.put("target_type", 2);
         item.put("content", moment.getString("content"));
         JSONObject user = moment.getJSONObject("user");
         JSONObject author = user == null ? new JSONObject(true) : new JSONObject(user);
@@ -136,7 +139,13 @@ final class PaiEndpoints {
             author.put("user_id", user.getIntValue("uid"));
         }
         item.put("author", author);
-        item.put("attaches", moment.getJSONArray("attaches"));
+        JSONArray attaches = moment.getJSONArray("attaches");
+        if (isVideo(moment)) {
+            attaches = JSONArray.parseArray(attaches.toJSONString());
+            JSONObject video = attaches.getJSONObject(0);
+            video.putIfAbsent("play_url", video.getString("url"));
+        }
+        item.put("attaches", attaches);
         item.put("like_num", moment.getIntValue("like_num"));
         item.put("reply_num", moment.getIntValue("reply_num"));
         item.put("is_liked", moment.getIntValue("is_liked"));

@@ -35,6 +35,10 @@ public class ConfirmDialog extends CustomDialog {
         showInfo(title, message, confirmText, null);
     }
 
+    public void setContent(String title, String message, String confirmText, String cancelText) {
+        showInfo(title, message, confirmText, cancelText);
+    }
+
     public TextView getConfirmButton() {
         return confirmButton;
     }

@@ -54,6 +54,16 @@ public class DraftQuery {
         return entity;
     }
 
+    /**
+     * Saves a post of the given draft type (over draftId when it names one) for the draft box and
+     * returns its id. The box lists a draft by its publish JSON, which holds title, content,
+     * board and cover too.
+     */
+    public static long insertDraft(Long draftId, int targetId, String uid, String title, String content, int anonymous,
+            String fid, String forumName, int coverType, String cover, String publishJson, int draftType) {
+        return insertOrUpdateDraft(draftId, draftType, publishJson, 0).getDraftId();
+    }
+
     public static void deleteDraft(NewDraftEntity entity) {
         deleteDraftById(entity.getDraftId());
     }

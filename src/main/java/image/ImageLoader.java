@@ -81,6 +81,18 @@ public class ImageLoader {
         into(view, resId, null);
     }
 
+    public void loadUrl(ImageView view, String url, ImageOptions options) {
+        into(view, toModel(url), options);
+    }
+
+    public void loadUri(ImageView view, android.net.Uri uri, ImageOptions options) {
+        into(view, uri, options);
+    }
+
+    public void displayResource(ImageView view, int resId, ImageOptions options) {
+        into(view, resId, options);
+    }
+
     public void loadResource(ImageView view, int resId, ImageOptions options) {
         into(view, resId, options);
     }

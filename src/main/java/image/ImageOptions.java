@@ -30,12 +30,22 @@ public class ImageOptions {
      * Told when the image has loaded or failed; null for none.
      */
     public final RequestListener<Drawable> callback;
+    /**
+     * Rounded corners of this radius in pixels; 0 for none.
+     */
+    public final int cornerRadius;
+    /**
+     * How the image fills the view: 1 fit centre, 2 centre inside, 3 centre crop; 0 as the view says.
+     */
+    public final int scaleMode;
 
     ImageOptions(Builder builder) {
-        placeholderResId = builder.placeholderResId;
+        placeholderResId = builder.placeholderResId != 0 ? builder.placeholderResId : builder.placeholder;
         placeholderDrawable = builder.placeholderDrawable;
-        errorResId = builder.errorResId;
-        errorDrawable = builder.errorDrawable;
+        errorResId = builder.errorResId != 0 ? builder.errorResId : builder.error != 0 ? builder.error : builder.failureResId;
+        errorDrawable = builder.errorDrawable != null ? builder.errorDrawable : builder.failureDrawable;
+        cornerRadius = builder.cornerRadius;
+        scaleMode = builder.scaleMode;
         width = builder.width;
         height = builder.height;
         circleCrop = builder.circleCrop;
@@ -73,8 +83,18 @@ public class ImageOptions {
         if (centerCrop) {
             options = options.centerCrop();
         }
+        if (scaleMode == 1) {
+            options = options.fitCenter();
+        } else if (scaleMode == 2) {
+            options = options.centerInside();
+        } else if (scaleMode == 3) {
+            options = options.centerCrop();
+        }
         if (transformation != null) {
             options = options.transform(transformation);
+        }
+        if (cornerRadius > 0) {
+            options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius));
         }
         return options;
     }
@@ -90,6 +110,23 @@ public class ImageOptions {
         public boolean centerCrop;
         public Transformation<Bitmap> transformation;
         public RequestListener<Drawable> callback;
+        /** Other names of the placeholder and failure images. */
+        public int placeholder;
+        public int error;
+        public int failureResId;
+        public Drawable failureDrawable;
+        int cornerRadius;
+        int scaleMode;
+
+        public Builder cornerRadius(int radius) {
+            cornerRadius = radius;
+            return this;
+        }
+
+        public Builder withMode(int mode) {
+            scaleMode = mode;
+            return this;
+        }
 
         public ImageOptions build() {
             return new ImageOptions(this);
@@ -123,6 +160,22 @@ public class ImageOptions {
             placeholderResId = resId;
         }
 
+        public int getPlaceholderRes() {
+            return placeholderResId;
+        }
+
+        public void setPlaceholderRes(int resId) {
+            placeholderResId = resId;
+        }
+
+        public int getErrorRes() {
+            return errorResId;
+        }
+
+        public void setErrorRes(int resId) {
+            errorResId = resId;
+        }
+
         public Drawable getErrorImage() {
             return errorDrawable;
         }
@@ -151,6 +204,24 @@ public class ImageOptions {
 
         public ImageOptionsBuilder newBuilder() {
             return new ImageOptionsBuilder();
+        }
+
+        public Builder withPlaceholder(int resId) {
+            Builder builder = new Builder();
+            builder.placeholderResId = resId;
+            return builder;
+        }
+
+        public Builder withPlaceholder(Drawable drawable) {
+            Builder builder = new Builder();
+            builder.placeholderDrawable = drawable;
+            return builder;
+        }
+
+        public Builder withFailure(Drawable drawable) {
+            Builder builder = new Builder();
+            builder.errorDrawable = drawable;
+            return builder;
         }
     }
 }

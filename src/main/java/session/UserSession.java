@@ -97,6 +97,15 @@ public class UserSession {
         clearUser();
     }
 
+    /** Records the branch (tribe) the site reports the user has joined; 0 for none. */
+    public void setJoinedBranch(int tribeId) {
+        SpUtils.getInstance().putInt("joined_branch_" + getUid(), tribeId);
+    }
+
+    public boolean hasJoinedBranch() {
+        return isLogin() && SpUtils.getInstance().getInt("joined_branch_" + getUid(), 0) > 0;
+    }
+
     public int getUid() {
         return userData == null ? 0 : userData.getUser_id();
     }

@@ -1,8 +1,6 @@
 package share;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,12 +18,12 @@ import android.view.Window;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.CusShareEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
@@ -38,9 +36,11 @@ import java.util.List;
 import webview.IWebView;
 
 /**
- * Bottom share sheet: a row of share targets for the shared content, a row of page actions (copy
- * link, open in browser, page jump, sort, refresh) chosen by the Builder flags, and a cancel
- * button. Page actions are reported to shareActionListener.
+ * Bottom share sheet: a row of share targets for the shared content, a row of manager actions
+ * (ShareManagerAdapter: copy link, collect, report, delete, edit, manage, save the video, only
+ * author, sort, page jump, refresh) chosen by the Builder flags and the local share entity, an
+ * "open in browser" action, and a cancel button. What the page must do is reported to
+ * shareActionListener.
  */
 public class ShareDialog extends Dialog {
     private static final int MSG_SAVE_IMAGE = 16;
@@ -57,6 +57,7 @@ public class ShareDialog extends Dialog {
     private final boolean compact;
     private final RecyclerView platformList;
     private final ShareDialogAdapter platformAdapter;
+    private final RecyclerView managerList;
     private final HorizontalScrollView actionScroll;
     private final LinearLayout actionRow;
     private final List<CusShareEntity> customShareList = new ArrayList<>();
@@ -90,6 +91,10 @@ public class ShareDialog extends Dialog {
         }));
         platformList.setAdapter(platformAdapter);
         root.addView(platformList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        managerList = new RecyclerView(context);
+        managerList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        root.addView(managerList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         actionScroll = new HorizontalScrollView(context);
         actionScroll.setHorizontalScrollBarEnabled(false);
@@ -153,11 +158,102 @@ public class ShareDialog extends Dialog {
             platformAdapter.setShareData(shareEntity, screenshot, true, false, true);
             platformAdapter.refreshItems();
         }
-        buildActions(showRefresh, showBrowser);
+        buildManagerActions(showRefresh, localShareEntity);
+        buildActions(showBrowser);
         show();
     }
 
-    private void buildActions(boolean showRefresh, boolean showBrowser) {
+    private void buildManagerActions(boolean showRefresh, LocalShareEntity local) {
+        List<Integer> itemTypes = new ArrayList<>();
+        if (!compact && local != null) {
+            boolean hasTid = !TextUtils.isEmpty(local.getTid());
+            boolean page = shareActionListener != null;
+            if (options.showCopyLink && (!TextUtils.isEmpty(local.getLink()) || local.getFrom() == 0 && hasTid)) {
+                itemTypes.add(2);
+            }
+            if (options.showCollect && hasTid) {
+                itemTypes.add(7);
+            }
+            if (options.showReport && (local.isCanReport() || local.getReportUid() != 0)) {
+                itemTypes.add(9);
+            }
+            if (options.showDelete && hasTid) {
+                itemTypes.add(4);
+            }
+            if (!TextUtils.isEmpty(local.getAllowEditUrl())) {
+                itemTypes.add(15);
+            }
+            if (local.isCanManage()) {
+                itemTypes.add(3);
+            }
+            if (!TextUtils.isEmpty(local.getVideoUrl())) {
+                itemTypes.add(16);
+            }
+            if (page && options.showOnlyAuthor) {
+                itemTypes.add(12);
+            }
+            if (page && options.showSort) {
+                itemTypes.add(13);
+            }
+            if (page && options.showPageJump) {
+                itemTypes.add(14);
+            }
+            if (page && showRefresh) {
+                itemTypes.add(1);
+            }
+        }
+        ShareManagerAdapter adapter = new ShareManagerAdapter(getContext(), new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                onManagerMessage(msg);
+                return true;
+            }
+        }), itemTypes);
+        adapter.setShareEntity(local);
+        managerList.setAdapter(adapter);
+        managerList.setVisibility(itemTypes.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The manager row's results: 999 closes the sheet; the others are the page's to carry out.
+     */
+    private void onManagerMessage(Message msg) {
+        ShareActionListener listener = shareActionListener;
+        if (msg.what != 7) {
+            dismiss();
+        }
+        if (listener == null) {
+            return;
+        }
+        switch (msg.what) {
+            case 1:
+                listener.onRefresh();
+                break;
+            case 4:
+                listener.onBack();
+                break;
+            case 7:
+                listener.onCollectChanged(msg.arg1);
+                break;
+            case 10:
+                listener.onAddToBlacklist();
+                break;
+            case 11:
+                listener.onRemoveFromBlacklist();
+                break;
+            case 12:
+                listener.onFloorSelected(msg.arg1);
+                break;
+            case 13:
+                listener.onSortChanged();
+                break;
+            case 14:
+                listener.onCommentClick();
+                break;
+        }
+    }
+
+    private void buildActions(boolean showBrowser) {
         actionRow.removeAllViews();
         if (compact) {
             actionScroll.setVisibility(View.GONE);
@@ -165,16 +261,6 @@ public class ShareDialog extends Dialog {
         }
         Context context = getContext();
         final String link = shareEntity == null ? null : shareEntity.getLink();
-        if (options.showCopyLink && !TextUtils.isEmpty(link)) {
-            addAction(context, "复制链接", new Runnable() {
-                @Override
-                public void run() {
-                    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
-                    Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
-                }
-            });
-        }
         if (showBrowser && !outOpen && !TextUtils.isEmpty(link)) {
             addAction(context, "浏览器打开", new Runnable() {
                 @Override
@@ -183,30 +269,6 @@ public class ShareDialog extends Dialog {
                     if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                         getContext().startActivity(intent);
                     }
-                }
-            });
-        }
-        if (options.showPageJump && shareActionListener != null) {
-            addAction(context, "跳页", new Runnable() {
-                @Override
-                public void run() {
-                    shareActionListener.onCommentClick();
-                }
-            });
-        }
-        if (options.showSort && shareActionListener != null) {
-            addAction(context, "倒序查看", new Runnable() {
-                @Override
-                public void run() {
-                    shareActionListener.onSortChanged();
-                }
-            });
-        }
-        if (showRefresh && shareActionListener != null) {
-            addAction(context, "刷新", new Runnable() {
-                @Override
-                public void run() {
-                    shareActionListener.onRefresh();
                 }
             });
         }

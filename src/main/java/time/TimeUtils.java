@@ -17,4 +17,12 @@ public class TimeUtils {
     public static String format(SimpleDateFormat format) {
         return format.format(new Date());
     }
+
+    /**
+     * Whether two send times (milliseconds) fall in one group of a chat, less than five minutes apart, so that
+     * only the first shows its time.
+     */
+    public static boolean isSameTimeGroup(long time, long previousTime) {
+        return Math.abs(time - previousTime) < 5 * 60 * 1000L;
+    }
 }

@@ -55,12 +55,7 @@ public class FileUploadTask {
 
     public void start() {
         failed = false;
-        File local = new File(file.getPath());
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", local.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), local))
-                .build();
-        Request request = new Request.Builder().url(HostConfig.getHost() + "upload/file").post(body).build();
+        Request request = uploadRequest(new File(file.getPath()));
         file.setUploadStartTime(System.currentTimeMillis());
         changeState(1);
         call = ApiClient.getInstance().getClient().newCall(request);
@@ -89,6 +84,15 @@ public class FileUploadTask {
                 }
             }
         });
+    }
+
+    /** The request that uploads the local file to the server's upload endpoint. */
+    public static Request uploadRequest(File local) {
+        RequestBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", local.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), local))
+                .build();
+        return new Request.Builder().url(HostConfig.getHost() + "upload/file").post(body).build();
     }
 
     public void cancel() {

@@ -1,18 +1,24 @@
 /*
  * Stand-in for the Easemob IM SDK's chat manager (com.hyphenate.chat.EMChatManager): the
  * conversations, by user or group id, in memory. A sent message goes into its conversation and is
- * reported sent; a saved (received) message goes into its conversation as unread.
+ * reported sent; a saved (received) message goes into its conversation as unread, and the message listeners
+ * are told of it as of a message that arrived. A recalled message leaves its conversation.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
 
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * The conversation with id; when there is none, a new one if createIfNotExists, else null.
@@ -43,6 +49,7 @@ public class EMChatManager {
             }
             return;
         }
+        message.setStatus(EMMessage.Status.SUCCESS);
         conversationOf(message).add(message);
         if (callback != null) {
             callback.onSuccess();
@@ -51,6 +58,33 @@ public class EMChatManager {
 
     public void saveMessage(EMMessage message) {
         conversationOf(message).add(message);
+        if (message.direct() == EMMessage.Direct.RECEIVE) {
+            for (EMMessageListener listener : listeners) {
+                listener.onMessageReceived(Collections.singletonList(message));
+            }
+        }
+    }
+
+    public void recallMessage(EMMessage message) {
+        conversationOf(message).removeMessage(message.getMsgId());
+        for (EMMessageListener listener : listeners) {
+            listener.onMessageRecalled(Collections.singletonList(message));
+        }
+    }
+
+    public void ackMessageRead(String to, String messageId) {
+        EMConversation conversation = getConversation(to, EMConversation.EMConversationType.Chat, false);
+        if (conversation != null) {
+            conversation.markMessageAsRead(messageId);
+        }
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
     }
 
     private EMConversation conversationOf(EMMessage message) {

@@ -43,11 +43,47 @@ public class EMConversation {
 
     public synchronized void markAllMessagesAsRead() {
         unreadMsgCount = 0;
+        for (EMMessage message : messages) {
+            message.setUnread(false);
+        }
+    }
+
+    public synchronized void markMessageAsRead(String messageId) {
+        for (EMMessage message : messages) {
+            if (message.getMsgId().equals(messageId) && message.isUnread() && message.direct() == EMMessage.Direct.RECEIVE) {
+                message.setUnread(false);
+                unreadMsgCount--;
+            }
+        }
+    }
+
+    public synchronized EMMessage getMessage(String messageId, boolean markAsRead) {
+        for (EMMessage message : messages) {
+            if (message.getMsgId().equals(messageId)) {
+                if (markAsRead) {
+                    markMessageAsRead(messageId);
+                }
+                return message;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeMessage(String messageId) {
+        for (java.util.Iterator<EMMessage> it = messages.iterator(); it.hasNext(); ) {
+            EMMessage message = it.next();
+            if (message.getMsgId().equals(messageId)) {
+                if (message.isUnread() && message.direct() == EMMessage.Direct.RECEIVE) {
+                    unreadMsgCount--;
+                }
+                it.remove();
+            }
+        }
     }
 
     synchronized void add(EMMessage message) {
         messages.add(message);
-        if (message.direct() == EMMessage.Direct.RECEIVE) {
+        if (message.direct() == EMMessage.Direct.RECEIVE && message.isUnread()) {
             unreadMsgCount++;
         }
     }

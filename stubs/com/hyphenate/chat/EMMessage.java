@@ -20,7 +20,17 @@ public class EMMessage {
 
     public enum Type {
         TXT,
-        IMAGE
+        IMAGE,
+        VOICE,
+        VIDEO,
+        LOCATION
+    }
+
+    public enum Status {
+        SUCCESS,
+        FAIL,
+        INPROGRESS,
+        CREATE
     }
 
     public enum Direct {
@@ -37,6 +47,9 @@ public class EMMessage {
     private final long msgTime = System.currentTimeMillis();
     private final Map<String, Object> attributes = new LinkedHashMap<>();
     private EMCallBack callback;
+    private String msgId = java.util.UUID.randomUUID().toString();
+    private Status status = Status.CREATE;
+    private boolean unread = true;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -54,6 +67,27 @@ public class EMMessage {
         EMMessage message = new EMMessage(Type.IMAGE, Direct.SEND);
         message.to = username;
         message.body = new EMImageMessageBody(new File(imagePath));
+        return message;
+    }
+
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
+        EMMessage message = new EMMessage(Type.VOICE, Direct.SEND);
+        message.to = username;
+        message.body = new EMVoiceMessageBody(new File(filePath), timeLength);
+        return message;
+    }
+
+    public static EMMessage createVideoSendMessage(String videoPath, String thumbPath, int timeLength, String username) {
+        EMMessage message = new EMMessage(Type.VIDEO, Direct.SEND);
+        message.to = username;
+        message.body = new EMVideoMessageBody(videoPath, thumbPath, timeLength, new File(videoPath).length());
+        return message;
+    }
+
+    public static EMMessage createLocationSendMessage(double latitude, double longitude, String locationAddress, String username) {
+        EMMessage message = new EMMessage(Type.LOCATION, Direct.SEND);
+        message.to = username;
+        message.body = new EMLocationMessageBody(locationAddress, latitude, longitude);
         return message;
     }
 
@@ -126,6 +160,35 @@ public class EMMessage {
     public int getIntAttribute(String key, int defaultValue) {
         Object value = attributes.get(key);
         return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public Status status() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
+
+    public void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+
+    /** The ext attributes, by name. */
+    public Map<String, Object> ext() {
+        return new LinkedHashMap<>(attributes);
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

@@ -53,4 +53,10 @@ public interface TribeApi {
      */
     @GET("home/activities")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getHomeActivities(@Query("tribe_id") String tribe_id, @Query("cate_id") String cate_id, @Query("me") String me, @Query("page") String page);
+
+    /**
+     * 子社区标签页列表
+     */
+    @GET("tribe/tab-data")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getTabData(@Query("tribe_id") int tribe_id, @Query("tab_id") String tab_id, @Query("page") String page, @Query("cursor") String cursor);
 }

@@ -18,10 +18,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.base.BaseHomeFragment;
-import com.pelmevex.app135356.fragment.ChatFragment;
 import com.pelmevex.app135356.fragment.HomeFragment;
-import com.pelmevex.app135356.fragment.channel.ChannelFragment;
-import com.pelmevex.app135356.fragment.forum.ForumPlateFragment;
+import com.pelmevex.app135356.wedgit.ModuleFragmentFactory;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.util.DarkModeUtil;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -145,7 +143,7 @@ public class MainTabActivity extends BaseActivity {
         if (page != null) {
             transaction.show(page);
         } else {
-            page = createPage(tabModules.get(position));
+            page = createPage(position);
             if (page != null) {
                 transaction.add(contentFrame.getId(), page, "tab" + position);
             }
@@ -154,56 +152,15 @@ public class MainTabActivity extends BaseActivity {
     }
 
     /**
-     * The page for a module type, with the arguments the module pages are opened with; null for
-     * a type whose page is not in the app.
+     * The page of the tab at position: the home page for "home", else the page the module factory
+     * makes for the module's type (null for a type without a page).
      */
-    private Fragment createPage(Module module) {
-        String type = module.getType() == null ? "" : module.getType();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isInMaintab", true);
-        bundle.putString("top_tab_name", module.getTab_name());
-        bundle.putString("top_tab_type", type);
-        bundle.putBoolean("isFromModule", true);
-        Fragment page;
-        switch (type) {
-            case "home":
-                page = new HomeFragment();
-                break;
-            case "dynamic":
-                bundle.putString("cid", "0");
-                page = ChannelFragment.newInstance(bundle, false);
-                break;
-            case "quanzi":
-                bundle.putString("cid", "1");
-                page = ChannelFragment.newInstance(bundle, false);
-                break;
-            case "find":
-                bundle.putString("cid", "2");
-                page = ChannelFragment.newInstance(bundle, false);
-                break;
-            case "my":
-                bundle.putString("cid", "4");
-                page = ChannelFragment.newInstance(bundle, false);
-                break;
-            case "community":
-                bundle.putString("cid", "5");
-                page = ChannelFragment.newInstance(bundle, false);
-                break;
-            case "channel":
-                page = ChannelFragment.newInstance(module.getChannel_id(), true, "", false);
-                break;
-            case "forum":
-                page = ForumPlateFragment.newInstance(String.valueOf(module.getForum_id()), true, "");
-                break;
-            case "message":
-                page = ChatFragment.newInstance(1, "");
-                break;
-            default:
-                return null;
+    private Fragment createPage(int position) {
+        if (!"home".equals(tabModules.get(position).getType())) {
+            return ModuleFragmentFactory.createModuleFragment(this, position);
         }
-        if (page instanceof BaseHomeFragment) {
-            ((BaseHomeFragment) page).setModule(module);
-        }
+        HomeFragment page = new HomeFragment();
+        page.setModule(tabModules.get(position));
         return page;
     }
 
@@ -228,6 +185,10 @@ public class MainTabActivity extends BaseActivity {
                     // Tapping the tab already shown reloads its page from the first page.
                     if (position == currentTab && page instanceof BaseHomeFragment) {
                         ((BaseHomeFragment) page).refreshData();
+                        return;
+                    }
+                    if (position == currentTab && page instanceof com.qianfanyun.base.base.fragment.BaseHomeFragment) {
+                        ((com.qianfanyun.base.base.fragment.BaseHomeFragment) page).onTabReselected();
                         return;
                     }
                     navigateToTab(position);

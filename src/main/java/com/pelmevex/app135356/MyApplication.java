@@ -203,6 +203,7 @@ import map.MapSdk;
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
+import network.NetworkUtils;
 import network.RetrofitManager;
 import novel.NovelSdk;
 
@@ -331,6 +332,33 @@ public class MyApplication extends Application {
     /** The paths of the images chosen in the photo picker, shared by the publish screens. */
     public static List<String> getmSeletedImg() {
         return mSeletedImg;
+    }
+
+    /** Empties the photo picker's choice. */
+    public static void removemSeletedImg() {
+        mSeletedImg.clear();
+    }
+
+    private static List<String> allImageList = new ArrayList<>();
+    private static boolean comressing;
+
+    /** The paths of every image of the post being written, over all its items. */
+    public static List<String> getAllImageList() {
+        return allImageList;
+    }
+
+    /** Whether a video of the post being written is being compressed. */
+    public static void setComressing(boolean comressing) {
+        MyApplication.comressing = comressing;
+    }
+
+    public static int getHasaffair() {
+        return AffairUpdater.getHasAffair();
+    }
+
+    /** The kind of the active network ("WIFI", "4G"..., "NONE"). */
+    public static String getNetworkName() {
+        return NetworkUtils.getNetworkType(mContext);
     }
 
     public static List<String> getImagPathInPhone() {

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.pelmevex.app135356.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
@@ -50,9 +52,17 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
      */
     public abstract void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item);
 
+    /**
+     * A module the subclass makes no adapter for is shown as the standard module row (its title,
+     * opening its link).
+     */
     public void addData(List<ModuleItemEntity> items) {
         for (ModuleItemEntity item : items) {
+            int before = adapters.size();
             addExtraSingleData(adapters, item);
+            if (adapters.size() == before && item.getData() != null) {
+                adapters.add(new InfoFlowDelegateAdapter.ModuleRowAdapter(item.getType(), JSON.parseObject(JSON.toJSONString(item.getData()))));
+            }
         }
         refreshAdapters();
     }

@@ -16,6 +16,7 @@ public class BuryPointManager {
     private String deviceId;
     private String version;
     private String secretKey;
+    private final java.util.List<String> pendingClicks = new java.util.ArrayList<>();
 
     public static BuryPointManager getInstance() {
         return INSTANCE;
@@ -32,5 +33,10 @@ public class BuryPointManager {
 
     public synchronized boolean isInitialized() {
         return context != null;
+    }
+
+    /** Notes a click on a headline (id) pushed by a service message, to go with the next report. */
+    public synchronized void toutiaoClick(int id, String serviceMessageId) {
+        pendingClicks.add(id + ":" + serviceMessageId);
     }
 }

@@ -18,6 +18,13 @@ public class QfConstant {
         }
     }
 
+    /** Where the map address picker is opened from. */
+    public static class MapAddress {
+        public static class Source {
+            public static final String FORUM = "forum";
+        }
+    }
+
     /** Options of the picker the media publish link opens. */
     public static class PhotoSelect {
 

@@ -21,4 +21,13 @@ public class ImageLoader {
                 .setImageRequest(request.build())
                 .build());
     }
+
+    /** Shows url in view, decoded at no more than width x height (as loadImage). */
+    public static void loadResize(SimpleDraweeView view, String url, int width, int height) {
+        loadImage(view, url, width, height);
+    }
+
+    public static void load(SimpleDraweeView view, String url, int width, int height) {
+        loadImage(view, url, width, height);
+    }
 }

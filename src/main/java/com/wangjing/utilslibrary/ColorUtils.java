@@ -17,4 +17,8 @@ public class ColorUtils {
     public int applyAlpha(int color, float alpha) {
         return getAlphaColor(color, alpha);
     }
+
+    public int setAlpha(int color, float alpha) {
+        return getAlphaColor(color, alpha);
+    }
 }

@@ -8,7 +8,7 @@ public class FastClickUtils {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < INTERVAL;
+        boolean fast = now >= lastClickTime && now - lastClickTime < INTERVAL;
         if (!fast) {
             lastClickTime = now;
         }

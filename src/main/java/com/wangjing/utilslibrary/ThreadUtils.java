@@ -48,7 +48,7 @@ public class ThreadUtils {
         private Companion() {
         }
 
-        public MainHandler getInstance() {
+        public static MainHandler getInstance() {
             return MainHandler.getInstance();
         }
     }

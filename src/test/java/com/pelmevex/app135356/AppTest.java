@@ -6,7 +6,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import backend.BackendStandIn;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Base of the app's tests: the app runs under Robolectric with the backend stand-in listening. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,18 @@ public abstract class AppTest {
     public void resetBackend() {
         backend.calls.clear();
         backend.state.clear();
+    }
+
+    /**
+     * ButterKnife's click debouncer turns itself back on with a post to the main looper. A test that ends right after
+     * a click loses that post when Robolectric resets the looper, and every later ButterKnife click in this JVM would
+     * be ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @AfterClass

@@ -20,6 +20,7 @@ import com.pelmevex.app135356.activity.Chat.GroupQrCodeActivity;
 import com.pelmevex.app135356.activity.Chat.NewGroupAddressActivity;
 import com.pelmevex.app135356.activity.Chat.PickAddressActivity;
 import com.pelmevex.app135356.activity.Chat.SubscriptionListActivity;
+import com.pelmevex.app135356.activity.Chat.adapter.ChatActivityAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -321,7 +322,7 @@ public class ChatTest extends AppTest {
 
         ((EditText) chat.findViewById(R.id.et_content)).setText(" 你好 ");
         AppRunner.click(chat.getWindow().getDecorView(), "发送");
-        layOut(chat);
+        drawn(chat);
         assertTrue(AppRunner.texts(chat).contains("你好"));
         java.util.List<com.hyphenate.chat.EMMessage> sent = conversation("2").getAllMessages();
         assertEquals(1, sent.size());
@@ -350,8 +351,7 @@ public class ChatTest extends AppTest {
         com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(received);
         assertEquals(1, conversation("3").getUnreadMsgCount());
 
-        Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", "3"));
-        layOut(chat);
+        Activity chat = openChat("3");
         assertTrue(AppRunner.texts(chat).contains("在吗"));
         assertEquals(0, conversation("3").getUnreadMsgCount());
     }
@@ -397,6 +397,221 @@ public class ChatTest extends AppTest {
         assertEquals(1, picks.getList().size());
         assertEquals("g2", picks.getList().get(0).getUid());
         assertEquals(1, picks.getList().get(0).getChatType());
+    }
+
+    /** A message that arrives while its chat is open is drawn there at once, and counts as read. */
+    @Test
+    public void messageArrivingInOpenChatIsDrawn() {
+        signInAsUser1();
+        Activity chat = openChat("3");
+        received("3", "阿青", "到了吗");
+        drawn(chat);
+        assertTrue(AppRunner.texts(chat).contains("到了吗"));
+        assertEquals(0, conversation("3").getUnreadMsgCount());
+    }
+
+    /** The picture button picks pictures; each is sent as an image message and drawn as a picture bubble. */
+    @Test
+    public void pickedPictureIsSentAndDrawn() throws Exception {
+        signInAsUser1();
+        Activity chat = openChat("5");
+        chat.findViewById(R.id.btn_picture).performClick();
+        java.io.File picked = java.io.File.createTempFile("pick", ".jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        drawn(chat);
+
+        com.hyphenate.chat.EMMessage sent = conversation("5").getAllMessages().get(0);
+        assertEquals(com.hyphenate.chat.EMMessage.Type.IMAGE, sent.getType());
+        assertTrue(new java.io.File(((com.hyphenate.chat.EMImageMessageBody) sent.getBody()).getLocalUrl()).exists());
+        assertEquals(ChatActivityAdapter.TYPE_SENT_PICTURE, rows(chat).getAdapter().getItemViewType(0));
+    }
+
+    /** The place picked on the map is sent as a location message and drawn with its name. */
+    @Test
+    public void pickedPlaceIsSentAsLocation() {
+        signInAsUser1();
+        Activity chat = openChat("5");
+        chat.findViewById(R.id.btn_location).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(PickAddressActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "人民广场")
+                .putExtra("latitude", "31.23").putExtra("longitude", "121.47"));
+        drawn(chat);
+
+        com.hyphenate.chat.EMLocationMessageBody body = (com.hyphenate.chat.EMLocationMessageBody) conversation("5").getAllMessages().get(0).getBody();
+        assertEquals(31.23, body.getLatitude(), 1e-9);
+        assertTrue(AppRunner.texts(chat).contains("人民广场"));
+    }
+
+    /** Holding the voice button records; let go after two seconds sends a 2" voice clip, under a second sends nothing. */
+    @Test
+    public void heldVoiceButtonSendsClipOfAtLeastASecond() {
+        signInAsUser1();
+        Activity chat = openChat("5");
+        View voice = chat.findViewById(R.id.btn_voice);
+        hold(voice, 500);
+        assertTrue(conversation("5").getAllMessages().isEmpty());
+        hold(voice, 2000);
+        drawn(chat);
+
+        com.hyphenate.chat.EMVoiceMessageBody body = (com.hyphenate.chat.EMVoiceMessageBody) conversation("5").getAllMessages().get(0).getBody();
+        assertEquals(2, body.getLength());
+        assertTrue(AppRunner.texts(chat).contains("2\""));
+    }
+
+    /** A voice clip received shows its length and an unheard dot; tapping it plays it, and it counts as heard. */
+    @Test
+    public void receivedVoicePlaysAndCountsAsHeard() throws Exception {
+        signInAsUser1();
+        java.io.File clip = java.io.File.createTempFile("voice", ".amr");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(clip.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        com.hyphenate.chat.EMMessage voice = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.VOICE);
+        voice.setFrom("3");
+        voice.setTo("1");
+        voice.addBody(new com.hyphenate.chat.EMVoiceMessageBody(clip, 3));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(voice);
+        Activity chat = openChat("3");
+        assertTrue(AppRunner.texts(chat).contains("3\""));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_unread_voice).getVisibility());
+
+        chat.findViewById(R.id.ll_voice).performClick();
+        drawn(chat);
+        assertEquals(1, voice.getIntAttribute("listened", 0));
+        assertEquals(View.INVISIBLE, chat.findViewById(R.id.iv_unread_voice).getVisibility());
+    }
+
+    /** A video received is drawn in its row with its cover. */
+    @Test
+    public void receivedVideoIsDrawnWithItsCover() throws Exception {
+        signInAsUser1();
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.VIDEO);
+        message.setFrom("3");
+        message.setTo("1");
+        message.addBody(new com.hyphenate.chat.EMVideoMessageBody(video.getPath(), video.getPath(), 5, 1024));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(message);
+        Activity chat = openChat("3");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.sdv_cover).getVisibility());
+    }
+
+    /** Long-pressing a sent text shows its menu; 撤回 takes the message back out of the chat. */
+    @Test
+    public void sentTextCanBeRecalledFromItsMenu() {
+        signInAsUser1();
+        Activity chat = openChat("5");
+        ((EditText) chat.findViewById(R.id.et_content)).setText("说错了");
+        AppRunner.click(chat.getWindow().getDecorView(), "发送");
+        drawn(chat);
+        chat.findViewById(R.id.tv_chatcontent).performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRunner.click(menu.getContentView(), "撤回"));
+        drawn(chat);
+
+        assertTrue(conversation("5").getAllMessages().isEmpty());
+        assertTrue(!AppRunner.texts(chat).contains("说错了"));
+    }
+
+    /** Long-pressing a big face received offers 添加到表情 while it isn't collected; that collects it. */
+    @Test
+    public void receivedBigFaceCanBeCollected() throws Exception {
+        signInAsUser1();
+        java.io.File face = java.io.File.createTempFile("bigface", ".gif");
+        com.hyphenate.chat.EMMessage image = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.IMAGE);
+        image.setFrom("3");
+        image.setTo("1");
+        image.addBody(new com.hyphenate.chat.EMImageMessageBody(face));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(image);
+        Activity chat = openChat("3");
+        chat.findViewById(R.id.iv_receive_Picture).performLongClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRunner.click(menu.getContentView(), "添加到表情"));
+        waitFor(() -> !backend.list("chat_collected_expressions").isEmpty());
+        assertEquals(Collections.singletonList(face.getAbsolutePath()), backend.list("chat_collected_expressions"));
+    }
+
+    /** A red packet received is drawn with its wishes; tapping it shows the packet, whose details open its page. */
+    @Test
+    public void receivedRedPacketOpensItsDialog() {
+        signInAsUser1();
+        com.hyphenate.chat.EMMessage packet = incoming("3", "[红包]");
+        packet.setAttribute("red_packet", "{\"red_packet_id\":7,\"red_packet_msg\":\"恭喜发财\",\"red_packet_status\":0}");
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(packet);
+        Activity chat = openChat("3");
+        assertTrue(AppRunner.texts(chat).contains("恭喜发财"));
+        assertTrue(AppRunner.texts(chat).contains("查看红包"));
+
+        chat.findViewById(R.id.cl_bg_packet).performClick();
+        android.app.Dialog dialog = AppRunner.showingDialog();
+        assertEquals("恭喜发财", ((TextView) dialog.findViewById(R.id.tv_wishes_big)).getText().toString());
+        dialog.findViewById(R.id.tv_detail).performClick();
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.pelmevex.app135356.activity.redpacket.RedPacketDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(7, details.getIntExtra("pid", 0));
+    }
+
+    /** A gift received is drawn as a gift card with its name and value. */
+    @Test
+    public void receivedGiftIsDrawnAsCard() {
+        signInAsUser1();
+        com.hyphenate.chat.EMMessage gift = incoming("3", "[礼物]");
+        gift.setAttribute("card", "{\"title\":\"玫瑰\",\"desc\":\"热度+10\",\"right\":\"10金币\",\"icon\":\"\"}");
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(gift);
+        Activity chat = openChat("3");
+        assertEquals(ChatActivityAdapter.TYPE_RECEIVED_GIFT, rows(chat).getAdapter().getItemViewType(0));
+        assertTrue(AppRunner.texts(chat).containsAll(java.util.Arrays.asList("玫瑰", "10金币")));
+    }
+
+    /** A share card received shows its title; tapping it opens the shared page. */
+    @Test
+    public void receivedShareCardOpensSharedPage() {
+        signInAsUser1();
+        com.hyphenate.chat.EMMessage share = incoming("3", "[分享]");
+        share.setAttribute("shareInfo", "{\"shareTitle\":\"周末约跑\",\"shareURL\":\"https://example.com/t/9\",\"shareType\":1}");
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(share);
+        Activity chat = openChat("3");
+        assertTrue(AppRunner.texts(chat).contains("周末约跑"));
+
+        chat.findViewById(R.id.row_rec_pic).performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.pelmevex.app135356.webviewlibrary.SystemWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(String.valueOf(page.getExtras()).contains("https://example.com/t/9"));
+    }
+
+    private static Activity openChat(String uid) {
+        Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", uid));
+        drawn(chat);
+        return chat;
+    }
+
+    /** Lets the chat list reload (it waits 50 ms to gather changes) and lays the screen out. */
+    private static void drawn(Activity chat) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        layOut(chat);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        layOut(chat);
+    }
+
+    private static RecyclerView rows(Activity chat) {
+        return chat.findViewById(R.id.recyclerView);
+    }
+
+    private static void hold(View view, long millis) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + millis, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static com.hyphenate.chat.EMMessage incoming(String from, String text) {
+        com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.TXT);
+        message.setFrom(from);
+        message.setTo("1");
+        message.addBody(new com.hyphenate.chat.EMTextMessageBody(text));
+        return message;
     }
 
     private static void signInAsUser1() {

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.classify.activity.ClassifyChildActivity;
 import com.pelmevex.app135356.classify.activity.ClassifyCollectionActivity;
@@ -25,6 +26,7 @@ import com.pelmevex.app135356.classify.activity.ClassifyListActivity;
 import com.pelmevex.app135356.classify.activity.ClassifyNoticeActivity;
 import com.pelmevex.app135356.classify.activity.MyClassifyActivity;
 import com.pelmevex.app135356.classify.activity.ClassifyPublishActivity;
+import com.pelmevex.app135356.classify.activity.ClassifyPublishNoticeActivity;
 import com.pelmevex.app135356.classify.activity.SelectClassifyActivity;
 import com.pelmevex.app135356.classify.activity.SelectUserStatusAtivity;
 import com.pelmevex.app135356.classify.activity.ClassifySearchActivity;
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -278,6 +281,45 @@ public class ClassifyTest extends AppTest {
         assertEquals(2, item.getIntValue("status"));
         AppRunner.settle(mine);
         assertTrue(AppRunner.texts(mine).toString(), AppRunner.texts(mine).contains("九成新山地车"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aPickedPhotoIsUploadedAndTheItemCarriesTheUploadedAddress() throws Exception {
+        signIn();
+        JSONObject category = publishable("12", "二手闲置");
+        category.getJSONObject("form").getJSONArray("fields_info")
+                .add(JSON.parseObject("{field_id:'3',type:'image',name:'图片',require:'1',max_num:'9'}"));
+        backend.<JSONObject>list("classify_categories").add(category);
+        Activity form = publishForm("二手闲置");
+        AppRunner.find(form.getWindow().getDecorView(), EditText.class).setText("九成新山地车");
+        AppRunner.click(form.getWindow().getDecorView(), "添加图片");
+        java.io.File photo = java.io.File.createTempFile("bike", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        MyApplication.getmSeletedImg().add(photo.getPath());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        AppRunner.click(form.getWindow().getDecorView(), "发布");
+        AppRunner.settle(form);
+
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(UpLoadService.class, upload).handleIntent();
+        AppRunner.settle(form);
+        String url = backend.<JSONObject>list("classify_mine").get(0).getJSONArray("images").getString(0);
+        assertTrue(url, url.startsWith(backend.baseUrl() + "uploads/"));
+        assertEquals(3, ((byte[]) backend.object("uploaded_files").get(url.substring(url.lastIndexOf('/') + 1))).length);
+    }
+
+    @Test
+    public void theFormsNoticeOpensThePublishNotice() {
+        signIn();
+        JSONObject category = publishable("12", "二手闲置");
+        category.getJSONObject("form").put("publish_notice", JSON.parseObject("{notice:'请勿发布违禁物品'}"));
+        backend.<JSONObject>list("classify_categories").add(category);
+        Activity form = publishForm("二手闲置");
+        AppRunner.click(form.getWindow().getDecorView(), "请勿发布违禁物品");
+        Activity notice = AppRunner.settle(form);
+        assertTrue(notice instanceof ClassifyPublishNoticeActivity);
+        assertTrue(AppRunner.texts(notice).containsAll(List.of("发布须知", "请勿发布违禁物品")));
     }
 
     @Test

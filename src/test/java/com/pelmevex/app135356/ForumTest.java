@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,10 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.activity.Forum.ForumCustomActivity;
+import com.pelmevex.app135356.activity.Forum.ForumListActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPublishSelectActivity;
+import com.pelmevex.app135356.activity.Forum.Forum_48HotActivity;
 import com.pelmevex.app135356.activity.Forum.Forum_AllActivity;
+import com.pelmevex.app135356.activity.Forum.PostPublicActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
 import com.pelmevex.app135356.js.WapAppInterface;
 import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity;
@@ -118,6 +123,22 @@ public class ForumTest extends AppTest {
         AppRunner.settle(post);
         assertEquals(List.of(101), backend.list("thread_likes"));
         assertEquals(List.of(101), backend.list("thread_collects"));
+    }
+
+    @Test
+    public void aThreadsShareSheetCopiesTheThreadsLink() {
+        Activity post = link("pelmevex://thread?tid=101");
+        WebView web = AppRunner.find(post.getWindow().getDecorView(), WebView.class);
+        ((WapAppInterface) shadowOf(web).getJavascriptInterface("QFNewPost")).setLoadStatus(1);
+        AppRunner.idle();
+        post.findViewById(R.id.icon_share).performClick();
+        AppRunner.settle(post);
+        View label = AppRunner.find(AppRunner.showingDialog().getWindow().getDecorView(), "复制链接");
+        ((View) label.getParent()).findViewById(R.id.icon_share_cus).performClick();
+        AppRunner.idle();
+
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) post.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.baseUrl() + "wap/thread/view-thread/tid/101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The board's publish button, with the site set to the new editor, and the editor's page loaded. */
@@ -251,5 +272,83 @@ public class ForumTest extends AppTest {
         assertTrue(select.isFinishing());
         AppRunner.settle(publish);
         assertEquals("狗狗乐园", ((TextView) publish.findViewById(R.id.publish_forum_title)).getText().toString());
+    }
+
+    @Test
+    public void anOlderBoardLinkListsItsThreadsUnderItsThreeTabs() {
+        Activity board = link("pelmevex://forum_list?fid=3");
+        assertEquals(ForumListActivity.class, board.getClass());
+        List<String> texts = AppRunner.texts(board);
+        assertTrue(texts.toString(), texts.containsAll(List.of("最新回复", "最新发布", "精华热帖", "猫咪之家", "橘猫领养")));
+        assertTrue(AppRunner.click(board.getWindow().getDecorView(), "橘猫领养"));
+        assertEquals(SystemPostActivity.class, AppRunner.settle(board).getClass());
+    }
+
+    @Test
+    public void anOlderBoardIsCollectedFromItsHead() {
+        Activity board = link("pelmevex://forum_list?fid=3");
+        board.findViewById(R.id.imv_collect).performClick();
+        AppRunner.settle(board);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(3), backend.list("forum_collects"));
+    }
+
+    @Test
+    public void theFortyEightHourHotListLeavesOlderThreadsOutAndPutsTheMostViewedFirst() {
+        JSONObject old = new JSONObject(true);
+        old.put("tid", 102);
+        old.put("fid", 3);
+        old.put("title", "三天前的旧帖");
+        old.put("dateline", System.currentTimeMillis() / 1000 - 72 * 3600);
+        backend.list("threads").add(old);
+        JSONObject viewed = new JSONObject(true);
+        viewed.put("tid", 103);
+        viewed.put("fid", 3);
+        viewed.put("title", "猫粮怎么选");
+        backend.list("threads").add(viewed);
+        backend.list("thread_views").add(103);
+        Activity hot = AppRunner.follow(new Intent(RuntimeEnvironment.getApplication(), Forum_48HotActivity.class));
+        List<String> texts = AppRunner.texts(hot);
+        assertTrue(texts.toString(), texts.indexOf("猫粮怎么选") >= 0 && texts.indexOf("猫粮怎么选") < texts.indexOf("橘猫领养"));
+        assertTrue(!texts.contains("三天前的旧帖"));
+    }
+
+    /** The reply editor, as a thread's page would open it for the thread 101 of the board 3. */
+    private static Activity replyEditor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostPublicActivity.class);
+        intent.putExtra(PostPublicActivity.T_ID, "101");
+        intent.putExtra(PostPublicActivity.F_ID, "3");
+        intent.putExtra(PostPublicActivity.F_TITLE, "橘猫领养");
+        return AppRunner.follow(intent);
+    }
+
+    @Test
+    public void aReplyWrittenInTheEditorIsShownOnTheThreadsPage() {
+        Activity editor = replyEditor();
+        RecyclerView items = editor.findViewById(R.id.rv_add_content);
+        AppRunner.find(items, EditText.class).setText("我家也有一只");
+        editor.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(editor);
+        assertTrue(editor.isFinishing());
+        String html = shadowOf(AppRunner.find(link("pelmevex://thread?tid=101").getWindow().getDecorView(), WebView.class))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("我家也有一只"));
+    }
+
+    @Test
+    public void theEditorRefusesAnEmptyReply() {
+        Activity editor = replyEditor();
+        editor.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(editor);
+        assertEquals("评论内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.list("thread_replies").isEmpty());
+    }
+
+    @Test
+    public void theCustomForumLinkShowsItsTitleAndTheHotThreadsOfEveryBoard() {
+        Activity custom = link("pelmevex://forum_custom?forumname=社区&pagettitle=热帖");
+        assertEquals(ForumCustomActivity.class, custom.getClass());
+        List<String> texts = AppRunner.texts(custom);
+        assertTrue(texts.toString(), texts.containsAll(List.of("热帖", "24小时热门", "最新发表", "最新回复", "橘猫领养")));
     }
 }

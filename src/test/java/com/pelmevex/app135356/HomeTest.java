@@ -21,10 +21,18 @@ import com.pelmevex.app135356.fragment.home.HomeForumFragment;
 import com.pelmevex.app135356.fragment.home.HomeForumHotFragment;
 import com.pelmevex.app135356.fragment.home.HomeTopicFragment;
 
+import com.pelmevex.app135356.fragment.circle.DangZhiBuActivity;
+import com.pelmevex.app135356.fragment.circle.DangZhiBuFragment;
+import com.pelmevex.app135356.fragment.circle.ZhiBuListFragment;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Module;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import router.UrlRouter;
+import session.UserSession;
 
 import java.util.List;
 
@@ -194,7 +202,7 @@ public class HomeTest extends AppTest {
         AppRunner.click(main.tabBar, "我的");
         waitForNetwork();
         assertTrue(textsOnceShown(main, "动态一").contains("动态一"));
-        ChannelFragment channel = (ChannelFragment) main.getTabPage(3);
+        ChannelFragment channel = ((com.pelmevex.app135356.fragment.home.ChannelFragment) main.getTabPage(3)).getChannel();
         assertEquals(4, channel.channelId);
         assertTrue(channel.getColumnPage(0) instanceof HomeForumFragment);
         assertTrue(main.getTabPage(0).isHidden());
@@ -205,5 +213,93 @@ public class HomeTest extends AppTest {
         List<String> texts = textsOnceShown(main, "动态二");
         assertTrue(texts.contains("动态二"));
         assertEquals("the column is shown again from its first page", 1, java.util.Collections.frequency(texts, "动态一"));
+    }
+
+    /** Runs the test with a module of the type added as the last tab of the configured layout. */
+    private static void withTab(String type, String name, Runnable test) {
+        Module module = new Module();
+        module.setType(type);
+        module.setTab_name(name);
+        List<Module> modules = ConfigProvider.getInstance(RuntimeEnvironment.getApplication()).getConfig().getLayout_setting().getModules();
+        modules.add(module);
+        try {
+            test.run();
+        } finally {
+            modules.remove(module);
+        }
+    }
+
+    @org.junit.After
+    public void logOut() {
+        UserSession.getInstance().clearUser();
+    }
+
+    private static MainTabActivity showTab(String name) {
+        MainTabActivity main = (MainTabActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        AppRunner.click(main.tabBar, name);
+        waitForNetwork();
+        return main;
+    }
+
+    private void aBranchWithTwoTabs() {
+        JSONObject me = json("user_id", 7, "username", "u7", "token", "t7");
+        backend.list("users").add(me);
+        UserSession.getInstance().updateUser(me.toJavaObject(UserDataEntity.class));
+        backend.list("tribe_rank").add(json("name", "一支部", "score", "90", "unit", "分", "direct", "pelmevex://tribe?tid=3"));
+        backend.list("tribe_tabs_3").add(json("tab_id", 0, "tab_name", "动态"));
+        backend.list("tribe_tabs_3").add(json("tab_id", 2, "tab_name", "活动"));
+        columnHas("tribe_tab_3_0", json("title", "支部动态"));
+        columnHas("tribe_tab_3_2", json("title", "周末活动"));
+    }
+
+    @Test
+    public void theTribeTabListsTheBranchesUntilTheUsersBranchIsKnownThenShowsItsTabLists() {
+        aBranchWithTwoTabs();
+        backend.list("tribe_members").add(json("user_id", 7, "tribe_id", 3));
+        withTab("tribe", "支部", () -> {
+            MainTabActivity main = showTab("支部");
+            assertTrue(main.getTabPage(4) instanceof ZhiBuListFragment);
+            assertTrue(textsOnceShown(main, "一支部  90分").contains("一支部  90分"));
+
+            MainTabActivity again = showTab("支部");
+            DangZhiBuFragment branch = (DangZhiBuFragment) again.getTabPage(4);
+            assertEquals(3, branch.tribeId);
+            assertTrue(textsOnceShown(again, "支部动态").containsAll(java.util.Arrays.asList("动态", "活动", "支部动态")));
+            AppRunner.click(again.getWindow().getDecorView(), "活动");
+            assertTrue(textsOnceShown(again, "周末活动").contains("周末活动"));
+            assertEquals(2, branch.getTabList(1).tabId);
+        });
+    }
+
+    @Test
+    public void aBranchRowOpensThatBranchsPage() {
+        aBranchWithTwoTabs();
+        withTab("tribe", "支部", () -> {
+            MainTabActivity main = showTab("支部");
+            textsOnceShown(main, "一支部  90分");
+            AppRunner.click(main.getWindow().getDecorView(), "一支部  90分");
+            Activity screen = AppRunner.follow(nextStarted(main));
+            assertTrue(screen instanceof DangZhiBuActivity);
+            assertEquals(3, ((DangZhiBuActivity) screen).id);
+            assertTrue(textsOnceShown(screen, "支部动态").contains("支部动态"));
+        });
+    }
+
+    @Test
+    public void theOwnBranchPageOfAUserInNoBranchSaysSo() {
+        aBranchWithTwoTabs();
+        Activity screen = link("pelmevex://tribe");
+        assertTrue(screen instanceof DangZhiBuActivity);
+        assertTrue(textsOnceShown(screen, "你还没有加入社区").contains("你还没有加入社区"));
+        assertFalse(UserSession.getInstance().hasJoinedBranch());
+    }
+
+    @Test
+    public void aPublishTabHasNoPage() {
+        withTab("publish", "发布", () -> {
+            MainTabActivity main = showTab("发布");
+            assertEquals(4, main.currentTab);
+            assertEquals(null, main.getTabPage(4));
+        });
     }
 }

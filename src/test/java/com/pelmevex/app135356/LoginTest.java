@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.activity.login.BindAccountActivity;
 import com.pelmevex.app135356.activity.login.LoginSmsActivity;
+import com.pelmevex.app135356.activity.login.QuickLoginActivity;
 import com.pelmevex.app135356.activity.login.RegistUploadAvatarActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginBindPhoneActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginFillUserInfoActivity;
@@ -260,5 +261,40 @@ public class LoginTest extends AppTest {
         } finally {
             UMVerifyHelper.setSimPhoneNumber(null);
         }
+    }
+
+    /** The older SMS login screen, started by its intent (no screen of the app opens it), with a code sent. */
+    private Activity quickLoginWithCodeSent() {
+        UserSession.getInstance().clearUser();
+        Activity quick = AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), QuickLoginActivity.class)));
+        ((EditText) quick.findViewById(R.id.et_phone)).setText(PHONE);
+        quick.findViewById(R.id.btn_sms).performClick();
+        AppRunner.settle(quick);
+        assertTrue(((TextView) quick.findViewById(R.id.btn_sms)).getText().toString().endsWith("重新发送"));
+        return quick;
+    }
+
+    @Test
+    public void quickLoginWithAnSmsCode() {
+        addUser(11, "fay", "secret6", PHONE);
+        Activity quick = quickLoginWithCodeSent();
+        ((EditText) quick.findViewById(R.id.et_verify_code)).setText(backend.object("sms_codes").getString(PHONE));
+        quick.findViewById(R.id.btn_login).performClick();
+        AppRunner.settle(quick);
+        assertEquals(11, UserSession.getInstance().getUid());
+        assertTrue(quick.isFinishing());
+    }
+
+    @Test
+    public void quickLoginWithAWrongCodeUnlocksTheForm() {
+        addUser(11, "fay", "secret6", PHONE);
+        Activity quick = quickLoginWithCodeSent();
+        String code = backend.object("sms_codes").getString(PHONE);
+        ((EditText) quick.findViewById(R.id.et_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
+        quick.findViewById(R.id.btn_login).performClick();
+        AppRunner.settle(quick);
+        assertFalse(UserSession.getInstance().isLogin());
+        assertTrue(quick.findViewById(R.id.et_phone).isEnabled());
+        assertFalse(quick.isFinishing());
     }
 }

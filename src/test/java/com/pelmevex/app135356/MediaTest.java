@@ -24,6 +24,27 @@ import com.pelmevex.app135356.fragment.video.PayContentVideoDetailActivity;
 import com.pelmevex.app135356.activity.photo.editpic.EditPicActivity;
 import com.pelmevex.app135356.activity.publish.edit.video.PublishEditVideoActivity;
 
+import android.Manifest;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.os.Looper;
+
+import com.pelmevex.app135356.activity.Pai.PaiPublishActivity;
+import com.pelmevex.app135356.activity.publish.camera.CameraActivity;
+import com.pelmevex.app135356.activity.publish.edit.photo.PublishEditPhotoActivity;
+import com.pelmevex.app135356.activity.video.EditVideoActivity;
+import com.pelmevex.app135356.video.edit.TwoSideSeekBar;
+import com.pelmevex.app135356.wedgit.camera.switchwheel.TextSwitchWheelView;
+import com.qianfanyun.base.router.QfRouterClass;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -245,5 +266,141 @@ public class MediaTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         assertTrue(photo.exists());
+    }
+
+    /** The camera device: a picture taken is the JPEG it hands over. */
+    @Implements(Camera.class)
+    public static class CameraDevice extends ShadowCamera {
+        static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(JPEG, camera);
+        }
+    }
+
+    /** The recorder device: a stopped recording leaves its video in the output file. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderDevice extends ShadowMediaRecorder {
+        static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 9, 9};
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), VIDEO);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A signed-in user opens the camera route (the Pai publish camera), with camera and microphone allowed. */
+    private static CameraActivity openCamera() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(9);
+        UserSession.getInstance().updateUser(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MyApplication.getmSeletedImg().clear();
+        return (CameraActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                router.QfRouter.getTargetClass(QfRouterClass.NewCameraActivity)).putExtra("content", "今天的晚饭"));
+    }
+
+    @Test
+    @Config(shadows = CameraDevice.class)
+    public void aPhotoTakenWithTheCameraGoesThroughThePhotoScreenToThePublishScreen() throws IOException {
+        CameraActivity camera = openCamera();
+
+        camera.findViewById(R.id.recordButton).performClick();
+        AppRunner.idle();
+        Intent shown = shadowOf(camera).getNextStartedActivityForResult().intent;
+        File photo = new File(shown.getStringExtra("edit_photo_path"));
+        assertEquals(PublishEditPhotoActivity.class.getName(), shown.getComponent().getClassName());
+        assertArrayEquals(CameraDevice.JPEG, Files.readAllBytes(photo.toPath()));
+
+        Activity photoScreen = AppRunner.start(shown);
+        photoScreen.findViewById(R.id.imv_next_step).performClick();
+        shadowOf(camera).receiveResult(shown, shadowOf(photoScreen).getResultCode(), shadowOf(photoScreen).getResultIntent());
+
+        Intent publish = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PaiPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("今天的晚饭", publish.getStringExtra("content"));
+        assertEquals(photo.getAbsolutePath(), MyApplication.getmSeletedImg().get(0));
+        assertTrue(camera.isFinishing());
+    }
+
+    /** Switches the camera to video and records one section of the given length. */
+    private static void recordSection(CameraActivity camera, int seconds) {
+        ((TextSwitchWheelView) camera.findViewById(R.id.switchWheelView)).getWheelViewPager().setCurrentItem(1);
+        camera.findViewById(R.id.recordButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        camera.findViewById(R.id.recordButton).performClick();
+        AppRunner.idle();
+    }
+
+    @Test
+    @Config(shadows = RecorderDevice.class)
+    public void aRecordedVideoGoesThroughTheEditorToThePublishScreen() throws IOException {
+        CameraActivity camera = openCamera();
+        recordSection(camera, 5);
+
+        camera.findViewById(R.id.imv_next_step).performClick();
+        AppRunner.idle();
+        Intent editor = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(PublishEditVideoActivity.class.getName(), editor.getComponent().getClassName());
+        assertArrayEquals(RecorderDevice.VIDEO, Files.readAllBytes(new File(editor.getStringExtra("video_origin_path")).toPath()));
+
+        Intent edited = new Intent().putExtra("video_path", "/cache/edited.mp4").putExtra("cover_path", "/cache/edited_cover.jpg");
+        shadowOf(camera).receiveResult(editor, Activity.RESULT_OK, edited);
+
+        Intent publish = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PaiPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("/cache/edited.mp4", publish.getStringExtra("VIDEO_PATH"));
+        assertEquals("/cache/edited_cover.jpg", publish.getStringExtra("COVER_PATH"));
+        assertFalse(publish.getBooleanExtra("compress", true));
+    }
+
+    @Test
+    @Config(shadows = RecorderDevice.class)
+    public void aVideoShorterThanThreeSecondsCanNotGoOn() {
+        CameraActivity camera = openCamera();
+        recordSection(camera, 2);
+
+        camera.findViewById(R.id.imv_next_step).performClick();
+        AppRunner.idle();
+
+        assertNull(shadowOf(camera).getNextStartedActivity());
+        assertEquals("时间太短，再拍一会吧~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoViewedIsTrimmedInTheEditorAndHandedBack() throws IOException {
+        File video = recording();
+        Activity viewer = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                router.QfRouter.getTargetClass(QfRouterClass.NewViewVideoActivity)).putExtra("video_path", video.getAbsolutePath()));
+
+        viewer.findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        assertEquals(EditVideoActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = AppRunner.start(edit);
+        ((TwoSideSeekBar) editor.findViewById(R.id.seekBar)).setRange(1000, 4000);
+        editor.findViewById(R.id.btn_commit).performClick();
+        for (int i = 0; i < 40 && !editor.isFinishing(); i++) {
+            AppRunner.settle(editor);
+        }
+
+        Intent trimmed = shadowOf(editor).getResultIntent();
+        assertEquals(1000, trimmed.getIntExtra("start_time", -1));
+        assertEquals(4000, trimmed.getIntExtra("end_time", -1));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(trimmed.getStringExtra("video_path")).toPath()));
+        shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, trimmed);
+        viewer.findViewById(R.id.btn_commit).performClick();
+
+        assertEquals(trimmed.getStringExtra("video_path"), shadowOf(viewer).getResultIntent().getStringExtra("video_path"));
+        assertTrue(viewer.isFinishing());
     }
 }

@@ -26,6 +26,8 @@ import com.pelmevex.app135356.activity.MeetBlackListActivity;
 import com.pelmevex.app135356.activity.NewFriendMeetActivity;
 import com.pelmevex.app135356.activity.PairSuccessActivity;
 import com.pelmevex.app135356.activity.PrivilegeDescripActivity;
+import com.pelmevex.app135356.activity.DatingHomeActivity;
+import com.pelmevex.app135356.activity.My.DatingFootprintActivity;
 import com.pelmevex.app135356.activity.My.DatingalbumActivity;
 import com.pelmevex.app135356.activity.My.MyMeetActivity;
 import com.qianfanyun.base.entity.my.PhotoInfoEntity;
@@ -345,5 +347,33 @@ public class MeetTest extends AppTest {
         assertEquals(3, pager.getCurrentItem());
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    private static void visit(int from, int to, int times, long time, String when) {
+        JSONObject visit = new JSONObject();
+        visit.put("from_uid", from);
+        visit.put("to_uid", to);
+        visit.put("times", times);
+        visit.put("time", time);
+        visit.put("last_access_desc", when);
+        backend.list("meet_visits").add(visit);
+    }
+
+    @Test
+    public void theVisitorLinkListsWhoVisitedMeAndOpensTheirDatingHome() {
+        visit(3, 1, 1, 100, "昨天");
+        visit(2, 1, 3, 200, "2小时前");
+        visit(1, 3, 5, 300, "刚刚");
+        Activity screen = link("pelmevex://meet_visitor?type=1");
+        assertTrue(screen instanceof DatingFootprintActivity);
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.contains("来访3次 · 2小时前"));
+        assertTrue(texts.indexOf("阿青") >= 0 && texts.indexOf("阿青") < texts.indexOf("小北"));
+        RecyclerView list = AppRunner.find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(2 + 1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DatingHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("2", home.getStringExtra("user_id"));
     }
 }

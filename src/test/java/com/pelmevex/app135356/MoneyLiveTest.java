@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.My.gift.CashDetailActivity;
+import com.pelmevex.app135356.activity.My.wallet.MyWalletActivity;
 import com.pelmevex.app135356.activity.My.wallet.MyWalletDetailActivity;
+import com.pelmevex.app135356.activity.My.wallet.MyWalletRechargeActivity;
 import com.pelmevex.app135356.activity.coupon.CouponActivity;
 import com.pelmevex.app135356.activity.coupon.CouponHistoryActivity;
 import com.pelmevex.app135356.activity.LoginActivity;
@@ -112,6 +114,17 @@ public class MoneyLiveTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("12.50元"));
         assertTrue(texts.toString(), texts.contains("30个"));
         assertTrue(texts.toString(), texts.contains("金币"));
+    }
+
+    @Test
+    public void walletPayButtonsOpenTheRechargeWithTheirWay() {
+        Activity screen = open(intent(MyWalletActivity.class));
+
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "微信充值"));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyWalletRechargeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MyWalletActivity.PAY_TYPE_WX, next.getIntExtra("pay_type", 0));
     }
 
     @Test

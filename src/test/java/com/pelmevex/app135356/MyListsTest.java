@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app135356.activity.My.BlackListActivity;
+import com.pelmevex.app135356.activity.My.MyCollectionActivity;
 import com.pelmevex.app135356.activity.My.MyDraftActivity;
 import com.pelmevex.app135356.activity.My.MyLikeActiivty;
 import com.pelmevex.app135356.activity.My.UploadFileDetailActivity;
@@ -124,7 +127,7 @@ public class MyListsTest extends AppTest {
     @Test
     public void anUploadThatFailedShowsWhyInItsDetail() throws Exception {
         java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        photo.delete();
         FileEntity file = new FileEntity();
         file.setPath(photo.getPath());
         file.setSize(2048);
@@ -207,6 +210,65 @@ public class MyListsTest extends AppTest {
     public void myLikesShowWhoLikesMe() {
         backend.list("likes_0").add(row("uid", 8, "喜欢我的人"));
         Activity screen = open(MyLikeActiivty.class);
+        for (int i = 0; i < 80 && !AppRunner.texts(screen).contains("喜欢我的人"); i++) {
+            waitForNetwork();
+        }
         assertTrue(AppRunner.texts(screen).containsAll(List.of("喜欢我的", "我喜欢的", "相互喜欢", "喜欢我的人")));
+    }
+
+    private static void nameFolder(String name) {
+        android.app.Dialog dialog = AppRunner.showingDialog();
+        AppRunner.find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
+        AppRunner.click(dialog.getWindow().getDecorView(), "确定");
+        for (int i = 0; i < 80 && dialog.isShowing(); i++) {
+            waitForNetwork();
+        }
+    }
+
+    private static void pickFolderMenu(RecyclerView folders, int row, int option) {
+        folders.getChildAt(row).findViewById(R.id.fl_collect_menu).performClick();
+        AppRunner.idle();
+        ListView options = AppRunner.find(AppRunner.showingDialog().getWindow().getDecorView(), ListView.class);
+        options.performItemClick(options.getChildAt(option), option, option);
+        AppRunner.idle();
+    }
+
+    @Test
+    public void collectionsListTheItemsAndAFolderIsCreatedRenamedAndDeleted() {
+        JSONObject item = row("id", 7, "");
+        item.put("side_id", 1);
+        item.put("title", "收藏的好帖");
+        backend.list("collections").add(item);
+        Activity screen = open(MyCollectionActivity.class);
+        assertTrue(AppRunner.texts(screen).contains("收藏的好帖"));
+
+        backend.list("favorite_folders").add(new JSONObject(java.util.Map.of("id", 1, "name", "默认收藏夹", "total", 1, "isDefault", 1)));
+        AppRunner.click(screen.getWindow().getDecorView(), "新建收藏夹");
+        nameFolder("旅行");
+        AppRunner.click(screen.getWindow().getDecorView(), "收藏夹");
+        AppRunner.settle(screen);
+        waitForNetwork();
+        assertTrue(AppRunner.texts(screen).containsAll(List.of("默认收藏夹", "旅行")));
+
+        RecyclerView folders = AppRunner.find(screen.findViewById(R.id.fragment_container), RecyclerView.class);
+        pickFolderMenu(folders, 1, 0);
+        nameFolder("远方");
+        assertEquals("远方", backend.<JSONObject>list("favorite_folders").get(1).getString("name"));
+
+        pickFolderMenu(folders, 1, 1);
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定");
+        waitForNetwork();
+        assertEquals(1, backend.list("favorite_folders").size());
+        assertFalse(AppRunner.texts(screen).contains("远方"));
+    }
+
+    @Test
+    public void anEmptyFolderNameIsRefusedWithoutARequest() {
+        Activity screen = open(MyCollectionActivity.class);
+        AppRunner.click(screen.getWindow().getDecorView(), "新建收藏夹");
+        nameFolder("  ");
+        assertEquals("请输入收藏夹名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("favorite/create"));
+        assertTrue(AppRunner.showingDialog().isShowing());
     }
 }

@@ -21,6 +21,20 @@ import com.pelmevex.app135356.activity.My.SignatureActivity;
 import com.pelmevex.app135356.activity.My.identification.IdentificationFinishActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
+import com.alibaba.fastjson.JSONArray;
+import com.pelmevex.app135356.activity.My.CompanyEditAlbumActivity;
+import com.pelmevex.app135356.activity.publish.camera.CameraActivity;
+import com.pelmevex.app135356.activity.publish.camera.CameraConfig;
+import com.pelmevex.app135356.service.UpLoadService;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -184,5 +198,172 @@ public class MyProfileTest extends AppTest {
         assertFalse("a guest has its own switch", PrivateProtectActivity.isProtectOn());
         screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The signed-in company's album on the site: images aid 1 and 2. */
+    private static ArrayList<CommonAttachEntity> companyAlbum() {
+        JSONArray saved = new JSONArray();
+        ArrayList<CommonAttachEntity> album = new ArrayList<>();
+        for (int aid = 1; aid <= 2; aid++) {
+            JSONObject image = new JSONObject(true);
+            image.put("aid", aid);
+            image.put("url", "http://img.example/" + aid + ".jpg");
+            saved.add(image);
+            album.add(image.toJavaObject(CommonAttachEntity.class));
+        }
+        backend.object("company_albums").put(ME, saved);
+        return album;
+    }
+
+    private final List<Activity> albumScreens = new ArrayList<>();
+
+    /** The app's bus outlives a test: an album screen left open must not hear the next test's uploads. */
+    @After
+    public void closeAlbumScreens() {
+        for (Activity screen : albumScreens) {
+            MyApplication.getBus().unregister(screen);
+        }
+    }
+
+    private CompanyEditAlbumActivity editAlbum(ArrayList<CommonAttachEntity> album) {
+        return editAlbum(album, 9);
+    }
+
+    private CompanyEditAlbumActivity editAlbum(ArrayList<CommonAttachEntity> album, int max) {
+        CompanyEditAlbumActivity screen = (CompanyEditAlbumActivity) AppRunner.start(intent(CompanyEditAlbumActivity.class)
+                .putExtra("COMPANY_ALBUM", album).putExtra("MAX_NUM", max));
+        albumScreens.add(screen);
+        return screen;
+    }
+
+    private static JSONArray savedAlbum() {
+        return backend.object("company_albums").getJSONArray(ME);
+    }
+
+    @Test
+    public void aPhotoTakenForTheCompanyAlbumIsUploadedAndSavedAfterTheOthers() throws Exception {
+        CompanyEditAlbumActivity screen = editAlbum(companyAlbum());
+        screen.findViewById(R.id.ll_add).performClick();
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(CameraConfig.CAMERA_USE_MODE.PHOTO, camera.getSerializableExtra("from_type"));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "company.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getAbsolutePath()));
+        screen.findViewById(R.id.btn_save).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpLoadService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildIntentService(UpLoadService.class, upload).create().handleIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRunner.settle(screen);
+
+        JSONArray saved = savedAlbum();
+        assertEquals(3, saved.size());
+        assertEquals(2, saved.getJSONObject(1).getIntValue("aid"));
+        assertEquals(3, saved.getJSONObject(2).getIntValue("aid"));
+        String uploaded = saved.getJSONObject(2).getString("url");
+        assertEquals(1, backend.object("uploaded_files").size());
+        assertTrue(uploaded.endsWith((String) backend.object("uploaded_files").keySet().iterator().next()));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anImageDeletedInEditModeIsGoneFromTheSavedAlbum() {
+        CompanyEditAlbumActivity screen = editAlbum(companyAlbum());
+        screen.findViewById(R.id.tv_right).performClick();
+        AppRunner.idle();
+        androidx.recyclerview.widget.RecyclerView grid = screen.findViewById(R.id.rv_album);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        screen.findViewById(R.id.btn_save).performClick();
+        AppRunner.settle(screen);
+
+        assertEquals(1, savedAlbum().size());
+        assertEquals(2, savedAlbum().getJSONObject(0).getIntValue("aid"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheScreenOpenWithTheEdits() {
+        ArrayList<CommonAttachEntity> album = companyAlbum();
+        backend.object("company_albums").put(ME, new JSONArray());
+        CompanyEditAlbumActivity screen = editAlbum(album);
+
+        screen.findViewById(R.id.btn_save).performClick();
+        AppRunner.settle(screen);
+
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, savedAlbum().size());
+    }
+
+    /** The phone's gallery: the photos' files, newest first. */
+    public static class Gallery extends android.content.ContentProvider {
+        static final List<String> PHOTOS = new ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (uri.getPath().contains("images")) {
+                for (String photo : PHOTOS) {
+                    cursor.addRow(new Object[]{photo});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void photosPickedFromTheGalleryFillOnlyTheAlbumsFreePlaces() {
+        Gallery.PHOTOS.clear();
+        Gallery.PHOTOS.add("/sdcard/DCIM/shop.jpg");
+        Gallery.PHOTOS.add("/sdcard/DCIM/team.jpg");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        CompanyEditAlbumActivity screen = editAlbum(companyAlbum(), 3);
+
+        screen.findViewById(R.id.ll_add).performClick();
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "从相册选择");
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(1, pick.getIntExtra("PHOTO_NUM", 0));
+        Activity picker = AppRunner.start(pick);
+        android.view.View root = picker.getWindow().getDecorView();
+        AppRunner.click(root, "shop.jpg");
+        AppRunner.click(root, "team.jpg");
+        assertEquals("最多选择1张", ShadowToast.getTextOfLatestToast());
+        AppRunner.click(root, "完成");
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        androidx.recyclerview.widget.RecyclerView grid = screen.findViewById(R.id.rv_album);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(MyApplication.getmSeletedImg(), java.util.Collections.singletonList("/sdcard/DCIM/shop.jpg"));
     }
 }

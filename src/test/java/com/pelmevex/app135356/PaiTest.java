@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.activity.Pai.ChoosePraiseAndReplySettingActivity;
 import com.pelmevex.app135356.activity.Pai.PaiLikeListActivity;
 import com.pelmevex.app135356.activity.Pai.Pai_NearDynamicActivity;
@@ -585,5 +586,70 @@ public class PaiTest extends AppTest {
         assertEquals("请输入评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(backend.calls.contains("side/reply"));
         assertTrue(box.isShowing());
+    }
+
+    private static Activity videoDetail(int sideId, String content) {
+        video(sideId, content);
+        Activity home = paiHome();
+        assertTrue(AppRunner.click(home.getWindow().getDecorView(), "用户" + sideId + "：" + content));
+        return AppRunner.settle(home);
+    }
+
+    private static android.widget.TextView videoText(Activity screen, int id) {
+        return (android.widget.TextView) screen.findViewById(id);
+    }
+
+    @Test
+    public void aVideoMomentOfTheFeedOpensItsVideoDetail() {
+        Activity screen = videoDetail(71, "夜骑穿城");
+
+        assertTrue(screen instanceof com.pelmevex.app135356.activity.Pai.PaiDetailActivity);
+        assertTrue(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0)
+                instanceof com.pelmevex.app135356.fragment.pai.PaiDetailVideoFragment);
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.contains("@用户71"));
+        assertTrue(texts.contains("夜骑穿城"));
+        assertEquals("点赞", videoText(screen, R.id.tv_like_num).getText().toString());
+        assertEquals("评论", videoText(screen, R.id.tv_reply_num).getText().toString());
+    }
+
+    @Test
+    public void likingAVideoMomentCountsTheLikeAndAddsTheLiker() {
+        signedInAs("小满");
+        Activity screen = videoDetail(72, "晚霞");
+        screen.findViewById(R.id.imv_like).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppRunner.settle(screen);
+
+        assertTrue(backend.calls.contains("side/like"));
+        assertEquals("1", videoText(screen, R.id.tv_like_num).getText().toString());
+        assertEquals("小满", backend.<JSONObject>list("pai_moments").get(0).getJSONArray("liked_users").getJSONObject(0)
+                .getString("username"));
+    }
+
+    @Test
+    public void aSignedOutLikeOnAVideoOpensTheLoginAndSendsNothing() {
+        Activity screen = videoDetail(73, "海浪");
+        screen.findViewById(R.id.imv_like).performClick();
+
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(backend.calls.contains("side/like"));
+    }
+
+    @Test
+    public void aReplyOnAVideoMomentIsListedAndCounted() {
+        signedInAs("小满");
+        Activity screen = videoDetail(74, "雪山日出");
+        screen.findViewById(R.id.imv_reply).performClick();
+        AppRunner.settle(screen);
+        android.app.Dialog panel = AppRunner.showingDialog();
+        AppRunner.find(panel.getWindow().getDecorView(), android.widget.EditText.class).setText("太壮观了");
+        AppRunner.click(panel.getWindow().getDecorView(), "发送");
+        AppRunner.settle(screen);
+
+        assertTrue(AppRunner.texts(screen).contains("小满：太壮观了"));
+        assertEquals("1", videoText(screen, R.id.tv_reply_num).getText().toString());
+        assertEquals(1, backend.<JSONObject>list("pai_replies").size());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelmevex.app135356.activity.Chat.RadarActivity;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.wedgit.CashItemDialog;
 import com.pelmevex.app135356.wedgit.DraftDeleteDialog;
@@ -32,16 +36,22 @@ import com.pelmevex.app135356.wedgit.dialog.PayDialog;
 import com.pelmevex.app135356.wedgit.dialog.RankLowDialog;
 import com.pelmevex.app135356.wedgit.dialog.RemoveLBSDialog;
 import com.pelmevex.app135356.wedgit.dialog.UmengDialog;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.wangjing.dbhelper.model.UserDataEntity;
+
 import prefs.SpUtils;
+import router.UrlRouter;
 import session.UserSession;
 
 /** The app's dialogs and widgets, each shown in a plain activity the way its screen shows it. */
@@ -61,6 +71,11 @@ public class WidgetsTest extends AppTest {
     @Before
     public void openHost() {
         host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clearUser();
     }
 
     private Intent nextStarted() {
@@ -311,5 +326,106 @@ public class WidgetsTest extends AppTest {
         data.msg = msg;
         data.badge = badge;
         return data;
+    }
+
+    /**
+     * Moment 81 by user 810, opened by its link with user 1 signed in, and its share sheet opened by the page's
+     * share button.
+     */
+    private static Activity momentShareSheet() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastClick = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        JSONObject user = new JSONObject(true);
+        user.put("user_id", 1);
+        user.put("token", "t1");
+        backend.list("users").add(user);
+        backend.object("tokens").put("t1", "1");
+        // The site lets moments be collected, and shows the report action where red packets show.
+        backend.object("base_setting").put("collect_mode", 1);
+        backend.object("base_setting").put("show_red_packet", 1);
+        BaseSettingUtils.getInstance().requestBaseSetting(success -> {
+        });
+        for (int i = 0; i < 80 && BaseSettingUtils.getInstance().getCollectMode() != 1; i++) {
+            android.os.SystemClock.sleep(25);
+            AppRunner.idle();
+        }
+        JSONObject author = new JSONObject(true);
+        author.put("uid", 810);
+        author.put("username", "阿花");
+        JSONObject moment = new JSONObject(true);
+        moment.put("id", 81);
+        moment.put("content", "湖边散步");
+        moment.put("user", author);
+        moment.put("liked_users", new com.alibaba.fastjson.JSONArray());
+        backend.list("pai_moments").add(moment);
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        Activity detail = AppRunner.settle(AppRunner.start(UrlRouter.INSTANCE.route(main,
+                RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin) + "://side?sid=81", null)));
+        detail.findViewById(R.id.pai_share).performClick();
+        AppRunner.settle(detail);
+        return detail;
+    }
+
+    /** Taps the icon of the share sheet's manager action titled title. */
+    private static void tapAction(String title) {
+        View label = withText(AppRunner.showingDialog().getWindow().getDecorView(), title);
+        ((View) label.getParent()).findViewById(R.id.icon_share_cus).performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void momentShareSheetCollectsTheMoment() throws ReflectiveOperationException {
+        Activity detail = momentShareSheet();
+
+        tapAction("收藏");
+        AppRunner.settle(detail);
+
+        assertEquals(1, backend.<JSONObject>list("pai_collects").size());
+        assertEquals(81, backend.<JSONObject>list("pai_collects").get(0).getIntValue("side_id"));
+    }
+
+    @Test
+    public void momentShareSheetReportsTheAuthor() throws ReflectiveOperationException {
+        Activity detail = momentShareSheet();
+
+        tapAction("举报");
+        AppRunner.settle(detail);
+
+        JSONObject report = backend.<JSONObject>list("reports").get(0);
+        assertEquals(2, report.getIntValue("type"));
+        assertEquals(81, report.getIntValue("target_id"));
+        assertEquals(810, report.getIntValue("report_uid"));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void momentShareSheetCopiesTheMomentsLink() throws ReflectiveOperationException {
+        Activity detail = momentShareSheet();
+
+        tapAction("复制链接");
+
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.baseUrl() + "wap/side/view/id/81", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("拷贝链接成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,6 +20,24 @@ public class PLMediaFile {
         return duration == null ? 0 : Long.parseLong(duration);
     }
 
+    public int getVideoWidth() {
+        return number(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+    }
+
+    public int getVideoHeight() {
+        return number(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+    }
+
+    /** The bitrate in bits per second. */
+    public int getVideoBitrate() {
+        return number(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+    }
+
+    private int number(int key) {
+        String value = retriever.extractMetadata(key);
+        return value == null ? 0 : Integer.parseInt(value);
+    }
+
     /** The frame at (or, when not exact, the key frame nearest) the time; null when there is none. */
     public Bitmap getVideoFrameByTime(long timeMs, boolean isKeyFrame) {
         return retriever.getFrameAtTime(timeMs * 1000,

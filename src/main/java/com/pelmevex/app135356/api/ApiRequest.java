@@ -20,6 +20,7 @@ import com.pelmevex.app135356.classify.entity.MyConsumeEntity;
 import com.pelmevex.app135356.classify.entity.PublishCallBackEntity;
 import com.pelmevex.app135356.classify.entity.PublishLimitEntity;
 import com.pelmevex.app135356.classify.entity.SearchResultEntity;
+import com.pelmevex.app135356.entity.SimpleReplyEntity;
 import com.pelmevex.app135356.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.squareup.okhttp.Callback;
@@ -152,6 +153,18 @@ public class ApiRequest<T> {
     public void searchCategories(String categoryId, String kw, HttpCallback callback) {
         get("classify/search-categories", SearchResultEntity.class, callback, "category_id", categoryId,
                 "kw", kw == null ? "" : kw);
+    }
+
+    /**
+     * Saves the company album: order is the JSON array of the images' aids in their new order (0 for a new image,
+     * in the order of the new ones), attachments the JSON of the new images as uploaded (null when none is new).
+     */
+    public void updateCompanyAlbum(String order, String attachments, HttpCallback callback) {
+        if (attachments == null) {
+            post("user/update-company-album", SimpleReplyEntity.class, callback, "order", order);
+        } else {
+            post("user/update-company-album", SimpleReplyEntity.class, callback, "order", order, "attaches", attachments);
+        }
     }
 
     private void post(String path, Type answer, HttpCallback callback, String... params) {

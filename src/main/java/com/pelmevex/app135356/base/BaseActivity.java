@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.wedgit.LoadingView;
+import com.pelmevex.app135356.util.NavigationHelper;
+import com.pelmevex.app135356.wedgit.dialog.LoadingDialog;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public Context mContext;
@@ -17,7 +19,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
     public LoadingView statusView;
     public LoadingView mLoadingView;
+    public LoadingDialog loader;
     private boolean slideBack;
+    private boolean showLoadingView = true;
     private float slideStartX = -1;
 
     @Override
@@ -28,6 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mLoadingView = loadingView;
         context = this;
         statusView = loadingView;
+        loader = new LoadingDialog(this);
         setAppTheme();
         initBarStatus();
         initExtras();
@@ -42,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void init(Bundle savedInstanceState) {
         initView(savedInstanceState);
+        initViews(savedInstanceState);
         onInit();
         initLayout(savedInstanceState);
         initActivity(savedInstanceState);
@@ -67,6 +73,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Lays out the screen (the first step of init).
      */
     protected void initView(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Lays out the screen, after initView(Bundle).
+     */
+    protected void initViews(Bundle savedInstanceState) {
     }
 
     /**
@@ -118,6 +130,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Reads the starting intent's extras, before init.
      */
     protected void initExtras() {
+        initExtra();
+    }
+
+    protected void initExtra() {
+    }
+
+    /** With false the loading view is not laid over the screen's content. */
+    public void setIsShowLoadingView(boolean showLoadingView) {
+        this.showLoadingView = showLoadingView;
     }
 
     /**
@@ -154,6 +175,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void initBarStatus() {
         initStatusBar();
+        hideStatusBar();
+    }
+
+    /** A full-screen screen hides the status bar here. */
+    protected void hideStatusBar() {
     }
 
     protected void initStatusBar() {
@@ -173,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        if (loadingView.getParent() == null) {
+        if (showLoadingView && loadingView.getParent() == null) {
             FrameLayout content = findViewById(android.R.id.content);
             content.addView(loadingView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -185,6 +211,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setSlidrCanBack() {
         slideBack = true;
+    }
+
+    /**
+     * Closes this screen, opening the main screen first when it isn't open.
+     */
+    public void backToMainPage() {
+        NavigationHelper.startMainTabWith(this, null);
+        finish();
     }
 
     @Override

@@ -12,4 +12,8 @@ public class ImageLoader {
     public void displayImage(ImageView view, String url) {
         image.ImageLoader.INSTANCE.loadImage(view, url);
     }
+
+    public void loadImage(ImageView view, String url) {
+        displayImage(view, url);
+    }
 }

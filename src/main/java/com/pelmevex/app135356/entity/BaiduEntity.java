@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class BaiduEntity implements Serializable {
     private Double latitude;
     private Double longitude;
+    private int errorCode;
 
     public Double getLatitude() {
         return latitude;
@@ -23,5 +24,14 @@ public class BaiduEntity implements Serializable {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
+    }
+
+    /** The client's location type: 61 a GPS fix, 161 a network fix, others a failure. */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 }

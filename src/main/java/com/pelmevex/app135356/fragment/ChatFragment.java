@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +26,7 @@ import session.UserSession;
  * guest gets the site's notice entries, which ask for a login. The page follows the login state
  * each time the tab is shown.
  */
-public class ChatFragment extends Fragment {
+public class ChatFragment extends BaseHomeFragment {
     private static final String ARG_TYPE = "type";
     private static final String ARG_TITLE = "title";
 
@@ -34,6 +34,12 @@ public class ChatFragment extends Fragment {
     private Boolean shownLoggedIn;
     public ChatPagerAdapter pagerAdapter;
     public NoLoginChatHistoryAdapter noLoginAdapter;
+
+    /** The page builds its own views. */
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
 
     public static ChatFragment newInstance(int type, String title) {
         ChatFragment fragment = new ChatFragment();

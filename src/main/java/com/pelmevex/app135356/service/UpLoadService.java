@@ -11,17 +11,31 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.classify.entity.CommitResultEntity;
 import com.pelmevex.app135356.event.upload.UploadEvent;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.wangjing.dbhelper.model.AddImgTextEntity;
 import com.wangjing.dbhelper.model.ClassifyPhotoEntity;
 import com.wangjing.dbhelper.model.FieldsInfoEntity;
+import com.wangjing.dbhelper.model.ForumQiNiuKeyEntity;
 import com.wangjing.utilslibrary.LogUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
-/** Runs the uploads the screens hand it (photos of the profile, album and posts) off the UI thread. */
+import network.ApiClient;
+import okhttp3.Response;
+import upload.FileUploadTask;
+
+/** Runs the uploads the screens hand it (photos of the profile, album, posts and replies) off the UI thread. */
 public class UpLoadService extends IntentService {
 
+    /** A reply's items (MyApplication.getForumPTList()): each image's key goes back as it is uploaded. */
+    private static final int TYPE_REPLY = 11;
     /** A classify item: its draft's fields and images become the values the publish sends. */
     private static final int TYPE_CLASSIFY = 18;
+    /** The new images of the company album: each is uploaded, then all go back together with their addresses. */
+    private static final int TYPE_COMPANY_ALBUM = 19;
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -36,6 +50,14 @@ public class UpLoadService extends IntentService {
         }
         if (intent.getIntExtra("type", 0) == TYPE_CLASSIFY) {
             uploadClassify((CommitResultEntity) intent.getSerializableExtra("field_value"));
+            return;
+        }
+        if (intent.getIntExtra("type", 0) == TYPE_REPLY) {
+            uploadReplyImages(new ArrayList<>(MyApplication.getForumPTList()));
+            return;
+        }
+        if (intent.getIntExtra("type", 0) == TYPE_COMPANY_ALBUM) {
+            uploadAttachments((List<CommonAttachEntity>) intent.getSerializableExtra("company_params"));
             return;
         }
         LogUtils.d("UpLoadService", "upload request " + intent.getExtras());
@@ -61,7 +83,12 @@ public class UpLoadService extends IntentService {
             if ("image".equals(field.getType())) {
                 JSONArray urls = new JSONArray();
                 for (ClassifyPhotoEntity photo : SearchHistoryService.getPhotoList(field.getField_id(), result.getCid())) {
-                    urls.add(photo.getUrl());
+                    String url = uploadedUrl(photo.getUrl());
+                    if (url == null) {
+                        post(new UploadEvent("image_upload_fail"));
+                        return;
+                    }
+                    urls.add(url);
                 }
                 value.put("images", urls);
             }
@@ -75,6 +102,56 @@ public class UpLoadService extends IntentService {
         UploadEvent done = new UploadEvent("classify_qiniu_key");
         done.setCommitResult(result);
         post(done);
+    }
+
+    private void uploadAttachments(List<CommonAttachEntity> attachments) {
+        for (CommonAttachEntity attachment : attachments) {
+            String url = uploadedUrl(attachment.getUrl());
+            if (url == null) {
+                post(new UploadEvent("image_upload_fail"));
+                return;
+            }
+            attachment.setUrl(url);
+        }
+        UploadEvent done = new UploadEvent("classify_qiniu_key");
+        done.setAttachList(attachments);
+        post(done);
+    }
+
+    private void uploadReplyImages(List<AddImgTextEntity> items) {
+        for (int i = 0; i < items.size(); i++) {
+            for (ForumQiNiuKeyEntity image : items.get(i).getImagePath()) {
+                String url = uploadedUrl(image.getUrl());
+                if (url == null) {
+                    post(new UploadEvent("comment_image_fail"));
+                    return;
+                }
+                ForumQiNiuKeyEntity key = new ForumQiNiuKeyEntity();
+                key.setKey(url);
+                key.setUrl(url);
+                key.setWidth(image.getWidth());
+                key.setHeight(image.getHeight());
+                key.setType(image.getType());
+                key.setPosition(i);
+                UploadEvent done = new UploadEvent("qiniu_image_key");
+                done.setKeyEntity(key);
+                post(done);
+            }
+        }
+    }
+
+    /** A picked local image is uploaded first and sent as the address the server answers; null when that fails. */
+    private static String uploadedUrl(String url) {
+        if (url == null || url.startsWith("http")) {
+            return url;
+        }
+        try (Response response = ApiClient.getInstance().getClient().newCall(FileUploadTask.uploadRequest(new File(url.replaceFirst("^file://", "")))).execute()) {
+            JSONObject answer = response.isSuccessful() ? JSON.parseObject(response.body().string()) : null;
+            JSONObject data = answer == null || answer.getIntValue("ret") != 0 ? null : answer.getJSONObject("data");
+            return data == null ? null : data.getString("host") + data.getString("name");
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void post(final UploadEvent event) {

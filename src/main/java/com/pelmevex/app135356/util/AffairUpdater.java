@@ -17,6 +17,10 @@ public class AffairUpdater {
         AffairUpdater.affair = affair;
     }
 
+    public static synchronized int getHasAffair() {
+        return hasAffair;
+    }
+
     /** duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
     public static void showToast(final String text, final int duration) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

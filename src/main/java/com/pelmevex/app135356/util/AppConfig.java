@@ -40,6 +40,39 @@ public class AppConfig {
         });
     }
 
+    /**
+     * The listener hears once the base settings are there: at once when they are loaded, else when their load ends
+     * (unless it was removed before).
+     */
+    public void addBaseSettingListener(final BaseSettingListener listener) {
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+        BaseSettingUtils.getInstance().addObserver(new BaseSettingObserver() {
+            @Override
+            public void onBaseSettingReceived(boolean isSuccess) {
+                boolean listening;
+                synchronized (listeners) {
+                    listening = listeners.contains(listener);
+                }
+                if (listening) {
+                    listener.onBaseSettingSucceed(isSuccess);
+                }
+            }
+        });
+    }
+
+    public void removeBaseSettingListener(BaseSettingListener listener) {
+        unregisterListener(listener);
+    }
+
+    /** The loaded base settings; null while they are not loaded. */
+    public BaseSettingDataEntity getBaseSettings() {
+        return BaseSettingUtils.getInstance().isLoaded() ? getBaseSettingData() : null;
+    }
+
     public void unregisterListener(BaseSettingListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
@@ -51,9 +84,23 @@ public class AppConfig {
         BaseSettingUtils.getInstance().clearLoginSettings();
     }
 
+    /** Drops what the app keeps for the logged-in account before another logs in. */
+    public void clearLoginInfo() {
+        clearUserData();
+    }
+
     /** The name of the site's own currency. */
     public String getCurrencyName() {
         return BaseSettingUtils.getInstance().getGoldName();
+    }
+
+    public String getReplyTips() {
+        return BaseSettingUtils.getInstance().getReplyTips();
+    }
+
+    /** How many photos one item of a post takes from the photo picker. */
+    public int getMaxSelectNum() {
+        return 9;
     }
 
     public int getMuteStatus() {

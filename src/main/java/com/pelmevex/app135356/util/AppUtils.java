@@ -89,6 +89,10 @@ public class AppUtils {
         openUrl(context, url, false);
     }
 
+    public static void openDirect(Context context, String direct, boolean needLogin) {
+        openUrl(context, direct, needLogin);
+    }
+
     public static void openUrl(Context context, String url, boolean needLogin) {
         openUrl(context, url, needLogin, null, false);
     }
@@ -198,7 +202,17 @@ public class AppUtils {
         return ActivityUtils.getAppContext().getString(resId);
     }
 
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return com.wangjing.utilslibrary.PackageInstallChecker.isInstalled(context, packageName);
+    }
+
+    /** A boolean or a "true"/"false" string resource (the site switches such as R.string.has_qq). */
     public static boolean getBoolean(int resId) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        ActivityUtils.getAppContext().getResources().getValue(resId, value, true);
+        if (value.type == android.util.TypedValue.TYPE_STRING) {
+            return Boolean.parseBoolean(String.valueOf(value.string));
+        }
         return ActivityUtils.getAppContext().getResources().getBoolean(resId);
     }
 
@@ -214,6 +228,16 @@ public class AppUtils {
         return DensityUtils.getScreenWidth(context);
     }
 
+    /** Whether the user may post in the scene (1: a forum thread): a phone is bound where the site asks one. */
+    public static boolean canPost(Context context, int scene) {
+        return com.qianfanyun.base.util.BindPhoneUtils.checkBindPhone(context, scene);
+    }
+
+    /** Makes the directory (and its parents) when it isn't there. */
+    public static void prepareDir(String dir) {
+        new java.io.File(dir).mkdirs();
+    }
+
     /** True when signed in; otherwise opens the sign-in screen. */
     public static boolean checkLogin(Context context) {
         if (UserSession.getInstance().isLogin()) {
@@ -223,7 +247,18 @@ public class AppUtils {
         return false;
     }
 
+    public static int getScreenHeight(android.view.WindowManager windowManager) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics.heightPixels;
+    }
+
     public static int getScreenHeight(Activity activity) {
         return DensityUtils.getScreenHeight(activity);
+    }
+
+    /** Tells the media scanner about a saved file, so the gallery shows it. */
+    public static void refreshGallery(Activity activity, String path) {
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, android.net.Uri.fromFile(new java.io.File(path))));
     }
 }

@@ -22,4 +22,9 @@ public class AvatarLoader {
     public static void load(SimpleDraweeView view, Uri uri) {
         view.setImageURI(uri);
     }
+
+    /** Shows the user's avatar (a site-relative path or an address). */
+    public static void loadAvatar(android.content.Context context, SimpleDraweeView view, String url) {
+        load(view, Uri.parse(resolveUrl(url)));
+    }
 }

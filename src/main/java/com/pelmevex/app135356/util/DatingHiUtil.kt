@@ -45,6 +45,10 @@ object DatingHiUtil {
             })
     }
 
+    fun requestHiList(userId: Int, callback: (BaseEntity<List<PaiHiEntity.PaiHiData>>?, Int) -> Unit) {
+        requestHiData(userId, callback)
+    }
+
     fun greet(uid: Int, notifytextId: Int) {
         ApiClient.getInstance().creatBaseApi(PaiFriendApi::class.java).sendGreet(uid, notifytextId, 1)
             .enqueue(object : ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {

@@ -32,6 +32,14 @@ public class ImmersiveUtil {
         applyToActivity(activity);
     }
 
+    public static void applyImmersive(Window window) {
+        applyToWindow(window);
+    }
+
+    public static void applyImmersive(Dialog dialog) {
+        applyToDialog(dialog);
+    }
+
     public static void applyToDialog(Dialog dialog) {
         applyToWindow(dialog.getWindow());
     }

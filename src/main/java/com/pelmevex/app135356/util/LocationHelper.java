@@ -23,6 +23,7 @@ public class LocationHelper {
                 BaiduEntity entity = new BaiduEntity();
                 entity.setLatitude(location.getLatitude());
                 entity.setLongitude(location.getLongitude());
+                entity.setErrorCode(location.getLocType());
                 callback.response(entity);
             }
         });

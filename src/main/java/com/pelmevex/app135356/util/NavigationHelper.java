@@ -308,8 +308,20 @@ public class NavigationHelper {
         ActivityLauncher.start(context, LoginActivity.class);
     }
 
+    public static void toLogin(Context context) {
+        openLoginActivity(context);
+    }
+
     public static void goLogin(Context context) {
         openLoginActivity(context);
+    }
+
+    public static void openLink(Context context, String url, Bundle bundle) {
+        openUrl(context, url, bundle);
+    }
+
+    public static void jumpToLogin() {
+        openLoginPage();
     }
 
     public static void goLoginFromCurrent() {

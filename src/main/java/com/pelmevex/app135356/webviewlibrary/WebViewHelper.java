@@ -34,6 +34,11 @@ public class WebViewHelper {
         }
     }
 
+    /** A web view in the context's window, for replies whose page answers through JS callbacks. */
+    public static IWebView fromContext(Context context) {
+        return createWebView(context);
+    }
+
     public static boolean isSpecificBuild() {
         int buildId = AppConfig.BUILD_ID;
         return buildId == 1820 || buildId == 5119;

@@ -44,6 +44,10 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         void refrishOrLoadMore(int page);
     }
 
+    public interface OnLoadDataListener {
+        void onLoadData(int page);
+    }
+
     public QfPullRefreshRecycleView(Context context) {
         this(context, null);
     }
@@ -109,6 +113,23 @@ public class QfPullRefreshRecycleView extends FrameLayout {
     public QfPullRefreshRecycleView setEmptyText(String emptyText) {
         this.emptyText = emptyText;
         return this;
+    }
+
+    public QfPullRefreshRecycleView setOnLoadDataListener(OnLoadDataListener listener) {
+        this.listener = listener::onLoadData;
+        return this;
+    }
+
+    public void onLoadSuccess(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+        handleResult(entity);
+    }
+
+    public void showFailed(int code) {
+        handleError(code);
+    }
+
+    public void reset() {
+        resetPage();
     }
 
     /** Back to the first page (the next answer replaces the list). */

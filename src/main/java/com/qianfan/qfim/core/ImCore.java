@@ -140,6 +140,39 @@ public class ImCore {
         }
     }
 
+    public void recallSingleChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallGroupChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallGroupMessage(QfMessage message) {
+        recall(message);
+    }
+
+    /** Takes a sent message back: it leaves its conversation, and the message listeners are told. */
+    private void recall(QfMessage message) {
+        com.hyphenate.chat.EMMessage em = ConversationManager.emMessageOf(message);
+        if (em != null) {
+            com.hyphenate.chat.EMClient.getInstance().chatManager().recallMessage(em);
+        }
+        for (ImMessageListener listener : messageListeners) {
+            listener.onMessageReCall(message);
+        }
+    }
+
+    /** Tells the sender that a received message was read; the message then counts as read (status 2). */
+    public void sendReadReceipt(QfMessage message) {
+        com.hyphenate.chat.EMClient.getInstance().chatManager().ackMessageRead(message.getConversationId(), message.getId());
+        message.setStatus(2);
+    }
+
     public void addMessageListener(ImMessageListener listener) {
         messageListeners.add(listener);
     }

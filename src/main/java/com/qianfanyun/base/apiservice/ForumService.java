@@ -1,5 +1,6 @@
 package com.qianfanyun.base.apiservice;
 
+import com.pelmevex.app135356.newforum.entity.ForumPreviewResultData;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.forum.PostData;
@@ -49,6 +50,9 @@ public interface ForumService {
     @POST("forum/add-forum")
     Call<BaseEntity<ForumPublishResultData>> addForum(@Body PublishForumPageData publishForumPageData);
 
+    @POST("forum/preview")
+    Call<BaseEntity<ForumPreviewResultData>> previewForum(@Body PublishForumPageData publishForumPageData);
+
     @GET("forum/fail-list")
     Call<BaseEntity<PublishFailDraftResponse>> failList(@Query("page") int page);
 
@@ -68,4 +72,13 @@ public interface ForumService {
 
     @GET("forum/publish-init")
     ReactiveStream<BaseEntity<PublishInitConfig>> publishInitRx(@Query("fid") int fid, @Query("sid") int sid, @Query("type") int type);
+
+    @POST("forum/collect-thread")
+    Call<BaseEntity<CollectResponse>> requestCollectThread(@Query("tid") int threadId, @Query("type") int type);
+
+    @POST("forum/delete-thread")
+    Call<BaseEntity<Void>> deleteMyThread(@Query("tid") String tid, @Query("fid") String fid);
+
+    @POST("forum/collect-forum")
+    Call<BaseEntity<Void>> getFAVER_FORUM(@Query("fid") String fid, @Query("is_favor") int isFavor);
 }

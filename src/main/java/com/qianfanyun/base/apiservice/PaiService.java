@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
@@ -62,4 +63,11 @@ public interface PaiService {
     @FormUrlEncoded
     Call<BaseEntity<PaiReplyCallBackEntity>> replyPai(@Field("side_id") int sideId, @Field("reply_id") int replyId,
                                                       @Field("content") String content);
+
+    /** Collects the moment, or takes it out of the collection when it is collected. */
+    @POST("side/collect")
+    Call<BaseEntity<CollectResponse>> requestPaiCollect(@Query("side_id") String sideId);
+
+    @POST("side/delete")
+    Call<BaseEntity<Void>> requestPaiDelete(@Query("side_id") int sideId);
 }

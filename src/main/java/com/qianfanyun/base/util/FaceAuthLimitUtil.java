@@ -18,6 +18,10 @@ public class FaceAuthLimitUtil {
     private FaceAuthLimitUtil() {
     }
 
+    public boolean isFaceAuthLimited(int scene) {
+        return isLimited(scene);
+    }
+
     public static boolean isLimited(int scene) {
         if (!BaseSettingUtils.getInstance().isFaceAuthRequired(scene)) {
             return false;

@@ -20,6 +20,11 @@ public class FileLogger {
         return INSTANCE;
     }
 
+    /** Writes what went wrong (an upload's answer, say) as an info line. */
+    public synchronized void log(Object what) {
+        info(String.valueOf(what));
+    }
+
     public synchronized void info(String message) {
         Date now = new Date();
         append(now, new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now) + " " + message + "\n");

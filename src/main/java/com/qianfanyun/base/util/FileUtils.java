@@ -26,6 +26,10 @@ public class FileUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
     public static boolean deleteDir(String path) {
         return deleteFile(new File(path));
     }

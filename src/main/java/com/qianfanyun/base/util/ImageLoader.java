@@ -22,6 +22,10 @@ public class ImageLoader {
         load(imageView, url);
     }
 
+    public void display(ImageView imageView, Uri uri) {
+        loadImage(imageView, uri);
+    }
+
     public void loadImage(ImageView imageView, Uri uri) {
         Glide.with(imageView).load(uri).into(imageView);
     }

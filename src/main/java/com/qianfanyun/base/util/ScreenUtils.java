@@ -9,4 +9,10 @@ public class ScreenUtils {
     public static int getStatusBarHeight(Context context) {
         return StatusBarUtils.getStatusBarHeight(context);
     }
+
+    /** The height of the navigation bar at the bottom of the screen; 0 when the system has none. */
+    public static int getBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
 }

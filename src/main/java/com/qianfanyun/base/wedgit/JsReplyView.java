@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.PaiPublishZhuanFaEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
 
 import java.util.HashMap;
@@ -28,6 +29,23 @@ import webview.IWebView;
  * callback, the page is told the result through it.
  */
 public class JsReplyView {
+
+    public interface OnReplyListener {
+        void onReply(PaiReplyCallBackEntity replyEntity);
+    }
+
+    private OnReplyListener onReplyListener;
+
+    public void setOnReplyListener(OnReplyListener onReplyListener) {
+        this.onReplyListener = onReplyListener;
+    }
+
+    public void showReply(FragmentManager fragmentManager, ReplyConfig config, IWebView webView, boolean showKeyboard, int rpid,
+                          int forumId, int tid, String pageTitle, String userId, String placeholder, String threadTitle,
+                          Map<String, String> toReplyUser) {
+        showReplyView(fragmentManager, config, webView, showKeyboard, rpid, forumId, tid, pageTitle, userId, placeholder,
+                threadTitle, toReplyUser, true, null);
+    }
 
     public void showReplyView(FragmentManager fragmentManager, final ReplyConfig config, final IWebView webView, boolean showKeyboard,
                               final int rpid, final int forumId, final int tid, String pageTitle, String userId, String placeholder,
@@ -71,6 +89,10 @@ public class JsReplyView {
                 boolean ok = result != null && result.getRet() == 0;
                 Toast.makeText(context, ok ? "回复成功" : result != null && result.getText() != null ? result.getText() : "回复失败",
                         Toast.LENGTH_SHORT).show();
+                if (ok && onReplyListener != null) {
+                    onReplyListener.onReply(TextUtils.isEmpty(result.getData()) ? new PaiReplyCallBackEntity()
+                            : com.alibaba.fastjson.JSON.parseObject(result.getData(), PaiReplyCallBackEntity.class));
+                }
                 if (ok && !TextUtils.isEmpty(config.callBackName)) {
                     webView.evaluateJs(config.callBackName + "(" + com.alibaba.fastjson.JSON.toJSONString(result.getData()) + ")");
                 }

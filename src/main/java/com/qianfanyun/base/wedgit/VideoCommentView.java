@@ -39,6 +39,10 @@ public class VideoCommentView {
         this.onReplySuccess = onReplySuccess;
     }
 
+    public void setOnReplyListener(Function1<PaiReplyCallBackEntity, Unit> onReplyListener) {
+        this.onReplySuccess = onReplyListener;
+    }
+
     public void showComment(FragmentManager fragmentManager, final int videoId, final int replyId, String replyUserName,
                             String content, boolean anonymous, int position) {
         final Context context = ActivityUtils.getTopActivity();

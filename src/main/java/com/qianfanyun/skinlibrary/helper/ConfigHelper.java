@@ -17,6 +17,11 @@ public class ConfigHelper {
         return Color.parseColor(ConfigProvider.getInstance(context).getConfig().getBase_setting().getColor_main());
     }
 
+    /** The name an anonymous post is shown under. */
+    public static String getAnonymous(Context context) {
+        return context.getString(R.string.anonymous_name);
+    }
+
     public static String getPaiName(Context context) {
         return ConfigProvider.getInstance(context).getConfig().getBase_setting().getPai_name();
     }

@@ -1,5 +1,8 @@
 package com.wangjing.dbhelper.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AddImgTextEntity {
     private String url;
     private int width;
@@ -9,6 +12,7 @@ public class AddImgTextEntity {
     private String inputContent;
     private String atContent;
     private int position;
+    private List<ForumQiNiuKeyEntity> imagePath = new ArrayList<>();
 
     public String getUrl() {
         return url;
@@ -72,5 +76,18 @@ public class AddImgTextEntity {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    /** The item's images and videos. */
+    public List<ForumQiNiuKeyEntity> getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(List<ForumQiNiuKeyEntity> imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public void addImage(ForumQiNiuKeyEntity image) {
+        imagePath.add(image);
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class UserDataEntity implements Serializable {
     private int user_id;
+    private int has_received;
     private String username;
     private String avatar;
     private String phone;
@@ -146,5 +147,13 @@ public class UserDataEntity implements Serializable {
 
     public void setIntelcode(String intelcode) {
         this.intelcode = intelcode;
+    }
+
+    public int getHas_received() {
+        return has_received;
+    }
+
+    public void setHas_received(int has_received) {
+        this.has_received = has_received;
     }
 }

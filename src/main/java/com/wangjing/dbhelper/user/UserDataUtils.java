@@ -17,6 +17,10 @@ public class UserDataUtils {
         return UserSession.getInstance().getUid();
     }
 
+    public boolean isLogin() {
+        return UserSession.getInstance().isLogin();
+    }
+
     public void logout() {
         UserSession.getInstance().clearUser();
     }

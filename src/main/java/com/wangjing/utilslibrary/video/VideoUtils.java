@@ -35,4 +35,12 @@ public class VideoUtils {
             return 0;
         }
     }
+
+    /** Told whether a video was saved. */
+    public interface SaveListener {
+
+        void onFailure();
+
+        void onSuccess();
+    }
 }

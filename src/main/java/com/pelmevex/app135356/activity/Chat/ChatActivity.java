@@ -1,37 +1,49 @@
 package com.pelmevex.app135356.activity.Chat;
 
+import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.pelmevex.app135356.R;
-import com.pelmevex.app135356.databinding.ImTestItemBinding;
+import com.pelmevex.app135356.activity.Chat.adapter.ChatActivityAdapter;
 import com.pelmevex.app135356.easemob.utils.ChatMessageSender;
+import com.qianfan.qfim.core.ImCore;
+import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.business.photo.PictureSelector;
+import com.qianfanyun.base.entity.photo.FileEntity;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
- * A chat with one user: the conversation's messages, and a box to send text. Opening it marks the
- * conversation read. Extras: uid, nickname, headimagename; from a meet pair also is_join,
- * isShowMeetTips and isFromPaiFriend, which go with each message sent.
+ * A chat with one user: the conversation's messages drawn by ChatActivityAdapter, and a box to send text, with
+ * buttons to send a picture, the place picked on the map and a voice clip (held to record, at least a second).
+ * Opening it marks the conversation read; messages that arrive while it is open are drawn. Extras: uid, nickname,
+ * headimagename; from a meet pair also is_join, isShowMeetTips and isFromPaiFriend, which go with each message sent.
  */
 public class ChatActivity extends BaseActivity {
+
+    private static final int REQUEST_LOCATION = 2;
 
     /**
      * Uid of the user the open chat is with.
@@ -44,8 +56,37 @@ public class ChatActivity extends BaseActivity {
     private boolean isShowMeetTips;
     private boolean isFromPaiFriend;
     private EditText contentView;
-    private RecyclerView listView;
-    private final MessageAdapter adapter = new MessageAdapter();
+    private LinearLayoutManager layoutManager;
+    private ChatActivityAdapter adapter;
+    private MediaRecorder recorder;
+    private File voiceFile;
+    private long recordStart;
+
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == ChatActivityAdapter.REFRESH_MESSAGE) {
+                adapter.scheduleUpdates();
+            }
+        }
+    };
+
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.conversationId().equals(toUserUid)) {
+                    runOnUiThread(() -> adapter.scheduleUpdates());
+                    return;
+                }
+            }
+        }
+
+        @Override
+        public void onMessageRecalled(List<EMMessage> messages) {
+            runOnUiThread(() -> adapter.scheduleUpdates());
+        }
+    };
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -60,81 +101,140 @@ public class ChatActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.tv_title)).setText(nickname);
         contentView = findViewById(R.id.et_content);
-        listView = findViewById(R.id.recyclerView);
-        listView.setLayoutManager(new LinearLayoutManager(this));
+        if (TextUtils.isEmpty(toUserUid)) {
+            return;
+        }
+        RecyclerView listView = findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(this);
+        listView.setLayoutManager(layoutManager);
+        adapter = new ChatActivityAdapter(this, toUserUid, toUserUid, avatar, toUserUid, nickname, 1, toUserUid, handler,
+                new ImCore.ImSendMessageStatusListener() {
+                    @Override
+                    public void sendSuccess(QfMessage message) {
+                        runOnUiThread(() -> adapter.scheduleUpdates());
+                    }
+
+                    @Override
+                    public void sendFailure(QfMessage message, int code, String description) {
+                        runOnUiThread(() -> adapter.scheduleUpdates());
+                    }
+                }, isShowMeetTips);
         listView.setAdapter(adapter);
-        findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sendText();
+        findViewById(R.id.btn_send).setOnClickListener(v -> sendText());
+        findViewById(R.id.btn_picture).setOnClickListener(v -> PictureSelector.create().mediaType(1).maxSelectNum(9).forResult(this::sendImages));
+        findViewById(R.id.btn_location).setOnClickListener(v -> startActivityForResult(new Intent(this, PickAddressActivity.class), REQUEST_LOCATION));
+        findViewById(R.id.btn_voice).setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                startRecording();
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                stopRecording(true);
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                stopRecording(false);
             }
+            return true;
         });
-        showMessages();
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        adapter.scheduleUpdates();
     }
 
     @Override
     public void setAppTheme() {
     }
 
+    public LinearLayoutManager getListView() {
+        return layoutManager;
+    }
+
     /** Sends the typed text (trimmed); blank text is not sent. */
     private void sendText() {
         String content = contentView.getText().toString().trim();
-        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(toUserUid)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         ChatMessageSender.sendTextMessage(content, EMMessage.ChatType.Chat, toUserUid, nickname, avatar, isJoin,
                 isShowMeetTips ? 1 : 0, isFromPaiFriend, null);
         contentView.setText("");
-        showMessages();
+        adapter.scheduleUpdates();
     }
 
-    private void showMessages() {
-        if (TextUtils.isEmpty(toUserUid)) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || adapter == null) {
             return;
         }
-        EMConversation conversation = EMClient.getInstance().chatManager()
-                .getConversation(toUserUid, EMConversation.EMConversationType.Chat, true);
-        conversation.markAllMessagesAsRead();
-        adapter.messages = conversation.getAllMessages();
-        adapter.notifyDataSetChanged();
-        listView.scrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
+        if (requestCode == REQUEST_LOCATION && data != null) {
+            ChatMessageSender.sendLocationMessage(EMMessage.ChatType.Chat, toUserUid, nickname, avatar, isJoin,
+                    isShowMeetTips ? 1 : 0, isFromPaiFriend, Double.parseDouble(data.getStringExtra("latitude")),
+                    Double.parseDouble(data.getStringExtra("longitude")), data.getStringExtra("name"));
+        }
+        adapter.scheduleUpdates();
     }
 
-    /** What a message row shows: its text, "[图片]" for an image, a share card's title. */
-    static String textOf(EMMessage message) {
-        String shareTitle = message.getStringAttribute("share_title", "");
-        if (!shareTitle.isEmpty()) {
-            return "[分享] " + shareTitle;
+    /** Sends each picked picture, copied into the cache as the file the IM sends. */
+    private void sendImages(List<FileEntity> files) {
+        for (FileEntity file : files) {
+            File image = new File(getCacheDir(), "chat_" + System.currentTimeMillis() + "_" + files.indexOf(file) + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(android.net.Uri.parse(file.getPath()));
+                 OutputStream out = new FileOutputStream(image)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException | RuntimeException e) {
+                continue;
+            }
+            ChatMessageSender.sendImageMessage(EMMessage.ChatType.Chat, toUserUid, nickname, avatar, isJoin,
+                    isShowMeetTips ? 1 : 0, isFromPaiFriend, image.getAbsolutePath(), null);
         }
-        if (message.getBody() instanceof EMImageMessageBody) {
-            return "[图片]";
-        }
-        return message.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
+        adapter.scheduleUpdates();
     }
 
-    private static class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        List<EMMessage> messages = new ArrayList<>();
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImTestItemBinding binding = ImTestItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new RecyclerView.ViewHolder(binding.getRoot()) {
-            };
+    private void startRecording() {
+        voiceFile = new File(getCacheDir(), "voice_" + System.currentTimeMillis() + ".amr");
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(voiceFile.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+            recordStart = SystemClock.elapsedRealtime();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
         }
+    }
 
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            EMMessage message = messages.get(position);
-            ImTestItemBinding binding = ImTestItemBinding.bind(holder.itemView);
-            binding.msgText.setText(textOf(message));
-            binding.msgText.setGravity(message.direct() == EMMessage.Direct.SEND ? Gravity.END : Gravity.START);
+    /** Ends the recording; sends it when asked and it lasted a second or more. */
+    private void stopRecording(boolean send) {
+        if (recorder == null) {
+            return;
         }
+        try {
+            recorder.stop();
+        } catch (RuntimeException ignored) {
+        }
+        recorder.release();
+        recorder = null;
+        int seconds = (int) ((SystemClock.elapsedRealtime() - recordStart) / 1000);
+        if (!send) {
+            return;
+        }
+        if (seconds < 1) {
+            Toast.makeText(this, "说话时间太短", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ChatMessageSender.sendVoiceMessage(EMMessage.ChatType.Chat, toUserUid, nickname, avatar, isJoin,
+                isShowMeetTips ? 1 : 0, isFromPaiFriend, voiceFile.getAbsolutePath(), seconds);
+        adapter.scheduleUpdates();
+    }
 
-        @Override
-        public int getItemCount() {
-            return messages.size();
-        }
+    @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroy();
     }
 }

@@ -12,4 +12,12 @@ public final class TextIntAppendUtil {
         point.append(freedom);
         freedomTitle.setText(point.toString());
     }
+
+    public static void appendAndSet(StringBuilder point, int integer, String freedom, TextView freedomTitle) {
+        appendIntAndShow(point, integer, freedom, freedomTitle);
+    }
+
+    public static void appendAndSetText(StringBuilder point, int integer, String freedom, TextView freedomTitle) {
+        appendIntAndShow(point, integer, freedom, freedomTitle);
+    }
 }

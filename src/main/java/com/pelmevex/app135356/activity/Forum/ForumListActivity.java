@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -32,13 +32,13 @@ import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.event.ForumCollectEvent;
 import com.pelmevex.app135356.event.forum.FabVisibilityEvent;
-import com.pelmevex.app135356.event.forum.RefreshEvent;
+import event.RefreshEvent;
 import com.pelmevex.app135356.event.forum.TabSwitchEvent;
-import com.pelmevex.app135356.event.forum.TypeSelectEvent;
+import event.TypeSelectEvent;
 import com.pelmevex.app135356.event.forum.TypesEvent;
 import com.pelmevex.app135356.entity.SimpleReplyEntity;
 import com.pelmevex.app135356.entity.forum.ForumListActivityEntity;
-import com.pelmevex.app135356.entity.forum.ThemeTypeEntity;
+import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.util.ImageUtils;
 import com.pelmevex.app135356.util.AppUtils;
@@ -48,7 +48,7 @@ import com.pelmevex.app135356.wedgit.FilterPopup;
 import com.pelmevex.app135356.wedgit.ForumPopup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.okhttp.Request;
-import com.wangjing.dbhelper.account.UserDataUtils;
+import com.wangjing.dbhelper.user.UserDataUtils;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.wangjing.utilslibrary.LogUtils;
 
@@ -217,7 +217,7 @@ public class ForumListActivity extends BaseActivity {
         initFilter();
         // The filter starts on tab 0 to match the pager's initial page.
         filterPopup.setCurrentTab(0);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -274,12 +274,12 @@ public class ForumListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!filterShowing) {
-                    imv_filter.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_filtrer_select), ContextCompat.c(mContext,R.color.color_main)));
+                    imv_filter.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_filtrer_select), ContextCompat.getColor(mContext,R.color.color_main)));
                     filterShowing = true;
                     filterPopup.showPopup(toolbar);
                 } else {
                     filterShowing = false;
-                    imv_filter.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_filtrer_normal), ContextCompat.c(mContext,R.color.color_666666)));
+                    imv_filter.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_filtrer_normal), ContextCompat.getColor(mContext,R.color.color_666666)));
                     if (filterPopup != null) {
                         filterPopup.dismissPopup();
                     }
@@ -294,7 +294,7 @@ public class ForumListActivity extends BaseActivity {
             public void onDismiss() {
                 aml_layout.hideMask();
                 filterShowing = false;
-                imv_filter.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_filtrer_normal), ContextCompat.c(mContext,R.color.color_666666)));
+                imv_filter.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_filtrer_normal), ContextCompat.getColor(mContext,R.color.color_666666)));
             }
         });
     }
@@ -303,7 +303,7 @@ public class ForumListActivity extends BaseActivity {
         // The forum title is disabled and the filter hidden until data arrives. TypesEvent
         // re-enables the title when the forum has types.
         forumRequest = new EntityRequester<>();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         tv_forum_name.setText("" + fname);
         tv_forum_name.setEnabled(false);
         imv_filter.setVisibility(View.GONE);
@@ -381,9 +381,9 @@ public class ForumListActivity extends BaseActivity {
 
         // getIsfavor 0 means not collected. Any other value is drawn as collected.
         if (forum.getIsfavor() == 0) {
-            imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext,R.color.color_666666)));
+            imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext,R.color.color_666666)));
         } else {
-            imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext,R.color.color_pai_zan_tint)));
+            imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext,R.color.color_pai_zan_tint)));
         }
 
         imv_collect.setOnClickListener(new View.OnClickListener() {
@@ -451,11 +451,11 @@ public class ForumListActivity extends BaseActivity {
                     String toast;
                     if (favor == 0) {
                         forum.setIsfavor(0);
-                        imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext,R.color.color_666666)));
+                        imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext,R.color.color_666666)));
                         toast = "取消收藏成功";
                     } else {
                         forum.setIsfavor(1);
-                        imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext,R.color.color_pai_zan_tint)));
+                        imv_collect.setImageDrawable(ImageUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext,R.color.color_pai_zan_tint)));
                         toast = "收藏成功";
                     }
                     // This local int fid shadows the String field of the same name.
@@ -491,11 +491,11 @@ public class ForumListActivity extends BaseActivity {
         // are cleared.
         if (event.getStatus() == 0) {
             if (iv_publish != null) {
-                iv_publish.c();
+                iv_publish.hide();
             }
         } else if (event.getStatus() == 1) {
             if (iv_publish != null) {
-                iv_publish.b();
+                iv_publish.show();
             }
         }
     }
@@ -574,7 +574,7 @@ public class ForumListActivity extends BaseActivity {
     /**
      * Serves the three tabs in tabTitles order: latest replies, latest posts, hot posts.
      */
-    private class ForumListPagerAdapter extends m {
+    private class ForumListPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         private ForumListLatestReplyFragment latestReplyFragment;       //最新回复
         private ForumListLatestPublishFragment latestPublishFragment;   //最新发布

@@ -2,11 +2,27 @@ package com.pelmevex.app135356.activity.Forum;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app135356.newforum.utils.FakeDataManager;
+import com.pelmevex.app135356.wedgit.AlphaMaskLayout;
+import com.pelmevex.app135356.wedgit.DoubleTapRelativeLayout;
+import com.pelmevex.app135356.wedgit.NoHScrollFixedViewPager;
+import com.pelmevex.app135356.wedgit.PagerSlidingTabStrip;
+import com.pelmevex.app135356.wedgit.QFSwipeRefreshLayout;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.util.TaskRewardUtils;
 import com.wangjing.utilslibrary.LogUtils;
@@ -16,6 +32,24 @@ import uploadevent.UploadFailedEvent;
 public class ForumPlateActivity extends BaseActivity {
 
     public ForumPlateFragment plateFragment;
+
+    /** The board screen's views as its view binding (ForumPlateActivity_ViewBinding) names them. */
+    public TextView tv_forum_name;
+    public Toolbar toolbar;
+    public RelativeLayout rl_finish;
+    public ImageView imv_filter;
+    public ImageView imv_collect;
+    public DoubleTapRelativeLayout rl_toolbar;
+    public FloatingActionButton iv_publish;
+    public AlphaMaskLayout aml_layout;
+    public ImageView iv_forward;
+    public RecyclerView rv_content;
+    public PagerSlidingTabStrip tabLayout;
+    public NoHScrollFixedViewPager viewpager;
+    public QFSwipeRefreshLayout srf_refresh;
+    public LinearLayout icon_share;
+    public FrameLayout flAd;
+    public AppBarLayout barLayout;
 
 
     @Override

@@ -16,6 +16,7 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import java.util.List;
 
 import callback.ApiCallback;
+import event.ForumSelectEvent;
 import events.JsonUtils;
 import network.ApiClient;
 
@@ -53,6 +54,7 @@ public class ForumPublishSelectActivity extends BaseActivity {
     private void choose(ForumsEntity.SubforumEntity forum) {
         if (getIntent().hasExtra("fid")) {
             MyApplication.getBus().post(new JsonUtils(forum.getFid(), forum.getName(), null));
+            MyApplication.getBus().post(new ForumSelectEvent(Integer.parseInt(forum.getFid()), forum.getName(), null));
         } else if (BaseSettingUtils.getInstance().getForumPublishType() == 0) {
             Intent intent = new Intent(this, ForumPublishActivity.class);
             intent.putExtra("fid", forum.getFid());

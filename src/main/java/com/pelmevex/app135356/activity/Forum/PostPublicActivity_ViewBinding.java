@@ -1,7 +1,7 @@
 package com.pelmevex.app135356.activity.Forum;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.wedgit.CircleIndicator;
-import com.pelmevex.app135356.wedgit.CustomRecyclerView;
+import com.qianfanyun.base.wedgit.CustomRecyclerView;
 import com.pelmevex.app135356.wedgit.MyScrollView;
 
 /**

@@ -1134,6 +1134,9 @@ public class SystemPostActivity extends BaseActivity {
                             collectState = postParams.getIsfavor();
                             // 分享的数据
                             shareLink = postParams.getSharelink();
+                            // The share dialog reads the id and link under the names tid and postLink.
+                            tid = postId;
+                            postLink = shareLink;
                             shareImage = postParams.getShareimg();
                             shareTitle = postParams.getShareTitle();
                             postAvatar = postParams.getSharecontent();

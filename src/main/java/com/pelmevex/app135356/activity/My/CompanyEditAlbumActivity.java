@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -30,7 +30,7 @@ import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.event.upload.UploadEvent;
 import com.pelmevex.app135356.entity.SimpleReplyEntity;
-import com.pelmevex.app135356.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.pelmevex.app135356.service.UpLoadService;
 import com.pelmevex.app135356.util.AtInsertUtil;
 import com.wangjing.utilslibrary.StringUtils;
@@ -102,7 +102,7 @@ public class CompanyEditAlbumActivity extends BaseActivity {
     private void initViews() {
         requestHelper = new ApiRequest<>();
         tv_toolbar_title.setVisibility(View.GONE);
-        tool_bar.b(0,0);
+        tool_bar.setContentInsetsAbsolute(0,0);
         adapter = new CompanyAlbumAdapter(this, R.layout.item_company_album);
         newAttachments = new ArrayList<>();
         progressDialog = new ProgressDialog(mContext);
@@ -117,8 +117,8 @@ public class CompanyEditAlbumActivity extends BaseActivity {
     private void setupListeners() {
         // The finish hook does nothing. The order is recomputed through the adapter's change and
         // empty callbacks instead.
-        final android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper =
-                new android.support.v7.widget.helper.ItemTouchHelper(new ItemDragHelperCallback(adapter).setDragFinishListener(
+        final androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper =
+                new androidx.recyclerview.widget.ItemTouchHelper(new ItemDragHelperCallback(adapter).setDragFinishListener(
                         new ItemDragHelperCallback.DragFinishListener() {
                             @Override
                             public void onFinishDrag() {
@@ -128,7 +128,7 @@ public class CompanyEditAlbumActivity extends BaseActivity {
         adapter.setOnItemDragListener(new CompanyAlbumAdapter.OnItemDragListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.b(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
                 DelayUtil.delay((Activity) mContext,70L );
             }
         });

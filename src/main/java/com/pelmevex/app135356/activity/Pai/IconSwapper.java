@@ -18,4 +18,9 @@ public final class IconSwapper {
     public static void setIcon(Context context, Drawable icon, ImageView imageView) {
         imageView.setImageDrawable(DrawableTintUtil.tint(icon, ConfigHelper.getColorMainInt(context)));
     }
+
+    /** Swaps the image for the icon in the main colour (a like turned on). */
+    public static void swap(Context context, Drawable icon, ImageView imageView) {
+        setIcon(context, icon, imageView);
+    }
 }

@@ -32,10 +32,28 @@ public final class MapAddressFetcher {
     }
 
     /**
+     * Opens the map address screen at the given position for the given source (its cache key).
+     */
+    public static void fetchAddress(Activity activity, String latitude, String longitude, String source,
+            GetDataListener<MapAddressResultData> listener) {
+        start(activity, source, latitude, longitude, false, "", listener);
+    }
+
+    /**
      * Opens the map address screen at the given position, with the address as its cache key.
      */
     public static void fetch(Context context, String latitude, String longitude, String address, boolean isShortLink,
             String selectAddressHeaderTitle, GetDataListener<MapAddressResultData> listener) {
         start(context, address, latitude, longitude, isShortLink, selectAddressHeaderTitle, listener);
+    }
+
+    public static void fetchAddress(Context context, String latitude, String longitude, String address, boolean isShortLink,
+            String selectAddressHeaderTitle, GetDataListener<MapAddressResultData> listener) {
+        fetch(context, latitude, longitude, address, isShortLink, selectAddressHeaderTitle, listener);
+    }
+
+    public static void showLocation(Context context, String latitude, String longitude, String address, boolean isShortLink,
+            String selectAddressHeaderTitle, GetDataListener<MapAddressResultData> listener) {
+        fetch(context, latitude, longitude, address, isShortLink, selectAddressHeaderTitle, listener);
     }
 }

@@ -7,7 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.pelmevex.app135356.fragment.pai.PaiDetailImageFragment;
+import com.pelmevex.app135356.fragment.pai.PaiDetailVideoFragment;
 import com.qianfanyun.base.apiservice.PaiService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -18,9 +23,12 @@ import network.ApiClient;
 import retrofit2.Call;
 
 /**
- * A moment's detail: loads the moment "id" (focused on "reply_id" when given) and shows it in PaiDetailImageFragment.
+ * A moment's detail: loads the moment "id" (focused on "reply_id" when given) and shows it in PaiDetailVideoFragment
+ * when it is a video, else in PaiDetailImageFragment.
  */
 public class PaiDetailActivity extends BaseActivity {
+
+    private static final int TYPE_VIDEO = 2;
 
     private FrameLayout container;
     private TextView status;
@@ -50,7 +58,8 @@ public class PaiDetailActivity extends BaseActivity {
                             return;
                         }
                         status.setVisibility(View.GONE);
-                        PaiDetailImageFragment fragment = PaiDetailImageFragment.newInstance(response.getData(), id, replyId,
+                        Fragment fragment = isVideo(response.getData()) ? PaiDetailVideoFragment.newInstance(response.getData())
+                                : PaiDetailImageFragment.newInstance(response.getData(), id, replyId,
                                 getIntent().getIntExtra("position", -1), getIntent().getBooleanExtra("source_from_hot_fragment", false),
                                 getIntent().getBooleanExtra("show_upload", false), extra("pagettitle"), extra("toComment"));
                         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitAllowingStateLoss();
@@ -66,6 +75,15 @@ public class PaiDetailActivity extends BaseActivity {
                         status.setText("加载失败");
                     }
                 });
+    }
+
+    /** A moment whose first attachment is a video (type 2) is shown as a video. */
+    private static boolean isVideo(ModuleDataEntity.DataEntity data) {
+        if (data == null || data.getFeed() == null || data.getFeed().isEmpty()) {
+            return false;
+        }
+        JSONArray attaches = JSON.parseObject(JSON.toJSONString(data.getFeed().get(0).getData())).getJSONArray("attaches");
+        return attaches != null && !attaches.isEmpty() && attaches.getJSONObject(0).getIntValue("type") == TYPE_VIDEO;
     }
 
     /** The extra as a string; null when absent or passed on as "null". */

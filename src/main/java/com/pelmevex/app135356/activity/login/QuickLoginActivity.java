@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -27,11 +27,11 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
-import com.pelmevex.app135356.request.VerifyCodeRequest;
+import com.pelmevex.app135356.api.VerifyCodeRequest;
 import com.pelmevex.app135356.base.BaseActivity;
 import com.pelmevex.app135356.base.ImageLoader;
-import com.pelmevex.app135356.http.HttpCallback;
-import com.pelmevex.app135356.http.api.ImageUrls;
+import com.pelmevex.app135356.callback.HttpCallback;
+import com.pelmevex.app135356.http.urls.ImageUrls;
 import com.pelmevex.app135356.event.LoginSuccessEvent;
 import com.pelmevex.app135356.entity.SimpleReplyEntity;
 import com.pelmevex.app135356.entity.UsersEntity;
@@ -145,8 +145,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		toolbar.setTitle("");
 		this.setSupportActionBar(toolbar);
-		this.getSupportActionBar().a(false);
-		toolbar.b(0, 0);
+		this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+		toolbar.setContentInsetsAbsolute(0, 0);
 		// setLoading switches this button's progress between 0 and 1.
 		btn_login.setMode(ActionProcessButton.Mode.ENDLESS);
 		bindClickListeners();

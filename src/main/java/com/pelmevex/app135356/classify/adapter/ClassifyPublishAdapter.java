@@ -1,6 +1,7 @@
 package com.pelmevex.app135356.classify.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app135356.MyApplication;
+import com.pelmevex.app135356.classify.activity.ClassifyPublishNoticeActivity;
 import com.pelmevex.app135356.classify.entity.ClassifyPublishBean;
 import com.pelmevex.app135356.classify.entity.OnClassifyItemClickListener;
 import com.pelmevex.app135356.classify.event.ClassifyRefreshEvent;
@@ -190,7 +192,10 @@ public class ClassifyPublishAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void bindFooter(LinearLayout row) {
         if (notice != null && !TextUtils.isEmpty(notice.getNotice())) {
-            row.addView(text(notice.getNotice()));
+            TextView noticeRow = text(notice.getNotice());
+            noticeRow.setOnClickListener(v -> context.startActivity(new Intent(context, ClassifyPublishNoticeActivity.class)
+                    .putExtra("NOTICE_CONTENT", notice.getNotice())));
+            row.addView(noticeRow);
         }
         final int footer = fields.size();
         if (allowTop) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 
 import com.pelmevex.app135356.api.ApiRequest;
 import com.pelmevex.app135356.callback.HttpCallback;
@@ -24,9 +24,15 @@ import com.pelmevex.app135356.classify.entity.CategoryDetailEntity;
  * The classify home: the search and publish entries (the publish one chooses the category to publish in), then the site's categories, one row
  * each; a category with child categories opens them, any other opens its list of items.
  */
-public class ClassifyHomeFragment extends Fragment {
+public class ClassifyHomeFragment extends BaseHomeFragment {
 
     private LinearLayout categoryList;
+
+    /** The page builds its own views. */
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
 
     public static ClassifyHomeFragment newInstance(Bundle bundle) {
         ClassifyHomeFragment fragment = new ClassifyHomeFragment();

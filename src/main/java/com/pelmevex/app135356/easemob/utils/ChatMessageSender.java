@@ -27,6 +27,20 @@ public class ChatMessageSender {
         send(message, chatType, toName, toAvatar, isJoin, isShowMeetTips, isFromPaiFriend, callback);
     }
 
+    public static void sendVoiceMessage(EMMessage.ChatType chatType, String toUid, String toName, String toAvatar,
+                                        int isJoin, int isShowMeetTips, boolean isFromPaiFriend, String voicePath,
+                                        int seconds) {
+        EMMessage message = EMMessage.createVoiceSendMessage(voicePath, seconds, toUid);
+        send(message, chatType, toName, toAvatar, isJoin, isShowMeetTips, isFromPaiFriend, null);
+    }
+
+    public static void sendLocationMessage(EMMessage.ChatType chatType, String toUid, String toName, String toAvatar,
+                                           int isJoin, int isShowMeetTips, boolean isFromPaiFriend, double latitude,
+                                           double longitude, String address) {
+        EMMessage message = EMMessage.createLocationSendMessage(latitude, longitude, address, toUid);
+        send(message, chatType, toName, toAvatar, isJoin, isShowMeetTips, isFromPaiFriend, null);
+    }
+
     /**
      * A share card: the text shown where cards can't be, and the card's title, content, image, direct link
      * (in-app) and web link; shareType tells what was shared, isUser whether it is a user card.

@@ -135,5 +135,15 @@ public class RewardDataEntity implements Serializable {
 	public void setOpenGold(boolean isOpenGold) {
 		this.isOpenGold = isOpenGold;
 	}
-	
+
+	private boolean needUrl;
+
+	/** Whether the reward page fetches the link of the rewarded post itself (targetLink is then empty). */
+	public boolean isNeedUrl() {
+		return needUrl;
+	}
+
+	public void setNeedUrl(boolean needUrl) {
+		this.needUrl = needUrl;
+	}
 }

@@ -27,7 +27,7 @@ import com.pelmevex.app135356.util.NavigationHelper
 import com.pelmevex.app135356.wedgit.dialog.PaiGreetRecommendDialog
 import com.qianfanyun.base.entity.BaseEntity
 import com.wangjing.utilslibrary.DensityUtils
-import com.wangjing.utilslibrary.FastClickUtil
+import com.wangjing.utilslibrary.FastClickUtils as FastClickUtil
 import com.wangjing.utilslibrary.ViewUtil
 import image.ImageLoader
 import image.ImageOptions

@@ -38,11 +38,11 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ViewUtil;
 
 import session.UserSession;
-import net.ellazo.MeetApi;
+import api.MeetApi;
 import callback.ApiCallback;
 import event.RefreshEvent;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;

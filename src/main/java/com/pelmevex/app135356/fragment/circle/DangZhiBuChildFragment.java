@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.wedgit.QfPullRefreshRecycleView;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.qianfanyun.base.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;

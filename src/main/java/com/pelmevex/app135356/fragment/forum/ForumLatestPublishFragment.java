@@ -2,9 +2,9 @@ package com.pelmevex.app135356.fragment.forum;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -67,7 +67,7 @@ public class ForumLatestPublishFragment extends BaseFragment {
     }
 
     private void setScrollListener() {
-        rv_content.a(new RecyclerView.OnScrollListener() {
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisible;
 
@@ -183,9 +183,9 @@ public class ForumLatestPublishFragment extends BaseFragment {
                 //刷新
                 if (rv_content == null) return;
                 if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                    rv_content.b(20);
+                    rv_content.smoothScrollToPosition(20);
                 }
-                rv_content.b(0);
+                rv_content.smoothScrollToPosition(0);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

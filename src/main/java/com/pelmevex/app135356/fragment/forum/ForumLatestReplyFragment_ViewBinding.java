@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.fragment.forum;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,7 +17,7 @@ public class ForumLatestReplyFragment_ViewBinding implements Unbinder {
     public ForumLatestReplyFragment_ViewBinding(ForumLatestReplyFragment target, View source) {
         this.target = target;
 
-        target.rv_content = Utils.a(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+        target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
     }
 
     @Override

@@ -694,6 +694,10 @@ public class ForumPlateFragment extends BaseHomeFragment {
         return fragment;
     }
 
+    public static ForumPlateFragment newInstance(int id, boolean isFromModule, String pageTitle) {
+        return newInstance(String.valueOf(id), isFromModule, pageTitle);
+    }
+
     public void onEvent(PublishVisibilityEvent event) {
         // State 0 hides the button. State 1 shows it only if publishing is enabled. Any other
         // state is ignored.

@@ -1,16 +1,12 @@
 package com.pelmevex.app135356.fragment.pai;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.fragment.pai.adapter.NewDetailVideoAdapter;
 import com.pelmevex.app135356.wedgit.DragOutLayout;
 import com.pelmevex.app135356.wedgit.previewredpacket.CircleTaskProgress;
 import com.qianfanyun.base.BaseFragment;
@@ -27,6 +24,8 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
+import com.qianfanyun.base.wedgit.playvideo.ExoRenderView;
+import com.qianfanyun.base.wedgit.playvideo.PlayMedia3Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +35,9 @@ import network.ApiClient;
 import retrofit2.Call;
 
 /**
- * The short videos one after another, a page each: the one the caller opened first, then the ones
- * the server lists after it (paged by cursor). Tells its host when the first page has come.
+ * The short videos one after another, a page each (NewDetailVideoAdapter's), the one in view playing: the one the
+ * caller opened first, then the ones the server lists after it (paged by cursor). Tells its host when the first page
+ * has come.
  */
 public class NewDetailVideoFragment extends BaseFragment {
 
@@ -65,7 +65,7 @@ public class NewDetailVideoFragment extends BaseFragment {
     public boolean loading;
     public boolean noMore;
     public final List<PaiNewDetailEntity> entities = new ArrayList<>();
-    public VideoListAdapter adapter;
+    public NewDetailVideoAdapter adapter;
 
     /**
      * @param position position of the first video shown, within {@code entities}
@@ -118,7 +118,18 @@ public class NewDetailVideoFragment extends BaseFragment {
         flBack.setOnClickListener(v -> requireActivity().onBackPressed());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
-        adapter = new VideoListAdapter();
+        adapter = new NewDetailVideoAdapter(mContext, recyclerView, circle_task_progress, requireActivity(), getChildFragmentManager(),
+                new NewDetailVideoAdapter.FullScreenListener() {
+                    @Override
+                    public void onEnterFullScreen() {
+                    }
+
+                    @Override
+                    public void onAdLoadFailed(int position) {
+                        adapter.removeItemAt(position);
+                    }
+                });
+        adapter.entities = entities;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -127,12 +138,20 @@ public class NewDetailVideoFragment extends BaseFragment {
                     loadData();
                 }
             }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    play();
+                }
+            }
         });
         List<PaiNewDetailEntity> given = (List<PaiNewDetailEntity>) args.getSerializable("entities");
         if (given != null) {
             entities.addAll(given);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(args.getInt("position"));
+            recyclerView.post(this::play);
             noMore = true;
             loaded();
         } else {
@@ -173,6 +192,7 @@ public class NewDetailVideoFragment extends BaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                         mLoadingView.dismissLoadingView();
+                        recyclerView.post(NewDetailVideoFragment.this::play);
                     }
 
                     @Override
@@ -214,46 +234,40 @@ public class NewDetailVideoFragment extends BaseFragment {
         }
     }
 
+    /** Plays the video of the page in view, the play button showing while it is paused. */
+    private void play() {
+        View page = recyclerView.getLayoutManager() == null ? null : recyclerView.getLayoutManager().getChildAt(0);
+        RecyclerView.ViewHolder holder = page == null ? null : recyclerView.getChildViewHolder(page);
+        if (!(holder instanceof NewDetailVideoAdapter.VideoViewHolder)) {
+            return;
+        }
+        String url = adapter.getPlayUrl(holder.getAdapterPosition());
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        final NewDetailVideoAdapter.VideoViewHolder video = (NewDetailVideoAdapter.VideoViewHolder) holder;
+        video.videoView.setRenderListener(new ExoRenderView.RenderListener() {
+            @Override
+            public void onIsPlayingChanged(boolean playing) {
+                isPlaying = playing;
+                video.playImage.setVisibility(playing ? View.GONE : View.VISIBLE);
+                video.coverImage.setVisibility(playing ? View.GONE : View.VISIBLE);
+            }
+        });
+        PlayMedia3Util.INSTANCE.bindPlayerView(video.videoView, ExoRenderView.ScaleType.FIT, true);
+        PlayMedia3Util.INSTANCE.play(url, true);
+    }
+
     @Override
     public void onPause() {
         super.onPause();
         isPlaying = false;
+        PlayMedia3Util.INSTANCE.pause();
     }
 
-    /** A page per video: its text, author and counts over a dark backdrop. */
-    public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LinearLayout page = new LinearLayout(parent.getContext());
-            page.setOrientation(LinearLayout.VERTICAL);
-            page.setGravity(Gravity.BOTTOM);
-            page.setBackgroundColor(Color.BLACK);
-            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-            page.setPadding(padding, padding, padding, padding);
-            page.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            for (int i = 0; i < 3; i++) {
-                TextView line = new TextView(parent.getContext());
-                line.setTextColor(Color.WHITE);
-                page.addView(line);
-            }
-            return new RecyclerView.ViewHolder(page) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            PaiNewDetailEntity entity = entities.get(position);
-            LinearLayout page = (LinearLayout) holder.itemView;
-            ((TextView) page.getChildAt(0)).setText(entity.getAuthor() == null ? "" : "@" + entity.getAuthor().getUsername());
-            ((TextView) page.getChildAt(1)).setText(entity.getContent());
-            ((TextView) page.getChildAt(2)).setText(getString(R.string.video_detail_counts, entity.getLike_num(), entity.getReply_num()));
-        }
-
-        @Override
-        public int getItemCount() {
-            return entities.size();
-        }
+    @Override
+    public void onDestroyView() {
+        PlayMedia3Util.INSTANCE.release();
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.fragment.pai;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,13 +21,13 @@ public class PaiDetailVideoFragment_ViewBinding implements Unbinder {
   public PaiDetailVideoFragment_ViewBinding(PaiDetailVideoFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.flBack = Utils.a(source, R.id.fl_back, "field 'flBack'", FrameLayout.class);
-    target.flShare = Utils.a(source, R.id.fl_share, "field 'flShare'", FrameLayout.class);
-    target.llTop = Utils.a(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.flContent = Utils.a(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.progressBar = Utils.a(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    target.dragOutLayout = Utils.a(source, R.id.dragOutLayout, "field 'dragOutLayout'", DragOutLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.flBack = Utils.findRequiredViewAsType(source, R.id.fl_back, "field 'flBack'", FrameLayout.class);
+    target.flShare = Utils.findRequiredViewAsType(source, R.id.fl_share, "field 'flShare'", FrameLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.dragOutLayout = Utils.findRequiredViewAsType(source, R.id.dragOutLayout, "field 'dragOutLayout'", DragOutLayout.class);
   }
 
   @Override

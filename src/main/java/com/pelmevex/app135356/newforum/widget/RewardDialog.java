@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 /**
  * Bottom sheet with a list of options. initData backs confirm, and setData backs single-select

@@ -164,7 +164,7 @@ public class PhotoImageView extends RelativeLayout {
             addIntensifyImage(path, loadingView, tapListener, this.fileReadyListener);
             addView(loadingView);
         } else {
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             ImageLoader.INSTANCE.load(photoView, path);
             // Hidden as soon as loading starts, not when the image appears.
             loadingView.hide();

@@ -31,6 +31,10 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CustomDialogBuilder setContentView(int layout) {
+            return setLayout(layout);
+        }
+
         public CustomDialogBuilder setStyle(int style) {
             this.style = style;
             return this;
@@ -61,6 +65,14 @@ public class CommonDialog extends Dialog {
 
         public CustomDialogBuilder setNegativeButton(int viewId, String text, View.OnClickListener listener) {
             return setButton(viewId, text, listener);
+        }
+
+        public CustomDialogBuilder setOnClickListener(int viewId, String text, View.OnClickListener listener) {
+            return setButton(viewId, text, listener);
+        }
+
+        public CommonDialog create() {
+            return build();
         }
 
         public CommonDialog build() {

@@ -15,7 +15,7 @@ import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.base.BaseDialog;
 import com.pelmevex.app135356.base.download.DownloadCallback;
 import com.pelmevex.app135356.base.download.DownloadManager;
-import com.pelmevex.app135356.config.AppConstants;
+import com.pelmevex.app135356.constants.AppConstants;
 import com.pelmevex.app135356.util.AppUtils;
 import com.pelmevex.app135356.util.FileDeleteUtil;
 import com.wangjing.utilslibrary.ContextHelper;
@@ -51,7 +51,7 @@ public class DownVideoDialog extends BaseDialog {
         tv_progress.setText("");
         DownloadManager.getInstance().download(videoUrl, new DownloadCallback() {
             @Override
-            protected void onStart(okhttp3.e call) {
+            protected void onStart(okhttp3.Call call) {
                 LogUtils.log("onDownloadProgress", "videoUrl=" + videoUrl);
                 if (ContextHelper.getCurrentActivity() != null) {
                     ContextHelper.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -150,6 +150,6 @@ public class DownVideoDialog extends BaseDialog {
         if (!isAdded()) {
             transaction.add(this, this.getClass().getSimpleName());
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -11,6 +11,8 @@ public class CommonAttachEntity implements Serializable {
     private String thumb_url;
     private int width;
     private int height;
+    /** The attachment's id on the server; 0 for one not uploaded yet. */
+    private int aid;
 
     public int getType() {
         return type;
@@ -74,5 +76,13 @@ public class CommonAttachEntity implements Serializable {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public int getAid() {
+        return aid;
+    }
+
+    public void setAid(int aid) {
+        this.aid = aid;
     }
 }

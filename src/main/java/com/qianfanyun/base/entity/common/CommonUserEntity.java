@@ -76,4 +76,15 @@ public class CommonUserEntity implements Serializable {
     public void setTags(java.util.List<String> tags) {
         this.tags = tags;
     }
+
+    private String direct;
+
+    /** The link that opens the user's home. */
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class TopicEntity extends BaseEntity<List<TopicEntity.DataEntity>> {
 
-    public static class DataEntity {
+    public static class DataEntity implements java.io.Serializable {
         private int id;
         private String name;
         private String desc;
@@ -45,6 +45,17 @@ public class TopicEntity extends BaseEntity<List<TopicEntity.DataEntity>> {
 
         public void setJoin_num(int join_num) {
             this.join_num = join_num;
+        }
+
+        private String direct;
+
+        /** The link that opens the topic. */
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
         }
     }
 }

@@ -9,6 +9,7 @@ import com.qianfanyun.base.apiservice.InitService;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import com.qianfanyun.base.entity.BaseSettingDataEntity;
+import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,9 @@ import retrofit2.Response;
 public class BaseSettingUtils {
 
     public static boolean isAgreePrivacyPolicy;
+    /** The contacts picked for an @ mention, and those ticked on the contacts screen. */
+    public static final List<ContactsDetailEntity> selectedContacts = new ArrayList<>();
+    public static final List<ContactsDetailEntity> checkedContacts = new ArrayList<>();
     public static boolean privacyAgreed;
 
     private static final BaseSettingUtils INSTANCE = new BaseSettingUtils();
@@ -180,6 +184,15 @@ public class BaseSettingUtils {
         return intValue("start_ad_interval");
     }
 
+    /** 1 when chats show whether a sent message was read. */
+    public int getShowReadStatus() {
+        return intValue("show_read_status");
+    }
+
+    public int getReadStatusSwitch() {
+        return getShowReadStatus();
+    }
+
     public String getServiceUid() {
         return stringValue("service_uid");
     }
@@ -218,6 +231,11 @@ public class BaseSettingUtils {
 
     public String getReplyHint() {
         return stringValue("reply_hint");
+    }
+
+    /** The site's notice shown above the reply editor; empty for none. */
+    public String getReplyTips() {
+        return stringValue("reply_tips");
     }
 
     public String getReplyClosedHint() {
@@ -261,6 +279,11 @@ public class BaseSettingUtils {
 
     public int getMeetFilterSwitch() {
         return intValue("meet_filter_switch");
+    }
+
+    /** 1: a user's page in the dating lists is the dating home, else the personal home. */
+    public int getDatingHomeSwitch() {
+        return intValue("dating_home_switch");
     }
 
     public int getCloseGift() {
@@ -311,6 +334,11 @@ public class BaseSettingUtils {
 
     public int getRegisterType() {
         return intValue("register_type");
+    }
+
+    /** 1: a post's title is required; otherwise it may be left empty. */
+    public int getForumTitleSetting() {
+        return intValue("forum_title_setting");
     }
 
     public int getForumPublishType() {
@@ -474,6 +502,11 @@ public class BaseSettingUtils {
 
     public int getRedPacketShareTipCount() {
         return intValue("red_packet_share_tip_count");
+    }
+
+    /** 1 when the site lets content carry share red packets. */
+    public int getRedPacketStatus() {
+        return intValue("red_packet_status");
     }
 
     public String getReplyBanTips() {

@@ -76,6 +76,10 @@ public class Custom2btnDialog extends Dialog {
         setContentView(root);
     }
 
+    public Button getOkButton() {
+        return confirmButton;
+    }
+
     public Button getConfirmButton() {
         return confirmButton;
     }
@@ -112,6 +116,10 @@ public class Custom2btnDialog extends Dialog {
     }
 
     public void show(String message, String confirmText, String cancelText) {
+        showInfo(message, confirmText, cancelText);
+    }
+
+    public void setContent(String message, String confirmText, String cancelText) {
         showInfo(message, confirmText, cancelText);
     }
 }

@@ -77,6 +77,12 @@ public class ExoRenderView extends FrameLayout {
         notifyPlaying(false);
     }
 
+    void setSpeed(float speed) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+        }
+    }
+
     void stop() {
         videoView.stopPlayback();
         mediaPlayer = null;

@@ -38,6 +38,18 @@ public class PlayMedia3Util {
         }
     }
 
+    public void pause() {
+        if (playerView != null) {
+            playerView.pause();
+        }
+    }
+
+    public void setSpeed(float speed) {
+        if (playerView != null) {
+            playerView.setSpeed(speed);
+        }
+    }
+
     public void release() {
         if (playerView != null) {
             playerView.stop();

@@ -14,6 +14,73 @@ public class Module implements Serializable, Cloneable {
     private Right right;
     private String statusbar_icon_color;
     private int info_list_type;
+    private int define_direct_type;
+    private String define_direct_url;
+    private int show_nav;
+    private Cloud cloud;
+    private FloatEntrance float_entrance;
+
+    /** The content a "cloud" module shows: its target and the kind of content. */
+    public static class Cloud implements Serializable {
+        private int target_id;
+        private int content_type;
+
+        public int getTarget_id() {
+            return target_id;
+        }
+
+        public void setTarget_id(int target_id) {
+            this.target_id = target_id;
+        }
+
+        public int getContent_type() {
+            return content_type;
+        }
+
+        public void setContent_type(int content_type) {
+            this.content_type = content_type;
+        }
+    }
+
+    public int getDefine_direct_type() {
+        return define_direct_type;
+    }
+
+    public void setDefine_direct_type(int define_direct_type) {
+        this.define_direct_type = define_direct_type;
+    }
+
+    public String getDefine_direct_url() {
+        return define_direct_url;
+    }
+
+    public void setDefine_direct_url(String define_direct_url) {
+        this.define_direct_url = define_direct_url;
+    }
+
+    public int getShow_nav() {
+        return show_nav;
+    }
+
+    public void setShow_nav(int show_nav) {
+        this.show_nav = show_nav;
+    }
+
+    public Cloud getCloud() {
+        return cloud;
+    }
+
+    public void setCloud(Cloud cloud) {
+        this.cloud = cloud;
+    }
+
+    public FloatEntrance getFloat_entrance() {
+        return float_entrance;
+    }
+
+    public void setFloat_entrance(FloatEntrance float_entrance) {
+        this.float_entrance = float_entrance;
+    }
 
     public String getTab_name() {
         return tab_name;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
+import com.qianfanyun.base.wedgit.share.ShareActionListener;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
 
 /**
@@ -17,6 +18,21 @@ public class ShareDialog {
 
     private ShareDialog(share.ShareDialog dialog) {
         this.dialog = dialog;
+        dialog.shareActionListener = new ShareActionListener() {
+            @Override
+            public void onCollectChanged(int collected) {
+                if (callback != null) {
+                    callback.onCollectChanged(collected);
+                }
+            }
+
+            @Override
+            public void onBack() {
+                if (callback != null) {
+                    callback.onDeleted();
+                }
+            }
+        };
     }
 
     public void show(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap screenshot) {
@@ -46,6 +62,9 @@ public class ShareDialog {
             builder.showCopyLink = showCopyLink;
             builder.showCollect = showCollect;
             builder.showReport = showReport;
+            builder.showOnlyAuthor = false;
+            builder.showSort = false;
+            builder.showPageJump = false;
             return new ShareDialog(builder.build());
         }
     }

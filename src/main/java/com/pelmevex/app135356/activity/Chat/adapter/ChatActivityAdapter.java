@@ -37,9 +37,9 @@ import com.qianfanyun.base.wedgit.freecopy.SelectTextHelper;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.video.VideoUtils;
-import dialogutil.DialogFactory;
+import dialog.DialogFactory;
 import downloader.MessageFileDownloader;
-import fileutil.FileUtils;
+import com.qianfanyun.base.util.FileUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -63,8 +63,8 @@ import com.wangjing.utilslibrary.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import helper.CommonUtils;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import session.UserSession;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -117,10 +117,10 @@ import com.qianfanyun.base.util.ChatShareHelper;
 import com.qianfanyun.base.util.SpanLinkUtils;
 import java.util.Date;
 import org.json.JSONArray;
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 import messagefilter.MessageFilter;
 import messagestore.MessageDao;
-import timeutil.TimeUtils;
+import time.TimeUtils;
 import android.media.MediaPlayer;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -442,6 +442,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.handler = handler;
         this.nickname = eid;
         this.eid = userId3;
+        this.avatarUrl2 = UserSession.getInstance().getAvatar();
         this.conversation = ConversationManager.INSTANCE.getConversation(chatId, userId2);
         this.isLoading = isLoading;
         if (this.conversation != null) {
@@ -501,7 +502,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void downloadVideo(String url, String fileName) {
         // If the file already exists in the video directory, success is reported without
         // downloading again.
-        if (FileUtils.exists(androidx.fragment.app.b_2.a(new StringBuilder(), AppConfig.VIDEO_DIR, fileName, ".mp4"))) {
+        if (FileUtils.exists(AppConfig.VIDEO_DIR + fileName + ".mp4")) {
             Toast.makeText(appContext, "\u4fdd\u5b58\u6210\u529f", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1614,6 +1615,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     //图片
     public static class ReceivePictureHolder extends RecyclerView.ViewHolder {
+        public ImageView avatarView = itemView.findViewById(R.id.iv_userhead);
         public TextView timestamp;
         public ImageView headImage;
         public ImageView pictureView;
@@ -2241,13 +2243,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final List<String> secondKeyList = new ArrayList<>();
     public Map<String, ItemListener> itemListenerMap = new HashMap<>();
     public Map<String, ItemVoice_ReceivedViewHolder> receivedVoiceHolderMap = new HashMap<>();
-    public final String primaryText;
-    public final String secondaryText;
+    public String primaryText;
+    public String secondaryText;
     public boolean flagEnabled;
-    public final float firstSize;
-    public final float secondSize;
-    public final float thirdSize;
-    public final float fourthSize;
+    public float firstSize;
+    public float secondSize;
+    public float thirdSize;
+    public float fourthSize;
 
     public Context getContext() {
         return appContext;
@@ -2974,6 +2976,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public static class HintViewHolder extends BaseView {
+        public TextView titleView = itemView.findViewById(R.id.tv_hint_title);
+        public TextView contentView = itemView.findViewById(R.id.tv_hint_content);
         public TextView titleText;
         public TextView contentText;
 
@@ -3457,10 +3461,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindReceivedVoice(holder, position, message);
         }
         else if (holder instanceof SentImageHolder) {
-            bindSendVideo(holder, position, message);
+            bindReceivedVideo(holder, position, message);
         }
         else if (holder instanceof ReceivedImageHolder) {
-            bindReceivedVideo(holder, position, message);
+            bindSendVideo(holder, position, message);
         }
         else if (holder instanceof LocationHolder) {
             bindSendLocation(holder, position, message);
@@ -4029,19 +4033,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // launcher icon is used. Both paths use the grey colour as placeholder and
                         // error image.
                         if (!TextUtils.isEmpty(image)) {
-                            image.ImageOptions.Builder options = image.ImageOptions.Companion.builder();
+                            ImageOptions.Builder options = ImageOptions.Companion.builder();
                             options.placeholderResId = R.color.color_c3c3c3;
                             options.placeholderDrawable = null;
                             options.errorResId = R.color.color_c3c3c3;
                             options.errorDrawable = null;
-                            image.ImageLoader.INSTANCE.loadUrl(holderView.avatar, image, options.build());
+                            ImageLoader.INSTANCE.loadUrl(holderView.avatar, image, options.build());
                         } else {
-                            image.ImageOptions.Builder options = image.ImageOptions.Companion.builder();
+                            ImageOptions.Builder options = ImageOptions.Companion.builder();
                             options.placeholderResId = R.color.color_c3c3c3;
                             options.placeholderDrawable = null;
                             options.errorResId = R.color.color_c3c3c3;
                             options.errorDrawable = null;
-                            image.ImageLoader.INSTANCE.loadResource(holderView.avatar, R.mipmap.ic_launcher, options.build());
+                            ImageLoader.INSTANCE.loadResource(holderView.avatar, R.mipmap.ic_launcher, options.build());
                         }
                         holderView.pictureLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -4101,19 +4105,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String url = shareInfoJson.has("shareDirect") ? shareInfoJson.getString("shareDirect") : "";
                     holderView.userName.setText(title);
                     if (!TextUtils.isEmpty(image)) {
-                        image.ImageOptions.Builder options = image.ImageOptions.Companion.builder();
+                        ImageOptions.Builder options = ImageOptions.Companion.builder();
                         options.errorResId = R.color.color_c3c3c3;
                         options.errorDrawable = null;
                         options.placeholderResId = R.color.color_c3c3c3;
                         options.placeholderDrawable = null;
-                        image.ImageLoader.INSTANCE.loadUrl(holderView.avatar, image, options.build());
+                        ImageLoader.INSTANCE.loadUrl(holderView.avatar, image, options.build());
                     } else {
-                        image.ImageOptions.Builder options = image.ImageOptions.Companion.builder();
+                        ImageOptions.Builder options = ImageOptions.Companion.builder();
                         options.errorResId = R.color.color_c3c3c3;
                         options.errorDrawable = null;
                         options.placeholderResId = R.color.color_c3c3c3;
                         options.placeholderDrawable = null;
-                        image.ImageLoader.INSTANCE.loadResource(holderView.avatar, R.mipmap.ic_launcher, options.build());
+                        ImageLoader.INSTANCE.loadResource(holderView.avatar, R.mipmap.ic_launcher, options.build());
                     }
                     holderView.pictureLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -4918,6 +4922,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * iv_userhead, so one layout cannot serve both sides.
      */
     public static class SentImageHolder extends RecyclerView.ViewHolder {
+        public TextView timeText = itemView.findViewById(R.id.tv_time);
+        public ImageView failIcon = itemView.findViewById(R.id.msg_status);
+        public TextView progressText = itemView.findViewById(R.id.percentage);
         public TextView timeStampText;     // 时间戳
         public ImageView headImage;        // 头像
         public ImageView contentImage;     // 图片
@@ -4953,6 +4960,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * delivery fields, so binding code for it has none of those to set.
      */
     public static class ReceivedImageHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp = itemView.findViewById(R.id.timestamp);
+        public ImageView avatar = itemView.findViewById(R.id.iv_userhead);
         public TextView timeStampText;     // 时间戳
         public ImageView headImage;        // 头像
         public TextView receiveNameText;   // 对方名称
@@ -4980,6 +4989,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * id the image holders use.
      */
     public static class VoiceSentHolder extends RecyclerView.ViewHolder {
+        public TextView timeText = itemView.findViewById(R.id.tv_time);
         public TextView timeStampText;     // 时间戳
         public ImageView headImage;        // 头像
         public RelativeLayout voiceLayout; // 语音面板
@@ -5009,6 +5019,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * as not yet played.
      */
     public static class ItemVoice_ReceivedViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp = itemView.findViewById(R.id.timestamp);
+        public ImageView avatar = itemView.findViewById(R.id.iv_userhead);
+        public ImageView unreadDot = itemView.findViewById(R.id.iv_unread_voice);
         public TextView timeStampText;     // 时间戳
         public ImageView headImage;        // 头像
         public TextView receiveName;       // 对方名称
@@ -5036,6 +5049,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * and sdv_head ids.
      */
     public static class LocationHolder extends RecyclerView.ViewHolder {
+        public TextView timeText = itemView.findViewById(R.id.tv_time);
         public TextView timeStampText;             // 时间戳
         public ImageView headImage;                // 头像
         public TextView locationText;              // 地址
@@ -5130,6 +5144,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * once here and lives as long as the holder.
      */
     public class MixedTopHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp = itemView.findViewById(R.id.tv_timestamp);
         public TextView timeStampText;
         public ImageView topImage;
         public TextView topOuterTitle;
@@ -5169,6 +5184,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * pushed service message with its template rows in a nested list.
      */
     public class ServicePushViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp = itemView.findViewById(R.id.tv_timestamp);
         public TextView timeStampText;
         public TextView title;
         public TextView content;
@@ -5207,6 +5223,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Views of an outgoing classify message. The row is found by the row_sent_classify id.
      */
     public static class SentClassifyHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp = itemView.findViewById(R.id.timestamp);
         public TextView timeStampText;     // 时间戳
         public ImageView userHead;         // 头像
         public LinearLayout classifyLayout; // 分类布局
@@ -5291,6 +5308,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * status views, and its picture row is the row_sent_pic id.
      */
     public class SayHiHolder extends RecyclerView.ViewHolder {
+        public ImageView avatarView = itemView.findViewById(R.id.iv_send_Picture);
         public ImageView userHead;
         public TextView timestamp;
         public TextView contentText;
@@ -5324,6 +5342,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * height text, and has no status views. Its layout row is looked up by the row_sent_pic id.
      */
     public class PairReceivedHolder extends RecyclerView.ViewHolder {
+        public View menuButton = itemView.findViewById(R.id.bt_view);
         public ImageView userHead;
         public TextView timestamp;
         public TextView ageText;
@@ -5353,6 +5372,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * status, read, delivery and progress views of a sent message.
      */
     public class PairSentHolder extends RecyclerView.ViewHolder {
+        public View menuButton = itemView.findViewById(R.id.bt_view);
         public TextView timestamp;
         public ImageView userHead;
         public TextView pairDescText;
@@ -5575,6 +5595,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     //接收红包
     public static class ReceivedRedPacketHolder extends RecyclerView.ViewHolder {
+        public View bubble = itemView.findViewById(R.id.cl_bg_packet);
         public ImageView headImage;
         public TextView msgText;
         public TextView timestamp;
@@ -5669,6 +5690,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     //带引用
     public static class SentReferenceHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp = itemView.findViewById(R.id.tv_time);
         public ImageView headImage;
         public TextView chatContent;
         public ImageView sendFailIcon;
@@ -5721,4 +5743,194 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static AppCompatActivity getActivity(ChatActivityAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static List<SelectTextHelper> getSelectTextHelpers() {
+        return selectTextHelpers;
+    }
+
+    public static void setSelectedText(ChatActivityAdapter adapter, String text) {
+        adapter.selectedText = text;
+    }
+
+    public static QfConversation getConversation(ChatActivityAdapter adapter) {
+        return adapter.conversation;
+    }
+
+    public static Custom2btnDialog getCustomDialog(ChatActivityAdapter adapter) {
+        return adapter.confirmDialog;
+    }
+
+    public static ClipboardManager getClipboardManager(ChatActivityAdapter adapter) {
+        return adapter.clipboardManager;
+    }
+
+    public static void copySelectedText(ChatActivityAdapter adapter) {
+        adapter.copySelectedText();
+    }
+
+    public static void saveImage(ChatActivityAdapter adapter, String url) {
+        adapter.saveImage(url);
+    }
+
+    public static void saveVideo(ChatActivityAdapter adapter, String url, String fileName) {
+        adapter.downloadVideo(url, fileName);
+    }
+
+    // 重发：先确认
+    public static void resendMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
+        adapter.showResendDialog(message, position);
+    }
+
+    // 预览：会话中的全部图片，从点中的那张开始；没有列表时只看这一张
+    public static void previewImage(ChatActivityAdapter adapter, String url, QfMessage message) {
+        ArrayList<PhotoPreviewEntity> previewList = new ArrayList<>();
+        List<String> urls = message.getImagePosition() >= 0 && message.getImagePosition() < adapter.pendingIds2.size()
+                ? adapter.pendingIds2 : Collections.singletonList(url);
+        for (String src : urls) {
+            PhotoPreviewEntity entity = new PhotoPreviewEntity();
+            entity.src = src;
+            previewList.add(entity);
+        }
+        PhotoSeeAndSaveChatActivity.navToActivity(appContext, previewList, urls.size() > 1 ? message.getImagePosition() : 0, true);
+    }
+
+    public static void showBigFaceMenu(ChatActivityAdapter adapter, View view, String url, QfMessage message) {
+        adapter.showExpressionMenu(view, url, message);
+    }
+
+    public static void updateMessageText(ChatActivityAdapter adapter, TextView ackText, TextView deliveredText, QfMessage message) {
+        adapter.showMessageText(ackText, deliveredText, message);
+    }
+
+    public static void addFaceToSmiles(ChatActivityAdapter adapter, String url) {
+        adapter.collectExpression(url);
+    }
+
+    public static void accessCollectExpression(ChatActivityAdapter adapter, String url) {
+        adapter.collectExpression(url);
+    }
+
+    public static void addToEmoji(ChatActivityAdapter adapter, String url) {
+        adapter.collectExpression(url);
+    }
+
+    public static void onRedPacketClick(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.reportRedPacket(message);
+    }
+
+    public static void accessOpenRedPacket(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.reportRedPacket(message);
+    }
+
+    // 回赠礼物：给聊天对象送礼
+    public static void handleBuyGift(ChatActivityAdapter adapter) {
+        try {
+            com.qianfanyun.base.entity.gift.GiftSourceEntity source = new com.qianfanyun.base.entity.gift.GiftSourceEntity();
+            source.setType(4);
+            source.setToUid(Integer.parseInt(adapter.chatId));
+            source.setTargetId(Integer.parseInt(adapter.chatId));
+            new com.qianfanyun.base.wedgit.dialog.gift.GiftDialog().showGift(adapter.activity.getSupportFragmentManager(), source);
+        } catch (NumberFormatException e) {
+        }
+    }
+
+    public final void bindHeadImage(ImageView imageView) {
+        bindAvatar(imageView);
+    }
+
+    public final void loadHeadImage(ImageView imageView) {
+        bindAvatar(imageView);
+    }
+
+    public final void bindOwnAvatar(ImageView imageView) {
+        bindAvatar(imageView);
+    }
+
+    public ImageSize scaleImageSize(ImageSize size) {
+        return calculateImageSize(size);
+    }
+
+    public final void updateSendStatus(int position, ProgressBar progressBar, ImageView failView) {
+        showSendStatus(position, progressBar, failView);
+    }
+
+    public final void bindMessageStatus(ViewGroup referenceLayout, QfMessage message) {
+        bindReference(referenceLayout, message);
+    }
+
+    public final void downloadMessageFile(QfMessage message, int position) {
+        downloadFile(message, position);
+    }
+
+    public final void applyMessages(List<QfMessage> list) {
+        sortMessages(list);
+    }
+
+    public final void bindSentText(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindTipMessage(holder, position, message);
+    }
+
+    public final void bindReceivedText(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindTextMessage(holder, position, message);
+    }
+
+    public final void bindRedPacketViewHolder(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindReceivedRedPacket(holder, position, message);
+    }
+
+    public final void bindSendRedPacket(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindRedPacket(holder, position, message);
+    }
+
+    public final void bindReceivedGift(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindReceiveGift(holder, position, message);
+    }
+
+    public final void bindSentGift(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindSendGift(holder, position, message);
+    }
+
+    public final void bindHintView(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        bindSensitiveHint(holder, position, message);
+    }
+
+    // 收到的打招呼卡片
+    public final void bindReceivedPicView(RecyclerView.ViewHolder holder, int position, QfMessage message) {
+        ReceivedPicViewHolder sayHiHolder = (ReceivedPicViewHolder) holder;
+        try {
+            bindTimestamp(sayHiHolder.timestamp, position);
+            bindAvatar(message, sayHiHolder.userHead);
+            setNickname(message, sayHiHolder.nameText);
+            JSONObject jsonObject = message.getJsonObjectExt("sayHi");
+            if (jsonObject == null) {
+                return;
+            }
+            sayHiHolder.contentText.setText(jsonObject.optString("msg"));
+            ImageOptions.Builder builder = ImageOptions.Companion.newBuilder();
+            builder.placeholderDrawable = transparentDrawable;
+            builder.errorResId = R.mipmap.icon_pai_friend_failure;
+            ImageLoader.INSTANCE.loadUrl(sayHiHolder.receivePicture, ImageUrlUtils.format(jsonObject.optString("image")), builder.build());
+            String link = jsonObject.optString("redirect_url");
+            sayHiHolder.picLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (StringUtils.isEmpty(link)) {
+                        Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
+                        intent.putExtra("uid", message.getStringExt("from_uid"));
+                        appContext.startActivity(intent);
+                    } else {
+                        AppUtils.openUrl(getAppContext(), link, false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
 }

@@ -20,11 +20,11 @@ public class MessageCommentAdapter$FooterViewHolder_ViewBinding implements Unbin
 	public MessageCommentAdapter$FooterViewHolder_ViewBinding(MessageCommentAdapter.FooterViewHolder target, View view) {
 		this.target = target;
 
-		target.proFooter = Utils.a(view, R.id.pro_footer, "field 'proFooter'", ProgressBar.class);
-		target.tvFooterNomore = Utils.a(view, R.id.tv_footer_nomore, "field 'tvFooterNomore'", TextView.class);
-		target.tvFooterAgain = Utils.a(view, R.id.tv_footer_again, "field 'tvFooterAgain'", TextView.class);
-		target.llFooter = Utils.a(view, R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
-		target.tvFooterLoadmore = Utils.a(view, R.id.tv_footer_loadmore, "field 'tvFooterLoadmore'", TextView.class);
+		target.proFooter = Utils.findRequiredViewAsType(view, R.id.pro_footer, "field 'proFooter'", ProgressBar.class);
+		target.tvFooterNomore = Utils.findRequiredViewAsType(view, R.id.tv_footer_nomore, "field 'tvFooterNomore'", TextView.class);
+		target.tvFooterAgain = Utils.findRequiredViewAsType(view, R.id.tv_footer_again, "field 'tvFooterAgain'", TextView.class);
+		target.llFooter = Utils.findRequiredViewAsType(view, R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
+		target.tvFooterLoadmore = Utils.findRequiredViewAsType(view, R.id.tv_footer_loadmore, "field 'tvFooterLoadmore'", TextView.class);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public class MessageCommentAdapter$MyViewHolder_ViewBinding implements Unbinder 
 	public MessageCommentAdapter$MyViewHolder_ViewBinding(MessageCommentAdapter.MyViewHolder target, View view) {
 		this.target = target;
 
-		target.header = Utils.a(view, R.id.chat_message_header, "field 'header'", SimpleDraweeView.class);
-		target.name = Utils.a(view, R.id.message_comment_name, "field 'name'", TextView.class);
-		target.time = Utils.a(view, R.id.message_like_time, "field 'time'", TextView.class);
-		target.txt = Utils.a(view, R.id.message_like_txt, "field 'txt'", TextView.class);
-		target.img = Utils.a(view, R.id.message_like_img, "field 'img'", SimpleDraweeView.class);
-		target.container = Utils.a(view, R.id.container, "field 'container'", RelativeLayout.class);
-		target.replay = Utils.a(view, R.id.message_comment_replay, "field 'replay'", TextView.class);
-		target.vip = Utils.a(view, R.id.icon_vip_comment, "field 'vip'", ImageView.class);
+		target.header = Utils.findRequiredViewAsType(view, R.id.chat_message_header, "field 'header'", SimpleDraweeView.class);
+		target.name = Utils.findRequiredViewAsType(view, R.id.message_comment_name, "field 'name'", TextView.class);
+		target.time = Utils.findRequiredViewAsType(view, R.id.message_like_time, "field 'time'", TextView.class);
+		target.txt = Utils.findRequiredViewAsType(view, R.id.message_like_txt, "field 'txt'", TextView.class);
+		target.img = Utils.findRequiredViewAsType(view, R.id.message_like_img, "field 'img'", SimpleDraweeView.class);
+		target.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
+		target.replay = Utils.findRequiredViewAsType(view, R.id.message_comment_replay, "field 'replay'", TextView.class);
+		target.vip = Utils.findRequiredViewAsType(view, R.id.icon_vip_comment, "field 'vip'", ImageView.class);
 	}
 
 	@Override

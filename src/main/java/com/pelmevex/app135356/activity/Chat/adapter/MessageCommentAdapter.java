@@ -112,7 +112,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 this.messages.addAll(currentItem, messages);
-                d(currentItem);
+                notifyItemInserted(currentItem);
             }
         } else {
             setFooterState(1105);
@@ -141,7 +141,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter {
      */
     public void setFooterState(int state) {
         this.footerState = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     private void bindMyViewHolder(MyViewHolder holder, int position) {

@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.activity.My.wallet;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,9 +18,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
   public MyWalletActivity_ViewBinding(MyWalletActivity target, View source) {
     this.target = target;
 
-    target.btn_pay = Utils.a(source, R.id.pay, "field 'btn_pay'", Button.class);
-    target.btn_pay_wx = Utils.a(source, R.id.pay_wx, "field 'btn_pay_wx'", Button.class);
-    target.toolbar = Utils.a(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+    target.btn_pay = Utils.findRequiredViewAsType(source, R.id.pay, "field 'btn_pay'", Button.class);
+    target.btn_pay_wx = Utils.findRequiredViewAsType(source, R.id.pay_wx, "field 'btn_pay_wx'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

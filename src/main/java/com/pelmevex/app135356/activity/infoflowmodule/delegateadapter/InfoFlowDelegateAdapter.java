@@ -44,7 +44,7 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
         public final int type;
         public final JSONObject data;
 
-        ModuleRowAdapter(int type, JSONObject data) {
+        public ModuleRowAdapter(int type, JSONObject data) {
             this.type = type;
             this.data = data;
         }

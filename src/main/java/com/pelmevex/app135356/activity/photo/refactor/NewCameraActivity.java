@@ -1,18 +1,9 @@
 package com.pelmevex.app135356.activity.photo.refactor;
 
-import android.os.Bundle;
+import com.pelmevex.app135356.activity.publish.camera.CameraActivity;
 
-import com.pelmevex.app135356.activity.SimpleScreen;
-import com.qianfanyun.base.base.BaseActivity;
-
-public class NewCameraActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-        SimpleScreen.show(this, "拍照");
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
+/**
+ * The router's name for the camera screen.
+ */
+public class NewCameraActivity extends CameraActivity {
 }

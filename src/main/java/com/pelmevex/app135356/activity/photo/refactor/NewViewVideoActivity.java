@@ -1,18 +1,9 @@
 package com.pelmevex.app135356.activity.photo.refactor;
 
-import android.os.Bundle;
+import com.pelmevex.app135356.activity.video.ViewVideoActivity;
 
-import com.pelmevex.app135356.activity.SimpleScreen;
-import com.qianfanyun.base.base.BaseActivity;
-
-public class NewViewVideoActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-        SimpleScreen.show(this, "视频播放");
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
+/**
+ * The router's name for the video player screen.
+ */
+public class NewViewVideoActivity extends ViewVideoActivity {
 }

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
@@ -60,7 +60,7 @@ import com.pelmevex.app135356.wedgit.camera.focus.FocusView;
 import com.pelmevex.app135356.wedgit.camera.progress.SectionProgressBar;
 import com.pelmevex.app135356.wedgit.camera.switchwheel.TextSwitchWheelView;
 import com.qiniu.pili.droid.shortvideo.PLBuiltinFilter;
-import com.wangjing.dbhelper.utils.UserDataUtils;
+import userdata.UserDataUtils;
 
 /**
  * 相机View统一管理
@@ -675,8 +675,8 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         tvClock.setScaleX(0f);
         tvClock.setScaleY(0f);
         // Each clock number grows from nothing to full size over 1000 ms.
-        tvClock.animate().scaleX(1f).setDuration(1000).setInterpolator(new android.support.v4.view.b.b()).start();
-        tvClock.animate().scaleY(1f).setDuration(1000).setInterpolator(new android.support.v4.view.b.b()).start();
+        tvClock.animate().scaleX(1f).setDuration(1000).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
+        tvClock.animate().scaleY(1f).setDuration(1000).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
-import com.qianfanyun.base.entity.reward.RewardDataEntity;
+import com.pelmevex.app135356.entity.reward.RewardDataEntity;
 import com.qianfanyun.base.gdt.GDTNativeADUnifiedListener;
 import com.qianfanyun.base.util.AvatarLoader;
 import com.qianfanyun.base.util.DrawableTintUtil;
@@ -98,7 +98,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import ad.GdtAdManager;
 import callback.ApiCallback;
-import helper.DialogFactory;
+import dialog.DialogFactory;
 import helper.ThumbsUpHelper;
 import image.ImageLoader;
 import listener.NoDoubleClickListener;

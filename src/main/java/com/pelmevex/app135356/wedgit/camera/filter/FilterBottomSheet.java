@@ -51,6 +51,10 @@ public class FilterBottomSheet extends BottomSheetDialog {
         this.listener = listener;
     }
 
+    public void setCurrentFilter(String filterName) {
+        setSelectedFilter(filterName);
+    }
+
     public void setSelectedFilter(String filterName) {
         for (int i = 0; i < filters.length; i++) {
             row.getChildAt(i).setSelected(filters[i].getName().equals(filterName));

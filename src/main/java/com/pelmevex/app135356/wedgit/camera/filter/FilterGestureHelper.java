@@ -10,8 +10,14 @@ import android.view.MotionEvent;
  */
 public class FilterGestureHelper {
 
+    /** The screens name the callback either way; a listener overrides one of the two. */
     public interface OnFilterSwitchListener {
-        void onFilterSwitch(int position);
+        default void onFilterSwitch(int position) {
+            onFilterSwitched(position);
+        }
+
+        default void onFilterSwitched(int position) {
+        }
     }
 
     private final GestureDetector detector;
@@ -45,5 +51,9 @@ public class FilterGestureHelper {
 
     public boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);
+    }
+
+    public boolean handleTouch(MotionEvent event) {
+        return onTouchEvent(event);
     }
 }

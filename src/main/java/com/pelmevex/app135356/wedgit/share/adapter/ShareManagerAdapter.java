@@ -18,8 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
-import androidx.constraintlayout.core.b_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,39 +43,39 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.collect.CollectToastUtil;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.qianfanyun.base.wedgit.dialog.permission.StoragePermissionDialog;
-import com.qianfanyun.base.wedgit.dialog.videodownload.DownVideoDialog;
+import com.pelmevex.app135356.wedgit.dialog.DownVideoDialog;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import ke.PreferenceHelper;
+import preferences.PreferenceHelper;
 
 import network.ApiClient;
 
-import ea.ApiCallback;
-import ea.DebugLog;
+import callback.ApiCallback;
+import callback.DebugLog;
 
-import fa.ApiConfig;
-import fa.ShareUrlBuilder;
+import host.ApiConfig;
+import share.ShareUrlBuilder;
 
-import ga.StatisticsApi;
+import statistics.StatisticsApi;
 
-import g7.PermissionHelper;
-import g7.PermissionListener;
+import permission.PermissionHelper;
+import permission.PermissionListener;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import q0.FollowForumEvent;
+import com.pelmevex.app135356.event.forum.FollowForumEvent;
 
 import retrofit2.Call;
 
 import session.UserSession;
 
-import wa.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import za.LoadingHelper;
+import dialog.LoadingHelper;
 
 /**
  * Adapter for the action row of the share panel. Each entry of itemTypes is an action code, and
@@ -350,7 +348,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             content = shareEntity.getShareWord();
                         }
 
-                        ClipboardUtils.INSTANCE.copyText("QFCommand", a_2.a(content, ""), new Function0<Unit>() {
+                        ClipboardUtils.INSTANCE.copyText("QFCommand", content + "", new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 // The callback returns null, which Kotlin reads as Unit.
@@ -961,7 +959,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (shareEntity.isFromSourceByAllPlat()) {
                             event.childPlatIndex = shareEntity.getChildPlatIndex();
                         }
-                        MyApplication.followForumPlate(b_2.a(fId, ""), favor);
+                        MyApplication.followForumPlate(fId + "", favor);
                         MyApplication.getBus().post(event);
                         Toast.makeText(context, messageString, Toast.LENGTH_SHORT).show();
                         Message message = new Message();

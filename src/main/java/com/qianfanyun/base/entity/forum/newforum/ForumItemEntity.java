@@ -2,6 +2,7 @@ package com.qianfanyun.base.entity.forum.newforum;
 
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,6 +11,17 @@ public class ForumItemEntity implements Serializable {
     public String content;
     public String contentWithOutHtml;
     public List<CommonAttachEntity> attaches;
+    /** An accessory item: its address, its name as the user renamed it, its reward and its local file. */
+    public String url;
+    public String reName;
+    public String reward_cash;
+    public transient File file;
+    /** How the item's images are laid out together; "0" one by one. */
+    public String attach_type;
+
+    public void setReward_cash(String reward_cash) {
+        this.reward_cash = reward_cash;
+    }
 
     public int getType() {
         return type;

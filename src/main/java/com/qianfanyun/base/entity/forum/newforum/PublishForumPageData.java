@@ -6,6 +6,8 @@ import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 import com.qianfanyun.base.entity.pai.MarkSetItem;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
+import com.pelmevex.app135356.newforum.utils.ForumPublishDataManager;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,32 @@ public class PublishForumPageData implements Serializable {
     public List<FileEntity> uploadFiles = new ArrayList<>();
     public List<FileEntity> fujianFiles = new ArrayList<>();
     public List<MarkSetItem> mark_set = new ArrayList<>();
+    public String address = "";
+    public String latitude = "";
+    public String longitude = "";
+    public String summary = "";
+    public Music music = new Music();
+    /** The cover's style; -1 while no cover is set. */
+    public int show_type = -1;
+    /** The cover images. */
+    public List<CommonAttachEntity> attaches = new ArrayList<>();
+
+    public static class Music implements Serializable {
+        public String url = "";
+    }
+
+    /** The name of the visibility chosen (show_range), as the board's publish settings call it. */
+    public String getShow_range_Name() {
+        PublishInitConfig config = ForumPublishDataManager.getInstance().publishInitConfig;
+        if (config != null && config.show_range != null) {
+            for (ShowRangeBean bean : config.show_range) {
+                if (bean.type.equals(show_range)) {
+                    return bean.name;
+                }
+            }
+        }
+        return "公开";
+    }
 
     public boolean judgeIsPublishEnable(int type) {
         return unablePublishTip(type) == null;

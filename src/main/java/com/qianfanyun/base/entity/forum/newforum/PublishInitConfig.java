@@ -3,6 +3,8 @@ package com.qianfanyun.base.entity.forum.newforum;
 import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PublishInitConfig implements Serializable {
     public String forum_name;
@@ -12,6 +14,12 @@ public class PublishInitConfig implements Serializable {
     public int allow_reply_like_ban;
     public String edit_url;
     public Tips tips;
+    /** The visibilities a post here may take. */
+    public List<ShowRangeBean> show_range = new ArrayList<>();
+    /** The reward amounts offered for an accessory. */
+    public List<RewardStepBean> reward_step = new ArrayList<>();
+    /** The address the uploaded files' keys are appended to. */
+    public String qiniu_prefix = "";
 
     public static class Tips implements Serializable {
         public String publish;

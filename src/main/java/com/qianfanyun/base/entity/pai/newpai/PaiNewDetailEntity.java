@@ -4,6 +4,7 @@ import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 
 import com.qianfanyun.base.entity.WxParams;
+import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 
 import java.io.Serializable;
@@ -25,7 +26,7 @@ public class PaiNewDetailEntity implements Serializable {
     private int like_num;
     private int reply_num;
     private int is_liked;
-    private String location;
+    private Location location;
     private String address;
     private String latitude;
     private String longitude;
@@ -103,11 +104,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.is_liked = is_liked;
     }
 
-    public String getLocation() {
+    public Location getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
+    public void setLocation(Location location) {
         this.location = location;
     }
 
@@ -345,6 +346,210 @@ public class PaiNewDetailEntity implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+    }
+
+    private List<TopicEntity.DataEntity> tags;
+    private String from;
+    private AiMark ai_mark;
+    private String link_icon;
+    private String link_url;
+    private String link_text;
+    private int has_package;
+    private String reward_str;
+    private List<CommonUserEntity> reward_list;
+    private int reward_mode;
+    private String reply_url;
+    private int reply_anonymous_type;
+    private int forum_id;
+    private GdtAdEntity gdtAdEntity;
+    private transient boolean expand;
+    private transient boolean fullVideo;
+
+    /** The topics the text links to. */
+    public List<TopicEntity.DataEntity> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<TopicEntity.DataEntity> tags) {
+        this.tags = tags;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    /** The mark that the content was made with AI help; none when absent. */
+    public AiMark getAi_mark() {
+        return ai_mark;
+    }
+
+    public void setAi_mark(AiMark ai_mark) {
+        this.ai_mark = ai_mark;
+    }
+
+    public String getLink_icon() {
+        return link_icon;
+    }
+
+    public void setLink_icon(String link_icon) {
+        this.link_icon = link_icon;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public void setLink_url(String link_url) {
+        this.link_url = link_url;
+    }
+
+    public String getLink_text() {
+        return link_text;
+    }
+
+    public void setLink_text(String link_text) {
+        this.link_text = link_text;
+    }
+
+    /** Not 0 when a red packet hangs on the moment. */
+    public int getHas_package() {
+        return has_package;
+    }
+
+    public void setHas_package(int has_package) {
+        this.has_package = has_package;
+    }
+
+    public String getReward_str() {
+        return reward_str;
+    }
+
+    public void setReward_str(String reward_str) {
+        this.reward_str = reward_str;
+    }
+
+    public List<CommonUserEntity> getReward_list() {
+        return reward_list;
+    }
+
+    public void setReward_list(List<CommonUserEntity> reward_list) {
+        this.reward_list = reward_list;
+    }
+
+    /** 1 rewards in money, 2 gifts, else none. */
+    public int getReward_mode() {
+        return reward_mode;
+    }
+
+    public void setReward_mode(int reward_mode) {
+        this.reward_mode = reward_mode;
+    }
+
+    /** The web page of the replies; empty for the app's own reply list. */
+    public String getReply_url() {
+        return reply_url;
+    }
+
+    public void setReply_url(String reply_url) {
+        this.reply_url = reply_url;
+    }
+
+    public int getReply_anonymous_type() {
+        return reply_anonymous_type;
+    }
+
+    public void setReply_anonymous_type(int reply_anonymous_type) {
+        this.reply_anonymous_type = reply_anonymous_type;
+    }
+
+    public int getForum_id() {
+        return forum_id;
+    }
+
+    public void setForum_id(int forum_id) {
+        this.forum_id = forum_id;
+    }
+
+    public GdtAdEntity getGdtAdEntity() {
+        return gdtAdEntity;
+    }
+
+    public void setGdtAdEntity(GdtAdEntity gdtAdEntity) {
+        this.gdtAdEntity = gdtAdEntity;
+    }
+
+    /** Whether the text is shown whole. */
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    /** Whether the video fills the screen. */
+    public boolean isFullVideo() {
+        return fullVideo;
+    }
+
+    public void setFullVideo(boolean fullVideo) {
+        this.fullVideo = fullVideo;
+    }
+
+    /** Where the moment was posted: its name and coordinates. */
+    public static class Location implements Serializable {
+        private String string;
+        private String lat;
+        private String lng;
+
+        public String getString() {
+            return string;
+        }
+
+        public void setString(String string) {
+            this.string = string;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        public String getLng() {
+            return lng;
+        }
+
+        public void setLng(String lng) {
+            this.lng = lng;
+        }
+    }
+
+    public static class AiMark implements Serializable {
+        private int mark_id;
+        private String mark;
+
+        public int getMark_id() {
+            return mark_id;
+        }
+
+        public void setMark_id(int mark_id) {
+            this.mark_id = mark_id;
+        }
+
+        public String getMark() {
+            return mark;
+        }
+
+        public void setMark(String mark) {
+            this.mark = mark;
         }
     }
 }

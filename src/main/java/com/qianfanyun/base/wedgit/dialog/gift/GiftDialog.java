@@ -53,6 +53,10 @@ public class GiftDialog extends DialogFragment {
         });
     }
 
+    public void showDialog(FragmentManager fragmentManager, GiftSourceEntity source) {
+        show(fragmentManager, source);
+    }
+
     public void showGift(FragmentManager fragmentManager, GiftSourceEntity source) {
         show(fragmentManager, source);
     }

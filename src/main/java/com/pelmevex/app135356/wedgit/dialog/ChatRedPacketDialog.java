@@ -1,0 +1,69 @@
+package com.pelmevex.app135356.wedgit.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.activity.redpacket.RedPacketDetailsActivity;
+import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
+
+import butterknife.ButterKnife;
+
+/**
+ * A red packet of a chat: the sender and the wishes. One that can still be opened (status 0 or 1) shows the open
+ * button, which leads to the packet's details; one already taken (2), all taken (3) or expired (4) says so and
+ * offers the details.
+ */
+public class ChatRedPacketDialog extends Dialog {
+
+    ImageView ivClose;
+    ConstraintLayout rlOpenRedPacket;
+    SimpleDraweeView smvAvatar;
+    TextView tvName;
+    TextView tvWishes;
+    TextView tvFailureReason;
+    ImageView goldRotationView;
+    ConstraintLayout llGetMoney;
+    TextView tvMoney;
+    TextView tvIntoWallet;
+    TextView tvDetail;
+    TextView tvWishesBig;
+    FrameLayout rlRoot;
+
+    public ChatRedPacketDialog(Context context, ChatRedPacketEntity packet) {
+        super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_chat_red_packet, null, false);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+        smvAvatar.setImageURI(Uri.parse("" + packet.getUserAvatar()));
+        tvName.setText(packet.getUserName());
+        tvWishes.setText(packet.getMsg());
+        tvWishesBig.setText(packet.getMsg());
+        llGetMoney.setVisibility(View.GONE);
+        boolean canOpen = packet.getStatus() == 0 || packet.getStatus() == 1;
+        rlOpenRedPacket.setVisibility(canOpen ? View.VISIBLE : View.GONE);
+        tvWishesBig.setVisibility(canOpen ? View.VISIBLE : View.GONE);
+        tvWishes.setVisibility(canOpen ? View.GONE : View.VISIBLE);
+        tvFailureReason.setVisibility(canOpen ? View.GONE : View.VISIBLE);
+        tvFailureReason.setText(!TextUtils.isEmpty(packet.getFailureMsg()) ? packet.getFailureMsg()
+                : packet.getStatus() == 2 ? "你已领取该红包" : packet.getStatus() == 3 ? "手慢了，红包派完了" : "该红包已过期");
+        ivClose.setOnClickListener(v -> dismiss());
+        View.OnClickListener details = v -> {
+            dismiss();
+            context.startActivity(new Intent(context, RedPacketDetailsActivity.class).putExtra("pid", packet.getPid()));
+        };
+        goldRotationView.setOnClickListener(details);
+        tvDetail.setOnClickListener(details);
+    }
+}

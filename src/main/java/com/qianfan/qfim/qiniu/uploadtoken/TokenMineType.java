@@ -1,0 +1,5 @@
+package com.qianfan.qfim.qiniu.uploadtoken;
+
+public enum TokenMineType {
+    IMG
+}

@@ -1,0 +1,5 @@
+package com.qianfanyun.base.entity.event.chat;
+
+public class SendClassifyEvent {
+
+}

@@ -1,0 +1,4 @@
+package com.qianfanyun.base.wedgit.expression.entity;
+
+public class EveryBigSmileExpression {
+}

@@ -1,0 +1,4 @@
+package com.wangjing.utilslibrary;
+
+public class DoubleClickChecker {
+}

@@ -1,0 +1,7 @@
+package permission;
+
+/**
+ * The answer to a PermissionHelper request.
+ */
+public interface PermissionListener extends PermissionResultCallback {
+}

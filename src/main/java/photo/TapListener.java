@@ -1,0 +1,8 @@
+package photo;
+
+/**
+ * A single tap on a shown image.
+ */
+public interface TapListener {
+    void onTap();
+}
