@@ -65,9 +65,6 @@ public class ForumPublishTest extends AppTest {
 
     @After
     public void logOut() {
-        // Runs what the screens posted, among it ButterKnife's re-enabling of its static click guard after
-        // the last click (a test ending on a click would otherwise leave every later @OnClick ignored).
-        AppRunner.idle();
         UserSession.getInstance().clearUser();
     }
 
