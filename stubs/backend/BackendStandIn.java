@@ -60,6 +60,7 @@ public final class BackendStandIn {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
+    private final Map<String, String> files = new ConcurrentHashMap<>();
     private final ThreadLocal<HttpExchange> exchange = new ThreadLocal<>();
     private final HttpServer server;
 
@@ -113,6 +114,11 @@ public final class BackendStandIn {
         pages.put(prefix, page);
     }
 
+    /** Serves the bytes stored under the state object stateKey (name -> byte[]) at prefix + name. */
+    public void files(String prefix, String stateKey) {
+        files.put(prefix, stateKey);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -120,6 +126,17 @@ public final class BackendStandIn {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         calls.add(path);
+        for (Map.Entry<String, String> served : files.entrySet()) {
+            if (path.startsWith(served.getKey())) {
+                Object bytes = object(served.getValue()).get(path.substring(served.getKey().length()));
+                byte[] out = bytes instanceof byte[] ? (byte[]) bytes : new byte[0];
+                exchange.sendResponseHeaders(bytes instanceof byte[] ? 200 : 404, out.length == 0 ? -1 : out.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(out);
+                }
+                return;
+            }
+        }
         Map<String, Object> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] raw = exchange.getRequestBody().readAllBytes();

@@ -28,8 +28,10 @@ final class Endpoints {
         ClassifyEndpoints.register(backend);
         MediaEndpoints.register(backend);
         MoneyLiveEndpoints.register(backend);
+        RedPacketEndpoints.register(backend);
         ListsLoginEndpoints.register(backend);
         WidgetsMoneyEndpoints.register(backend);
+        GiftEndpoints.register(backend);
     }
 
     /** The start screen: start ads and skin dispatch (set by the site's admin), share words, base settings. */

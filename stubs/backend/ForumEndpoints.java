@@ -3,7 +3,8 @@
  * threads, all boards by group, a thread's page (its HTML with its replies, and its params), reply, like and collect, the anonymous check and the publish page's init and draft info;
  * and the older lists: every board's threads by latest publish, latest reply or 24-hour hot, the 48-hour hot threads, a board's
  * threads by type and order with its head, a board's collect, and a reply made of items.
- * State: "forum_groups" ({fid, name}: the parent boards), "forum_boards" ({fid, name, logo, gid: its group's fid}), "threads" ({tid, fid, title, content, author, touid, typeid, dateline: seconds}, seeded),
+ * State: "forum_groups" ({fid, name}: the parent boards), "forum_boards" ({fid, name, logo, gid: its group's fid, is_sort: 1 when
+ * a post needs a type first, types: [{typeid, typename}]}), "threads" ({tid, fid, title, content, author, touid, typeid, dateline: seconds}, seeded),
  * "thread_replies" ({tid, rpid, content}, in the order sent), "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), "thread_views" (a tid per view),
  * "forum_collects" (the fids of the boards the user collected), and "published_forums"
  * (what forum/add-forum, registered by MyListsEndpoints, received): published thread n (from 1) is tid n.
@@ -157,6 +158,12 @@ final class ForumEndpoints {
             }
         }
         forum.put("threads", threads);
+        forum.put("is_sort", board.getIntValue("is_sort"));
+        if (board.containsKey("types")) {
+            JSONObject type = new JSONObject(true);
+            type.put("types", board.getJSONArray("types"));
+            forum.put("type", type);
+        }
         ext.put("forum", forum);
         JSONObject data = new JSONObject(true);
         data.put("head", new JSONArray());

@@ -5,10 +5,13 @@
  * "column_top_<channel_id>" (modules pinned above the first page), "channel_tabs_<channel_id>" (the channel's tabs
  * {tab_id, tab_name, type}), "column_forum_<channel_id>_<tab_id>" (the forum a tab's header shows) and
  * "column_topic_<channel_id>_<tab_id>" (the topic a tab's header shows); a branch's (tribe's) tab lists:
- * "tribe_tab_<tribe_id>_<tab_id>" (modules, paged like a column) and "tribe_tabs_<tribe_id>" (its tabs {tab_id, tab_name}).
+ * "tribe_tab_<tribe_id>_<tab_id>" (modules, paged like a column) and "tribe_tabs_<tribe_id>" (its tabs {tab_id, tab_name});
+ * a person's data list (MyProfileEndpoints' "user/jiaoyou-info" answers it): the dating data on the user in "users"
+ * ("open_meet_app", "meet_declaration", "meet_privacy", "birthday"...), and "follows" for who are friends.
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -93,6 +96,58 @@ final class HomeEndpoints {
             ext.put("topic", topic);
         }
         data.put("ext", ext);
+        return data;
+    }
+
+    /** A person home's tabs: the data tab (type 3) for a person who opened dating. */
+    static JSONArray personTabs(BackendStandIn b, String uid) {
+        JSONArray tabs = new JSONArray();
+        JSONObject user = b.object("users").getJSONObject(uid);
+        if (user != null && user.getIntValue("open_meet_app") == 1) {
+            JSONObject tab = new JSONObject(true);
+            tab.put("type", 3);
+            tab.put("name", "资料");
+            tabs.add(tab);
+        }
+        return tabs;
+    }
+
+    private static boolean follows(BackendStandIn b, String from, String to) {
+        JSONArray followed = b.object("follows").getJSONArray(from);
+        return followed != null && followed.contains(to);
+    }
+
+    private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
+            "天秤座", "天蝎座", "射手座", "摩羯座"};
+    /** The day of each month on which its second sign starts. */
+    private static final int[] SIGN_STARTS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /**
+     * The dating data (data, of user) as the viewer (a uid, or null) sees it: join_status (user opened dating: 1,
+     * else 0), join_status_me and review_status_me (the viewer's own; the stand-in reviews at once), is_friend (both
+     * follow each other), the user's "meet_privacy" (0 all, 1 friends, 2 nobody) and "meet_declaration", and the age
+     * and sign of the birthday.
+     */
+    static JSONObject seenBy(BackendStandIn b, String viewer, JSONObject user, JSONObject data) {
+        String uid = user.getString("user_id");
+        JSONObject mine = viewer == null ? null : b.object("users").getJSONObject(viewer);
+        boolean viewerJoined = mine != null && mine.getIntValue("open_meet_app") == 1;
+        data.put("join_status", user.getIntValue("open_meet_app") == 1 ? 1 : 0);
+        data.put("join_status_me", viewerJoined ? 1 : 0);
+        data.put("review_status_me", viewerJoined ? 1 : 0);
+        data.put("is_friend", viewer != null && follows(b, viewer, uid) && follows(b, uid, viewer) ? 1 : 0);
+        data.put("privacy_status", user.getIntValue("meet_privacy"));
+        if (user.containsKey("meet_declaration")) {
+            data.put("declaration", user.getString("meet_declaration"));
+        }
+        String birthday = user.getString("birthday");
+        if (birthday != null && !birthday.isEmpty()) {
+            java.time.LocalDate born = java.time.LocalDate.parse(birthday);
+            JSONObject list = data.getJSONObject("list");
+            list.put("age", java.time.Period.between(born, java.time.LocalDate.now()).getYears() + "岁");
+            int month = born.getMonthValue();
+            list.put("constellation", SIGNS[born.getDayOfMonth() < SIGN_STARTS[month - 1] ? month - 1 : month]);
+        }
         return data;
     }
 }

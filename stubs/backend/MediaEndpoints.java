@@ -132,6 +132,7 @@ final class MediaEndpoints {
         reply.put("id", replies.size() + 1);
         reply.put("reply_id", integer(params, "reply_id"));
         reply.put("content", content);
+        reply.put("reply_num", "0");
         replies.add(reply);
         video.put("reply_num", String.valueOf(video.getIntValue("reply_num") + 1));
         JSONObject wrapped = new JSONObject(true);

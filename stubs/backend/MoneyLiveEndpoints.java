@@ -3,8 +3,9 @@
  * "wallets" (per user id: balance, gold, and the site's wallet switches buy_gold, cash, charge), "gift_cash" (gift
  * conversion records: user_id, cash_type, title, num, created_at), "live_rooms" (id, user_id, title, cover,
  * push_stream, status 1 live / 2 ended, viewers: uids that came in, watching: uids in the room now, gift_num, hot),
- * contributions: [{user_id, num}] of popularity the room got from each user), "live_reports" (live_id, room_id, report_uid, uid). Payment orders, coupons and rewards are in
- * NetworkEndpoints.
+ * contributions: [{user_id, num}] of popularity the room got from each user), "live_reports" (live_id, room_id, report_uid, uid), "red_packets"
+ * (id, user_id of the sender, msg, amount, created_at, opened: [{user_id, amount, created_at}] the shares taken).
+ * Payment orders, coupons and rewards are in NetworkEndpoints.
  */
 package backend;
 
@@ -53,6 +54,44 @@ final class MoneyLiveEndpoints {
             int from = Math.max(0, integer(params, "page") - 1) * PAGE_SIZE;
             JSONObject data = new JSONObject(true);
             data.put("total", total.toPlainString());
+            data.put("list", new ArrayList<>(mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE_SIZE, mine.size()))));
+            return data;
+        });
+        backend.on("package/record", (params, b) -> {
+            int uid = caller(b, params).getIntValue("user_id");
+            boolean sent = integer(params, "type") == 1;
+            List<JSONObject> mine = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            List<JSONObject> packets = b.list("red_packets");
+            synchronized (packets) {
+                for (int i = packets.size() - 1; i >= 0; i--) {
+                    JSONObject packet = packets.get(i);
+                    JSONObject row = new JSONObject(true);
+                    row.put("id", packet.getIntValue("id"));
+                    row.put("username", user(b, packet.getIntValue("user_id")).getString("username"));
+                    row.put("msg", packet.getString("msg"));
+                    if (sent && packet.getIntValue("user_id") == uid) {
+                        row.put("amount", packet.getString("amount"));
+                        row.put("created_at", packet.getString("created_at"));
+                    } else if (!sent) {
+                        for (Object o : uids(packet, "opened")) {
+                            JSONObject share = (JSONObject) o;
+                            if (share.getIntValue("user_id") == uid) {
+                                row.put("amount", share.getString("amount"));
+                                row.put("created_at", share.getString("created_at"));
+                            }
+                        }
+                    }
+                    if (row.containsKey("amount")) {
+                        mine.add(row);
+                        total = total.add(new BigDecimal(row.getString("amount")));
+                    }
+                }
+            }
+            int from = Math.max(0, integer(params, "page") - 1) * PAGE_SIZE;
+            JSONObject data = new JSONObject(true);
+            data.put("num", mine.size());
+            data.put("amount", total.setScale(2).toPlainString());
             data.put("list", new ArrayList<>(mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE_SIZE, mine.size()))));
             return data;
         });

@@ -3,7 +3,9 @@
  * follow/unfollow, the content works list, and the profile fields the edit screens save.
  * State: "users" (uid -> profile), "tokens" (login token -> uid), "follows" (uid -> uids followed),
  * "works_<uid>" (the user's content works, each {title}), "company_albums" (uid -> the company album's images, each
- * {aid, url, ...}).
+ * {aid, url, ...}); a user's dating profile lives on the user: "open_meet_app", "meet_nickname", "meet_photos" (each
+ * {id, url, big_url, status}), "sync_avatar" (1: the first photo becomes the account avatar on save), "height" (cm)
+ * and "gender" (1 male, 2 female, 0 secret). The avatar file the profile editor posts is kept with upload/file's files.
  */
 package backend;
 
@@ -29,6 +31,13 @@ final class MyProfileEndpoints {
         backend.on("user/update-birthday", MyProfileEndpoints::updateBirthday);
         backend.on("user/pay-list", MyProfileEndpoints::payList);
         backend.on("user/update-company-album", MyProfileEndpoints::updateCompanyAlbum);
+        backend.on("user/jiaoyou-info", (params, b) -> HomeEndpoints.seenBy(b, signedIn(b, false),
+                user(b, str(params, "uid")), datingInfo(user(b, str(params, "uid")))));
+        backend.on("user/update-nickname", MyProfileEndpoints::updateNickname);
+        backend.on("meet/submit-info", MyProfileEndpoints::submitInfo);
+        // The profile editor posts a new avatar file to the site's address itself; upload/file's files are served.
+        backend.on("", MyProfileEndpoints::uploadAvatar);
+        backend.files("uploads/", "uploaded_files");
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -106,7 +115,7 @@ final class MyProfileEndpoints {
         ext.put("user", extUser);
         ext.put("is_user", 1);
         ext.put("is_logoff", 0);
-        ext.put("tabs", new JSONArray());
+        ext.put("tabs", HomeEndpoints.personTabs(b, uid));
         ext.put("is_follow", follows ? 1 : 0);
         ext.put("is_be_followed", followedBack ? 1 : 0);
         ext.put("home_page_privacy", new JSONObject());
@@ -212,6 +221,86 @@ final class MyProfileEndpoints {
         }
         b.object("company_albums").put(me, saved);
         return null;
+    }
+
+    private static final String[] GENDERS = {"保密", "男", "女"};
+
+    private static JSONObject option(String name, int val) {
+        JSONObject option = new JSONObject(true);
+        option.put("name", name);
+        option.put("val", String.valueOf(val));
+        return option;
+    }
+
+    /** The dating profile the edit screen loads: the dating name and photos, the basic items and the site's option lists. */
+    private static JSONObject datingInfo(JSONObject user) {
+        JSONObject list = new JSONObject(true);
+        list.put("gender", GENDERS[user.getIntValue("gender")]);
+        list.put("birthday", user.getString("birthday"));
+        list.put("height", user.containsKey("height") ? user.getIntValue("height") + "CM" : "");
+        JSONArray genders = new JSONArray();
+        for (int val = 0; val < GENDERS.length; val++) {
+            genders.add(option(GENDERS[val], val));
+        }
+        JSONObject genderOptions = new JSONObject(true);
+        genderOptions.put("name", "gender");
+        genderOptions.put("options", genders);
+        JSONObject audio = new JSONObject(true);
+        audio.put("url", "");
+        audio.put("status", 1);
+        JSONObject data = new JSONObject(true);
+        data.put("open_meet_app", user.getIntValue("open_meet_app"));
+        data.put("nickname", user.getString("meet_nickname"));
+        data.put("sync_avatar", user.getIntValue("sync_avatar"));
+        data.put("nickname_recommend", new JSONArray());
+        data.put("photos", user.containsKey("meet_photos") ? user.getJSONArray("meet_photos") : new JSONArray());
+        data.put("list", list);
+        data.put("list_options", new JSONArray(List.of(genderOptions)));
+        data.put("audio", audio);
+        data.put("declaration", "");
+        data.put("declaration_status", 1);
+        return data;
+    }
+
+    /** The dating name: 2 to 12 characters. */
+    private static Object updateNickname(Map<String, Object> params, BackendStandIn b) {
+        JSONObject user = user(b, signedIn(b, true));
+        String name = str(params, "nickname");
+        if (name.length() < 2 || name.length() > 12) {
+            throw new BackendStandIn.Error(1, "昵称长度为2-12个字");
+        }
+        user.put("meet_nickname", name);
+        return null;
+    }
+
+    /** The dating profile as edited: gender, birthday (a Unix time in seconds) and height are kept on the user. */
+    private static Object submitInfo(Map<String, Object> params, BackendStandIn b) {
+        JSONObject user = user(b, signedIn(b, true));
+        JSONObject info = (JSONObject) params.get("info");
+        int gender = info.getIntValue("gender");
+        if (gender < 1 || gender >= GENDERS.length) {
+            throw new BackendStandIn.Error(1, "请选择性别");
+        }
+        user.put("gender", gender);
+        user.put("birthday", java.time.Instant.ofEpochSecond(info.getLongValue("birthday"))
+                .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
+        user.put("height", info.getIntValue("height"));
+        JSONObject data = new JSONObject(true);
+        data.put("all_photos", user.containsKey("meet_photos") ? user.getJSONArray("meet_photos") : new JSONArray());
+        data.put("share_txt", "");
+        return data;
+    }
+
+    private static Object uploadAvatar(Map<String, Object> params, BackendStandIn b) {
+        JSONObject user = user(b, signedIn(b, true));
+        if (!(params.get("file") instanceof Multipart.Part)) {
+            throw new BackendStandIn.Error(1, "没有文件");
+        }
+        Multipart.Part part = (Multipart.Part) params.get("file");
+        String name = b.object("uploaded_files").size() + 1 + "_" + part.filename;
+        b.object("uploaded_files").put(name, part.bytes);
+        user.put("avatar", b.baseUrl() + "uploads/" + name);
+        return avatarAnswer(user);
     }
 
     private static JSONObject avatarAnswer(JSONObject user) {

@@ -1,5 +1,6 @@
 package com.pelmevex.app135356;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,12 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The app's event bus is static: a new app starts with a new bus, so no earlier test's screen still listens. */
+    @After
+    public void dropEventBus() {
+        MyApplication.bus = null;
     }
 
     @AfterClass

@@ -581,6 +581,100 @@ public class ChatTest extends AppTest {
         assertTrue(String.valueOf(page.getExtras()).contains("https://example.com/t/9"));
     }
 
+    /**
+     * Each custom message a chat can receive (classify cards, pushes, keyword replies, user cards, greetings, pairs,
+     * notices, hints) is drawn in its row with its text, and a tap does what the row's code says: open the page or
+     * profile, post the classify send, send the tapped keyword.
+     */
+    @Test
+    public void receivedCustomMessagesDrawTheirRows() throws Exception {
+        signInAsUser1();
+        // A fresh run's click guard: an earlier test's last click time would make the first tap here count as too fast.
+        java.lang.reflect.Field lastClick = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        String page = com.pelmevex.app135356.webviewlibrary.SystemWebviewActivity.class.getName();
+        String home = com.pelmevex.app135356.activity.My.PersonHomeActivity.class.getName();
+        Object[][] kinds = {
+                // view type, text shown, tapped view (id or text, 0: none), what the tap does, ext
+                {33, "二手自行车 300元", R.id.row_recv_classify, page, "classify_info", "{\"classify_info_content\":\"二手自行车 300元\",\"classify_info_direct\":\"https://example.com/c/1\"}"},
+                {34, "我发布的分类信息", R.id.btn_send, "classify event", "classify_temp", "{\"classify_info_content\":\"我发布的分类信息\"}"},
+                {35, "活动明天开始", 0, null, "showType", 100, "showData", "{\"content\":\"活动明天开始\"}"},
+                {36, null, R.id.iv_receive_Picture, com.pelmevex.app135356.activity.photo.PhotoSeeAndSaveChatActivity.class.getName(), "showType", 200, "showData", "{\"icon\":\"https://example.com/p.png\",\"width\":200,\"height\":100}"},
+                {37, "单号：A100", 0, page, "showType", 101, "showData", "{\"title\":\"订单通知\",\"url\":\"https://example.com/o/1\",\"setting\":[{\"key\":\"单号\",\"value\":\"A100\"}]}"},
+                {38, "第二条", R.id.sdv_top, page, "showType", 201, "showData", "[{\"id\":1,\"title\":\"今日头条\",\"direct\":\"https://example.com/n/1\"},{\"id\":2,\"title\":\"第二条\",\"direct\":\"https://example.com/n/2\"}]"},
+                {39, "营业时间", "营业时间", "sent", "showType", 300, "showData", "[{\"keyword\":\"营业时间\"}]"},
+                {30, "阿青的名片", R.id.row_recv_pic, page, "shareInfo", "{\"shareTitle\":\"阿青的名片\",\"shareType\":5,\"shareDirect\":\"https://example.com/u/3\"}"},
+                {20, "你好呀", R.id.row_recv_pic, home, "sayHi", "{\"msg\":\"你好呀\",\"image\":\"\"}"},
+                {18, "你和 阿青 互相喜欢了对方", R.id.bt_view, home, "encounter", "{\"age\":\"25岁\",\"distance\":\"1km\",\"height\":\"\",\"from_nickname\":\"阿青\"}"},
+                {27, "阿青领取了你的红包", 0, null, "sys_msg", "{\"type\":1,\"text\":\"阿青领取了你的红包\"}"},
+                {42, "请勿向陌生人转账", 0, null, "sensitive_hint", "{\"title\":\"温馨提示\",\"des\":\"请勿向陌生人转账\"}"},
+                {41, "资金财产安全", 0, null, "meet_tips", "1"},
+        };
+        for (Object[] kind : kinds) {
+            com.hyphenate.chat.EMMessage message = incoming("3", "[消息]");
+            for (int i = 4; i < kind.length; i += 2) {
+                if (kind[i + 1] instanceof Integer) {
+                    message.setAttribute((String) kind[i], (int) kind[i + 1]);
+                } else {
+                    message.setAttribute((String) kind[i], (String) kind[i + 1]);
+                }
+            }
+            com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(message);
+        }
+        ClassifySends classifySends = new ClassifySends();
+        MyApplication.getBus().register(classifySends);
+        Activity chat = openChat("3");
+        RecyclerView list = rows(chat);
+        for (int i = 0; i < kinds.length; i++) {
+            list.scrollToPosition(i);
+            layOut(chat);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            collectTexts(row, texts);
+            assertEquals(kinds[i][0], list.getAdapter().getItemViewType(i));
+            assertTrue(texts.toString(), kinds[i][1] == null || String.join("|", texts).contains((String) kinds[i][1]));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            if (kinds[i][2] instanceof String) {
+                AppRunner.click(row, (String) kinds[i][2]);
+            } else if (kinds[i][3] != null) {
+                ((Integer) kinds[i][2] == 0 ? row : row.findViewById((Integer) kinds[i][2])).performClick();
+            }
+            Intent opened = shadowOf(chat).getNextStartedActivity();
+            if ("sent".equals(kinds[i][3])) {
+                java.util.List<com.hyphenate.chat.EMMessage> all = conversation("3").getAllMessages();
+                assertEquals(kinds[i][1], ((com.hyphenate.chat.EMTextMessageBody) all.get(all.size() - 1).getBody()).getMessage());
+            } else if ("classify event".equals(kinds[i][3])) {
+                assertEquals(1, classifySends.count);
+            } else {
+                assertEquals(kinds[i][3], opened == null ? null : opened.getComponent().getClassName());
+            }
+        }
+        MyApplication.getBus().unregister(classifySends);
+    }
+
+    public static class ClassifySends {
+        int count;
+
+        public void onEvent(com.qianfanyun.base.entity.event.chat.SendClassifyEvent event) {
+            count++;
+        }
+    }
+
+    private static void collectTexts(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static Activity openChat(String uid) {
         Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", uid));
         drawn(chat);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.Forum.ForumCustomActivity;
 import com.pelmevex.app135356.activity.Forum.ForumListActivity;
@@ -25,6 +26,7 @@ import com.pelmevex.app135356.activity.Forum.ForumPublishSelectActivity;
 import com.pelmevex.app135356.activity.Forum.Forum_48HotActivity;
 import com.pelmevex.app135356.activity.Forum.Forum_AllActivity;
 import com.pelmevex.app135356.activity.Forum.PostPublicActivity;
+import com.pelmevex.app135356.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
 import com.pelmevex.app135356.js.WapAppInterface;
 import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity;
@@ -350,5 +352,25 @@ public class ForumTest extends AppTest {
         assertEquals(ForumCustomActivity.class, custom.getClass());
         List<String> texts = AppRunner.texts(custom);
         assertTrue(texts.toString(), texts.containsAll(List.of("热帖", "24小时热门", "最新发表", "最新回复", "橘猫领养")));
+    }
+
+    @Test
+    public void aBoardThatSortsItsPostsHasTheTypePickedBeforeThePost() {
+        JSONObject cats = (JSONObject) backend.list("forum_boards").get(0);
+        cats.put("is_sort", 1);
+        cats.put("types", JSONArray.parseArray("[{\"typeid\":7,\"typename\":\"领养\"},{\"typeid\":8,\"typename\":\"寻猫\"}]"));
+        Activity board = board();
+        board.findViewById(R.id.iv_publish).performClick();
+        Activity select = AppRunner.settle(board);
+        assertEquals(SelectTypeActivity.class, select.getClass());
+        assertTrue(AppRunner.texts(select).toString(), AppRunner.click(select.getWindow().getDecorView(), "寻猫"));
+        Activity publish = AppRunner.settle(select);
+        assertEquals(ForumPublishActivity.class, publish.getClass());
+        assertEquals("寻猫", ((TextView) publish.findViewById(R.id.tv_select_theme)).getText().toString());
+        ((EditText) publish.findViewById(R.id.forum_publish_et_title)).setText("黑猫走失");
+        ((EditText) ((RecyclerView) publish.findViewById(R.id.rv_add_content)).getChildAt(0)).setText("东门附近");
+        publish.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(publish);
+        assertEquals(8, ((JSONObject) backend.list("published_forums").get(0)).getIntValue("target_sid"));
     }
 }

@@ -15,6 +15,7 @@ import com.pelmevex.app135356.fragment.HomeFragment;
 import com.pelmevex.app135356.activity.ChannelActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
+import com.pelmevex.app135356.activity.My.PersonHomeActivity;
 import com.pelmevex.app135356.activity.Pai.PaiTagActivity;
 import com.pelmevex.app135356.fragment.channel.ChannelFragment;
 import com.pelmevex.app135356.fragment.home.HomeForumFragment;
@@ -94,6 +95,18 @@ public class HomeTest extends AppTest {
         waitForNetwork();
         assertTrue(AppRunner.texts(main).containsAll(java.util.Arrays.asList("帖子11", "帖子12")));
         assertEquals(12, ((HomeFragment) main.getTabPage(0)).items.size());
+    }
+
+    @Test
+    public void theHomeTabDrawsEachModuleTypesTextAndATapOpensItsLink() {
+        backend.list("column_0").add(json("type", 1, "data", json("title", "领养启事", "direct", "pelmevex://thread?tid=101")));
+        backend.list("column_0").add(json("type", 121, "data", json("content", "今天的晚霞")));
+        MainTabActivity main = mainTabs();
+        assertTrue(textsOnceShown(main, "今天的晚霞").containsAll(java.util.Arrays.asList("领养启事", "今天的晚霞")));
+        AppRunner.click(main.getWindow().getDecorView(), "领养启事");
+        Intent post = nextStarted(main);
+        assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("101", post.getStringExtra("tid"));
     }
 
     @Test
@@ -301,5 +314,35 @@ public class HomeTest extends AppTest {
             assertEquals(4, main.currentTab);
             assertEquals(null, main.getTabPage(4));
         });
+    }
+
+    /** Signed in as user 1; user 2 opened dating (born 1990-10-01) and shows their data to all; user 1 opened it only when asked. */
+    private void aDaterSeenBy(boolean viewerOpenedDating) {
+        backend.object("users").put("1", json("user_id", 1, "username", "小满", "avatar", "", "open_meet_app", viewerOpenedDating ? 1 : 0));
+        backend.object("users").put("2", json("user_id", 2, "username", "阿花", "avatar", "", "open_meet_app", 1, "gender", 2,
+                "birthday", "1990-10-01", "height", 165, "meet_declaration", "周末爱爬山", "meet_privacy", 0));
+        backend.object("tokens").put("t1", "1");
+        UserSession.getInstance().updateUser(json("user_id", 1, "username", "小满", "token", "t1").toJavaObject(UserDataEntity.class));
+    }
+
+    private static Activity personHome(String uid) {
+        return AppRunner.follow(new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class).putExtra("uid", uid));
+    }
+
+    @Test
+    public void aPersonsDataTabShowsTheirDatingData() {
+        aDaterSeenBy(true);
+        List<String> texts = textsOnceShown(personHome("2"), "165CM");
+        assertTrue(texts.containsAll(java.util.Arrays.asList("资料", "周末爱爬山", "女", "天秤座", "165CM")));
+    }
+
+    @Test
+    public void aViewerWhoHasNotOpenedDatingIsAskedToFillInTheirsBeforeSeeingTheHiddenData() {
+        aDaterSeenBy(false);
+        Activity home = personHome("2");
+        assertTrue(textsOnceShown(home, "周末爱爬山").contains("天秤座"));
+        assertFalse(AppRunner.texts(home).contains("165CM"));
+        AppRunner.click(home.getWindow().getDecorView(), "查看更多资料");
+        assertTrue(AppRunner.texts(home).contains("查看隐藏信息，需要先完善自己的资料哦！"));
     }
 }

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -107,6 +109,25 @@ public class MediaTest extends AppTest {
     }
 
     @Test
+    public void aCroppedPhotoIsSavedAtTheFrameDraggedInClipMode() throws IOException {
+        Activity editor = editPhoto(photo());
+        View image = editor.findViewById(R.id.img_view);
+
+        editor.findViewById(R.id.tv_club).performClick();
+        float w = image.getWidth(), h = image.getHeight();
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w - 1, h - 1, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, w / 2, h / 2, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, w / 2, h / 2, 0));
+        editor.findViewById(R.id.iv_club_finish).performClick();
+        editor.findViewById(R.id.tv_last_finish).performClick();
+        AppRunner.settle(editor);
+
+        Bitmap result = BitmapFactory.decodeFile(saved.get(0));
+        assertEquals("the top-left quarter", 20, result.getWidth());
+        assertEquals(10, result.getHeight());
+    }
+
+    @Test
     public void leavingTheEditorKeepsTheOriginalAndHandsNothingBack() throws IOException {
         File photo = photo();
         long before = photo.lastModified();
@@ -155,13 +176,21 @@ public class MediaTest extends AppTest {
         assertTrue("no comments yet shows the label", AppRunner.texts(screen).contains("评论"));
     }
 
+    /** On a phone tall enough to show comments below the player and the video's texts. */
     @Test
+    @Config(qualifiers = "h800dp")
     public void aLoggedInViewerCommentsOnTheVideoAndSeesTheNewCount() {
         JSONObject video = video(6, "面点课", 2);
+        JSONObject earlier = new JSONObject(true);
+        earlier.put("id", 1);
+        earlier.put("content", "火候难掌握");
+        earlier.put("reply_num", "0");
+        video.put("replies", new com.alibaba.fastjson.JSONArray(new ArrayList<>(List.of(earlier))));
         UserDataEntity me = new UserDataEntity();
         me.setUser_id(9);
         UserSession.getInstance().updateUser(me);
         PayContentVideoDetailActivity screen = (PayContentVideoDetailActivity) openVideoLink("pelmevex://videoDetail?videoId=6");
+        assertTrue(AppRunner.texts(screen).contains("火候难掌握"));
 
         screen.commentLayout.performClick();
         AlertDialog box = (AlertDialog) AppRunner.showingDialog();
@@ -169,8 +198,9 @@ public class MediaTest extends AppTest {
         box.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.settle(screen);
 
-        assertEquals("讲得清楚", video.getJSONArray("replies").getJSONObject(0).getString("content"));
+        assertEquals("讲得清楚", video.getJSONArray("replies").getJSONObject(1).getString("content"));
         assertEquals("3", screen.commentCountView.getText().toString());
+        assertTrue(AppRunner.texts(screen).contains("讲得清楚"));
     }
 
     @Test

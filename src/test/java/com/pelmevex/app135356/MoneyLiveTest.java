@@ -150,6 +150,30 @@ public class MoneyLiveTest extends AppTest {
     }
 
     @Test
+    public void walletRedPacketRecordsShowTheSentOnesThenTheReceivedOnes() {
+        JSONObject fu = new JSONObject();
+        fu.put("user_id", 2);
+        fu.put("username", "阿福");
+        backend.list("users").add(fu);
+        backend.list("red_packets").add(JSONObject.parseObject("{\"id\":1,\"user_id\":1,\"msg\":\"恭喜发财\",\"amount\":\"10.00\",\"created_at\":\"2026-12-01\","
+                + "\"opened\":[{\"user_id\":2,\"amount\":\"4.00\"}]}"));
+        backend.list("red_packets").add(JSONObject.parseObject("{\"id\":2,\"user_id\":2,\"msg\":\"大吉\",\"amount\":\"6.00\",\"created_at\":\"2026-12-02\","
+                + "\"opened\":[{\"user_id\":1,\"amount\":\"2.50\",\"created_at\":\"2026-12-03\"}]}"));
+        Activity wallet = open(intent(MyWalletDetailActivity.class));
+        wallet.findViewById(R.id.cl_red_packet_record).performClick();
+        Activity screen = settleWithNetwork(AppRunner.settle(wallet));
+
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("共发出1个红包，合计10.00元", "恭喜发财", "10.00元")));
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "查看收到的红包"));
+        settleWithNetwork(screen);
+
+        texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("共收到1个红包，合计2.50元", "阿福", "2.50元", "2026-12-03")));
+        assertTrue(texts.toString(), !texts.contains("恭喜发财"));
+    }
+
+    @Test
     public void redPacketToAChatOpensThePersonForm() {
         SendPacketEntity packet = new SendPacketEntity(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT, 7);
 

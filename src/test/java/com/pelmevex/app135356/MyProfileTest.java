@@ -10,6 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.pelmevex.app135356.activity.My.EditPersonInfoActivity;
+import com.pelmevex.app135356.wedgit.OptionDialog;
+import java.util.Arrays;
+import java.util.Collections;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.My.BirthdaySetActivity;
@@ -365,5 +374,153 @@ public class MyProfileTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView grid = screen.findViewById(R.id.rv_album);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(MyApplication.getmSeletedImg(), java.util.Collections.singletonList("/sdcard/DCIM/shop.jpg"));
+    }
+
+    /** Scrolls a home up until its header folds into the title bar, where the follow button shows. */
+    private static TextView collapse(Activity home) {
+        View page = home.findViewById(R.id.scrollableLayout);
+        long now = SystemClock.uptimeMillis();
+        int[] ys = {1500, 1400, 0};
+        for (int i = 0; i < ys.length; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        }
+        TextView follow = home.findViewById(R.id.bt_care_top);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        return follow;
+    }
+
+    /** Another user's home: one with a tab, so the page scrolls. */
+    private static PersonHomeActivity otherUsersHome() {
+        user(OTHER).put("open_meet_app", 1);
+        return (PersonHomeActivity) openHome(OTHER);
+    }
+
+    @Test
+    public void followingFromTheCollapsedTitleBarFlipsItsButtonToChat() {
+        TextView follow = collapse(otherUsersHome());
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        AppRunner.settle((Activity) follow.getContext());
+        assertEquals("聊天", follow.getText().toString());
+        assertTrue(backend.object("follows").getJSONArray(ME).contains(OTHER));
+    }
+
+    @Test
+    public void unfollowingFromTheHeaderWaitsForTheConfirmation() {
+        backend.object("follows").put(ME, new JSONArray(new ArrayList<>(Collections.singletonList(OTHER))));
+        PersonHomeActivity home = otherUsersHome();
+        assertTrue(AppRunner.texts(home).contains("1 粉丝"));
+        assertTrue(AppRunner.click(home.getWindow().getDecorView(), "已关注"));
+        assertTrue(home.popupWindow.isShowing());
+        assertTrue(backend.object("follows").getJSONArray(ME).contains(OTHER));
+        assertTrue(AppRunner.find(home.popupWindow.getContentView(), "取消关注") != null);
+        home.popupWindow.getContentView().performClick();
+        AppRunner.settle(home);
+        assertFalse(backend.object("follows").getJSONArray(ME).contains(OTHER));
+        assertEquals("关注", collapse(home).getText().toString());
+    }
+
+    private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 42, (byte) 0xFF, (byte) 0xD9};
+
+    /** My dating profile on the site: one reviewed photo, 170 cm, a woman, the dating app open. */
+    private static void datingProfile() {
+        backend.object("uploaded_files").put("1_me.jpg", PHOTO);
+        JSONObject photo = new JSONObject(true);
+        photo.put("id", 1);
+        photo.put("url", backend.baseUrl() + "uploads/1_me.jpg");
+        photo.put("big_url", photo.getString("url"));
+        photo.put("status", 1);
+        user(ME).put("meet_photos", new JSONArray(Collections.singletonList(photo)));
+        user(ME).put("height", 170);
+        user(ME).put("open_meet_app", 1);
+        user(ME).put("meet_nickname", "小满");
+    }
+
+    /** The dating profile editor, as the encounter screen's "complete your info" button opens it. */
+    private static Activity editProfile() {
+        return AppRunner.follow(intent(EditPersonInfoActivity.class)
+                .putExtra("type", 2).putExtra("refresh", true));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void pickGender(Activity screen, int position) {
+        screen.findViewById(R.id.rl_gender).performClick();
+        ListView options = ((OptionDialog) AppRunner.showingDialog()).getListView();
+        options.performItemClick(null, position, position);
+        AppRunner.idle();
+    }
+
+    @Test
+    public void aGenderPickedOnTheDatingProfileIsSavedAndShownAgain() {
+        datingProfile();
+        Activity screen = editProfile();
+        assertEquals("女", text(screen, R.id.tv_gender));
+        pickGender(screen, 1);
+        screen.findViewById(R.id.ll_save).performClick();
+        AppRunner.settle(screen);
+        assertEquals(1, user(ME).getIntValue("gender"));
+        assertTrue(screen.isFinishing());
+        assertEquals("男", text(editProfile(), R.id.tv_gender));
+    }
+
+    @Test
+    public void aSecretGenderIsRefusedAndNothingIsSent() {
+        datingProfile();
+        Activity screen = editProfile();
+        pickGender(screen, 0);
+        screen.findViewById(R.id.ll_save).performClick();
+        AppRunner.settle(screen);
+        assertEquals("性别不能保密哦！", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("meet/submit-info"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aDatingNameOutsideTwoToTwelveCharactersIsRefusedAndAValidOneIsSaved() {
+        datingProfile();
+        Activity profile = editProfile();
+        profile.findViewById(R.id.rl_nick).performClick();
+        Activity screen = AppRunner.settle(profile);
+        EditText name = screen.findViewById(R.id.et_nickname);
+        View save = screen.findViewById(R.id.tv_save);
+        name.setText("满");
+        assertEquals(screen.getString(R.string.low_limit), ShadowToast.getTextOfLatestToast());
+        assertFalse(save.isEnabled());
+        name.setText("一二三四五六七八九十壹贰叁");
+        assertEquals(screen.getString(R.string.most_limit), ShadowToast.getTextOfLatestToast());
+        assertFalse(save.isEnabled());
+        name.setText("小满同学");
+        save.performClick();
+        AppRunner.settle(screen);
+        assertEquals("小满同学", user(ME).getString("meet_nickname"));
+        assertTrue(screen.isFinishing());
+        assertEquals("小满同学", text(profile, R.id.tv_name));
+        assertEquals("小满同学", text(editProfile(), R.id.tv_name));
+    }
+
+    @Test
+    public void withAvatarSyncOnSavingTheDatingProfileUploadsItsFirstPhotoAsTheAvatar() {
+        datingProfile();
+        user(ME).put("open_meet_app", 0);
+        user(ME).put("sync_avatar", 1);
+        Activity screen = editProfile();
+        screen.findViewById(R.id.ll_save).performClick();
+        AppRunner.settle(screen);
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(7, upload.getIntExtra("type", 0));
+        Robolectric.buildIntentService(UpLoadService.class, upload).create().handleIntent();
+        AppRunner.settle(screen);
+
+        String avatar = user(ME).getString("avatar");
+        assertTrue(avatar.startsWith(backend.baseUrl() + "uploads/"));
+        assertTrue(Arrays.equals(PHOTO, (byte[]) backend.object("uploaded_files").get(avatar.substring(avatar.lastIndexOf('/') + 1))));
+        assertEquals(avatar, UserSession.getInstance().getUserData().getAvatar());
+        assertTrue(backend.calls.contains("meet/submit-info"));
+        assertTrue(screen.isFinishing());
+        assertEquals(avatar, ((PersonHomeActivity) openHome(ME)).avatarUrl);
     }
 }

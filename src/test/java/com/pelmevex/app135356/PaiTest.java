@@ -82,18 +82,23 @@ public class PaiTest extends AppTest {
         return false;
     }
 
-    @Test
-    public void theNearbyFeedLocatesTheDeviceAndShowsTheMomentsNearIt() {
-        moment(1, "西湖边的晚霞", 30.26, 120.17);
-        moment(2, "长城上看日出", 40.43, 116.57);
+    private static Context locatedAt(double lat, double lon) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.16);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return app;
+    }
+
+    @Test
+    public void theNearbyFeedLocatesTheDeviceAndShowsTheMomentsNearIt() {
+        moment(1, "西湖边的晚霞", 30.26, 120.17);
+        moment(2, "长城上看日出", 40.43, 116.57);
+        Context app = locatedAt(30.25, 120.16);
 
         Intent intent = new Intent(app, Pai_NearDynamicActivity.class);
         intent.putExtra("address", "附近动态");
@@ -651,5 +656,127 @@ public class PaiTest extends AppTest {
         assertTrue(AppRunner.texts(screen).contains("小满：太壮观了"));
         assertEquals("1", videoText(screen, R.id.tv_reply_num).getText().toString());
         assertEquals(1, backend.<JSONObject>list("pai_replies").size());
+    }
+
+    private static void twelve(java.util.function.IntConsumer make) {
+        for (int id = 101; id <= 112; id++) {
+            make.accept(id);
+        }
+    }
+
+    /** Scrolls the list (else the screen's first) to its end: the next page comes and adds rows. */
+    private static void pagesOn(Activity screen, android.view.View list) {
+        androidx.recyclerview.widget.RecyclerView rv = list instanceof androidx.recyclerview.widget.RecyclerView
+                ? (androidx.recyclerview.widget.RecyclerView) list
+                : AppRunner.find(list == null ? screen.getWindow().getDecorView() : list, androidx.recyclerview.widget.RecyclerView.class);
+        int rows = rv.getAdapter().getItemCount();
+        rv.smoothScrollToPosition(rows - 1);
+        AppRunner.settle(screen);
+        assertTrue(rv.getAdapter().getItemCount() > rows);
+    }
+
+    private static long calls(String path) {
+        return backend.calls.stream().filter(path::equals).count();
+    }
+
+    private static android.view.View tab(Activity screen, Class<?> type) {
+        List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return all.get(i).getView();
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    @Test
+    public void theNewestMomentsPageOn() {
+        twelve(id -> moment(id, "第" + id + "条", 0, 0));
+        pagesOn(paiHome(), null);
+        assertEquals(2, calls("side/new-list"));
+    }
+
+    @Test
+    public void theActiveUsersPageOn() {
+        twelve(id -> moment(id, "第" + id + "条", 0, 0));
+        Activity screen = paiHome();
+        pagesOn(screen, tab(screen, com.pelmevex.app135356.fragment.pai.Pai24hActiveFragment.class));
+        assertEquals(2, calls("side/active-list"));
+    }
+
+    @Test
+    public void theWeekHotListPagesOn() {
+        twelve(id -> liked(id, "第" + id + "条", id, 1));
+        pagesOn(AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), Pai_WeekorMonthHotActivity.class)
+                .putExtra(Pai_WeekorMonthHotActivity.TYPE, 1))), null);
+        assertEquals(2, calls("side/hot-list"));
+    }
+
+    @Test
+    public void theHotListWithItsChoicePagesOn() {
+        twelve(id -> liked(id, "第" + id + "条", id, 1));
+        pagesOn(AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                Pai_WeekorMonthHotWithChooseActivity.class).putExtra(Pai_WeekorMonthHotWithChooseActivity.TYPE, 1))), null);
+    }
+
+    @Test
+    public void theNearbyFeedPagesOn() {
+        twelve(id -> moment(id, "第" + id + "条", 39.94, 116.39));
+        Intent intent = new Intent(locatedAt(39.94, 116.40), Pai_NearDynamicActivity.class).putExtra("address", "附近动态");
+        pagesOn(AppRunner.settle(AppRunner.start(intent)), null);
+        assertEquals(2, calls("side/near-dynamic-list"));
+    }
+
+    private static Activity topicWithTwelveMoments() {
+        topic(3, "城市夜景");
+        twelve(id -> tagged(id, "第" + id + "条", id, 3));
+        return AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PaiTagActivity.class)
+                .putExtra("tag_id", "3")));
+    }
+
+    @Test
+    public void aTopicsNewestMomentsPageOn() {
+        pagesOn(topicWithTwelveMoments(), null);
+        assertEquals(2, calls("side/tag-feed"));
+    }
+
+    @Test
+    public void aTopicsHotMomentsPageOn() {
+        Activity screen = topicWithTwelveMoments();
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppRunner.settle(screen);
+        pagesOn(screen, tab(screen, com.pelmevex.app135356.fragment.pai.Pai_Topic_HotFragment.class));
+        assertEquals(3, calls("side/tag-feed"));
+    }
+
+    @Test
+    public void theTopicSquarePagesOn() {
+        twelve(id -> topic(id, "话题" + id));
+        pagesOn(AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PaiTopicSquareActivity.class))), null);
+    }
+
+    @Test
+    public void theVideoFeedPagesOn() {
+        twelve(id -> video(id, "第" + id + "条"));
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://smallvideos?target_id=101&target_type=1", null);
+        pagesOn(AppRunner.settle(main), null);
+        assertEquals(2, calls("side/video-detail-list"));
+    }
+
+    @Test
+    public void aMomentsDetailShowsItsImages() {
+        JSONArray attaches = new JSONArray();
+        attaches.add(JSONObject.parseObject("{\"type\":1,\"url\":\"https://example.com/p1.jpg\"}"));
+        attaches.add(JSONObject.parseObject("{\"type\":1,\"url\":\"https://example.com/p2.jpg\"}"));
+        moment(65, "两张照片", 0, 0).put("attaches", attaches);
+        Activity screen = detailByLink(65);
+
+        android.view.ViewGroup item = (android.view.ViewGroup) AppRunner.find(screen.getWindow().getDecorView(), "两张照片").getParent();
+        assertEquals(4, item.getChildCount());
+        assertTrue(item.getChildAt(1) instanceof android.widget.ImageView && item.getChildAt(2) instanceof android.widget.ImageView);
     }
 }

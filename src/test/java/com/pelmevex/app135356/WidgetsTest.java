@@ -328,11 +328,20 @@ public class WidgetsTest extends AppTest {
         return data;
     }
 
+    private static void loadBaseSetting(java.util.function.BooleanSupplier loaded) throws InterruptedException {
+        BaseSettingUtils.getInstance().requestBaseSetting(success -> {
+        });
+        for (int i = 0; i < 200 && !loaded.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            AppRunner.idle();
+        }
+    }
+
     /**
      * Moment 81 by user 810, opened by its link with user 1 signed in, and its share sheet opened by the page's
      * share button.
      */
-    private static Activity momentShareSheet() throws ReflectiveOperationException {
+    private static Activity momentShareSheet() throws ReflectiveOperationException, InterruptedException {
         java.lang.reflect.Field lastClick = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
@@ -348,12 +357,7 @@ public class WidgetsTest extends AppTest {
         // The site lets moments be collected, and shows the report action where red packets show.
         backend.object("base_setting").put("collect_mode", 1);
         backend.object("base_setting").put("show_red_packet", 1);
-        BaseSettingUtils.getInstance().requestBaseSetting(success -> {
-        });
-        for (int i = 0; i < 80 && BaseSettingUtils.getInstance().getCollectMode() != 1; i++) {
-            android.os.SystemClock.sleep(25);
-            AppRunner.idle();
-        }
+        loadBaseSetting(() -> BaseSettingUtils.getInstance().getCollectMode() == 1);
         JSONObject author = new JSONObject(true);
         author.put("uid", 810);
         author.put("username", "阿花");
@@ -394,7 +398,7 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
-    public void momentShareSheetCollectsTheMoment() throws ReflectiveOperationException {
+    public void momentShareSheetCollectsTheMoment() throws ReflectiveOperationException, InterruptedException {
         Activity detail = momentShareSheet();
 
         tapAction("收藏");
@@ -405,7 +409,7 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
-    public void momentShareSheetReportsTheAuthor() throws ReflectiveOperationException {
+    public void momentShareSheetReportsTheAuthor() throws ReflectiveOperationException, InterruptedException {
         Activity detail = momentShareSheet();
 
         tapAction("举报");
@@ -419,7 +423,7 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
-    public void momentShareSheetCopiesTheMomentsLink() throws ReflectiveOperationException {
+    public void momentShareSheetCopiesTheMomentsLink() throws ReflectiveOperationException, InterruptedException {
         Activity detail = momentShareSheet();
 
         tapAction("复制链接");
@@ -427,5 +431,101 @@ public class WidgetsTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(backend.baseUrl() + "wap/side/view/id/81", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("拷贝链接成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void momentShareSheetSendsTheMomentToWechat() throws ReflectiveOperationException, InterruptedException {
+        Activity detail = momentShareSheet();
+
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "微信"));
+
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        sent = sent != null ? sent : nextStarted();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(backend.baseUrl() + "wap/side/view/id/81"));
+    }
+
+    /** Cancelling the account: the reason dialog refuses an empty reason and stays open. */
+    @Test
+    public void logoutReasonDialogRefusesAnEmptyReason() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        Activity screen = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.pelmevex.app135356.activity.Setting.AccountLogoutActivity.class));
+        screen.findViewById(R.id.iv_check).performClick();
+        screen.findViewById(R.id.applyBtn_logout).performClick();
+        AppRunner.idle();
+        Dialog reason = AppRunner.showingDialog();
+        ((TextView) reason.findViewById(R.id.et_logout_reason)).setText("  ");
+        reason.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle(screen);
+
+        assertTrue(reason.isShowing());
+        assertEquals(View.VISIBLE, reason.findViewById(R.id.tv_error_msg).getVisibility());
+        assertTrue(backend.list("account_deletions").isEmpty());
+    }
+
+    /** Registering a phone the site already has: the bind-phone dialog offers the login page. */
+    @Test
+    public void bindPhoneDialogSendsARegisteredPhoneToTheLogin() throws InterruptedException {
+        JSONObject user = new JSONObject(true);
+        user.put("user_id", 7);
+        user.put("phone", "13800138000");
+        backend.list("users").add(user);
+        backend.object("base_setting").put("register_type", 1);
+        backend.object("base_setting").put("register_verify_type", 1);
+        loadBaseSetting(() -> BaseSettingUtils.getInstance().getRegisterType() == 1);
+        com.pelmevex.app135356.util.NavigationHelper.openRegisterPage(host);
+        Activity phoneStep = AppRunner.settle(AppRunner.start(nextStarted()));
+        ((TextView) phoneStep.findViewById(R.id.et_phone)).setText("13800138000");
+        phoneStep.findViewById(R.id.next).performClick();
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "同意并继续");
+        AppRunner.settle(phoneStep);
+
+        Dialog tip = AppRunner.showingDialog();
+        assertTrue(texts(tip).contains("该手机已被注册"));
+        assertTrue(AppRunner.click(tip.getWindow().getDecorView(), "前去登录"));
+        Intent login = shadowOf(phoneStep).getNextStartedActivity();
+        login = login != null ? login : nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(phoneStep.isFinishing());
+    }
+
+    /** The dating profile's height list: the picked height is shown and saved. */
+    @Test
+    public void listPickerSetsTheHeightTheProfileSaves() {
+        backend.object("tokens").put("t1", "1");
+        JSONObject me = new JSONObject(true);
+        me.put("user_id", 1);
+        me.put("username", "小满");
+        me.put("gender", 2);
+        me.put("birthday", "1990-05-20");
+        me.put("open_meet_app", 1);
+        JSONObject photo = new JSONObject(true);
+        photo.put("id", 1);
+        photo.put("url", "http://img.example/1.jpg");
+        photo.put("big_url", "http://img.example/1.jpg");
+        photo.put("status", 1);
+        me.put("meet_photos", new com.alibaba.fastjson.JSONArray(List.of(photo)));
+        backend.object("users").put("1", me);
+        UserDataEntity session = new UserDataEntity();
+        session.setUser_id(1);
+        session.setToken("t1");
+        session.setBirthday("1990-05-20");
+        UserSession.getInstance().updateUser(session);
+        Activity screen = AppRunner.follow(new Intent(RuntimeEnvironment.getApplication(),
+                com.pelmevex.app135356.activity.My.EditPersonInfoActivity.class).putExtra("type", 2).putExtra("refresh", true));
+
+        screen.findViewById(R.id.rl_stature).performClick();
+        android.widget.ListView heights = ((com.pelmevex.app135356.wedgit.ListPickerDialog) AppRunner.showingDialog()).getListView();
+        heights.performItemClick(null, 31, 31);
+        AppRunner.idle();
+        assertEquals("180CM", ((TextView) screen.findViewById(R.id.tv_stature)).getText().toString());
+        screen.findViewById(R.id.ll_save).performClick();
+        AppRunner.settle(screen);
+        assertEquals(180, me.getIntValue("height"));
     }
 }

@@ -167,7 +167,7 @@ public class ApiRequest<T> {
         }
     }
 
-    private void post(String path, Type answer, HttpCallback callback, String... params) {
+    void post(String path, Type answer, HttpCallback callback, String... params) {
         FormEncodingBuilder form = new FormEncodingBuilder();
         for (int i = 0; i + 1 < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
@@ -175,7 +175,7 @@ public class ApiRequest<T> {
         send(builder().url(HostConfig.getHost() + path).post(form.build()).build(), answer, callback);
     }
 
-    private void get(String path, Type answer, HttpCallback callback, String... params) {
+    void get(String path, Type answer, HttpCallback callback, String... params) {
         HttpUrl.Builder url = HttpUrl.parse(HostConfig.getHost() + path).newBuilder();
         for (int i = 0; i + 1 < params.length; i += 2) {
             url.addQueryParameter(params[i], params[i + 1]);

@@ -9,7 +9,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.SimpleScreen;
+import com.pelmevex.app135356.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.pelmevex.app135356.base.BaseHomeFragment;
+import com.pelmevex.app135356.util.AppUtils;
 import com.qianfanyun.base.apiservice.HomeService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
@@ -26,7 +28,7 @@ import network.ApiClient;
 
 /**
  * The home tab page, titled with its module's tab name: the home channel's modules, a page at a
- * time, each one line with its title.
+ * time, each one line with the text its row shows in a column, opening its link when tapped.
  */
 public class HomeFragment extends BaseHomeFragment {
 
@@ -115,7 +117,7 @@ public class HomeFragment extends BaseHomeFragment {
                         addAll(shown, data.getFeed());
                         for (ModuleItemEntity item : shown) {
                             items.add(item);
-                            SimpleScreen.addLine(moduleList, itemTitle(item));
+                            addRow(item);
                         }
                         loadMoreView.setVisibility(data.getFeed() == null || data.getFeed().isEmpty() ? View.GONE : View.VISIBLE);
                     }
@@ -128,14 +130,18 @@ public class HomeFragment extends BaseHomeFragment {
         }
     }
 
-    private static String itemTitle(ModuleItemEntity item) {
-        Object data = JSON.toJSON(item.getData());
-        if (data instanceof JSONObject) {
-            String title = ((JSONObject) data).getString("title");
-            if (!TextUtils.isEmpty(title)) {
-                return title;
-            }
+    /** One line for the module, with the text its row shows in a column; a tap opens its link through the router. */
+    private void addRow(ModuleItemEntity item) {
+        JSONObject data = item.getData() == null ? new JSONObject() : JSON.parseObject(JSON.toJSONString(item.getData()));
+        TextView line = SimpleScreen.addLine(moduleList, new InfoFlowDelegateAdapter.ModuleRowAdapter(item.getType(), data).getTitle());
+        final String direct = data.getString("direct");
+        if (!TextUtils.isEmpty(direct)) {
+            line.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.openUrl(v.getContext(), direct);
+                }
+            });
         }
-        return "";
     }
 }

@@ -18,6 +18,8 @@ import com.wangjing.dbhelper.model.FieldsInfoEntity;
 import com.wangjing.dbhelper.model.ForumQiNiuKeyEntity;
 import com.wangjing.utilslibrary.LogUtils;
 
+import avatarevent.AvatarUploadEvent;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ public class UpLoadService extends IntentService {
     private static final int TYPE_CLASSIFY = 18;
     /** The new images of the company album: each is uploaded, then all go back together with their addresses. */
     private static final int TYPE_COMPANY_ALBUM = 19;
+    /** The avatar file at MyApplication.getSync_avatar_path(): its screen (from_type) hears whether it is ready to send. */
+    private static final int TYPE_AVATAR = 7;
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -58,6 +62,13 @@ public class UpLoadService extends IntentService {
         }
         if (intent.getIntExtra("type", 0) == TYPE_COMPANY_ALBUM) {
             uploadAttachments((List<CommonAttachEntity>) intent.getSerializableExtra("company_params"));
+            return;
+        }
+        if (intent.getIntExtra("type", 0) == TYPE_AVATAR) {
+            String path = MyApplication.getSync_avatar_path();
+            AvatarUploadEvent event = new AvatarUploadEvent(intent.getStringExtra("from_type"),
+                    path != null && new File(path).isFile(), path);
+            main.post(() -> MyApplication.getBus().post(event));
             return;
         }
         LogUtils.d("UpLoadService", "upload request " + intent.getExtras());

@@ -94,6 +94,18 @@ public class AppConfig {
         return BaseSettingUtils.getInstance().getGoldName();
     }
 
+    public String getGoldName() {
+        return getCurrencyName();
+    }
+
+    /** The site's gold settings: whether gold may be bought, and where it is earned. */
+    public BaseSettingDataEntity getConfig() {
+        BaseSettingDataEntity config = new BaseSettingDataEntity();
+        config.setOpen_buy_gold(BaseSettingUtils.getInstance().getOpenBuyGold());
+        config.setGold_url(BaseSettingUtils.getInstance().getGoldUrl());
+        return config;
+    }
+
     public String getReplyTips() {
         return BaseSettingUtils.getInstance().getReplyTips();
     }

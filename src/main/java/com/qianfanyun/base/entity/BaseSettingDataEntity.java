@@ -8,6 +8,8 @@ public class BaseSettingDataEntity implements Serializable {
     private int open_national;
     private String default_national_prefix;
     private InitIndexEntity initIndexEntity = new InitIndexEntity();
+    private int open_buy_gold;
+    private String gold_url;
 
     public int getOpen_national() {
         return open_national;
@@ -23,6 +25,22 @@ public class BaseSettingDataEntity implements Serializable {
 
     public void setDefault_national_prefix(String default_national_prefix) {
         this.default_national_prefix = default_national_prefix;
+    }
+
+    public int getOpen_buy_gold() {
+        return open_buy_gold;
+    }
+
+    public void setOpen_buy_gold(int open_buy_gold) {
+        this.open_buy_gold = open_buy_gold;
+    }
+
+    public String getGold_url() {
+        return gold_url;
+    }
+
+    public void setGold_url(String gold_url) {
+        this.gold_url = gold_url;
     }
 
     public InitIndexEntity getInitIndexEntity() {

@@ -17,6 +17,14 @@ public class UserDataUtils {
         return UserSession.getInstance().getUid();
     }
 
+    public String getAvatar() {
+        return UserSession.getInstance().getAvatar();
+    }
+
+    public String getUserName() {
+        return UserSession.getInstance().getUserName();
+    }
+
     public boolean isLogin() {
         return UserSession.getInstance().isLogin();
     }

@@ -121,6 +121,7 @@ public class ChatActivity extends BaseActivity {
                 }, isShowMeetTips);
         listView.setAdapter(adapter);
         findViewById(R.id.btn_send).setOnClickListener(v -> sendText());
+        adapter.setTextInputListener(this::send);
         findViewById(R.id.btn_picture).setOnClickListener(v -> PictureSelector.create().mediaType(1).maxSelectNum(9).forResult(this::sendImages));
         findViewById(R.id.btn_location).setOnClickListener(v -> startActivityForResult(new Intent(this, PickAddressActivity.class), REQUEST_LOCATION));
         findViewById(R.id.btn_voice).setOnTouchListener((v, event) -> {
@@ -151,9 +152,14 @@ public class ChatActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             return;
         }
+        send(content);
+        contentView.setText("");
+    }
+
+    /** Sends text as a text message: the typed text, or a keyword tapped in a keyword reply. */
+    private void send(String content) {
         ChatMessageSender.sendTextMessage(content, EMMessage.ChatType.Chat, toUserUid, nickname, avatar, isJoin,
                 isShowMeetTips ? 1 : 0, isFromPaiFriend, null);
-        contentView.setText("");
         adapter.scheduleUpdates();
     }
 

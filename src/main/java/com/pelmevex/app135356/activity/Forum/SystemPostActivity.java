@@ -150,7 +150,7 @@ import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity;
 import com.qianfanyun.base.util.UmengAnalytics;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app135356.wedgit.dialog.gift.GiftDialog;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
 import com.wangjing.utilslibrary.ActivityUtils;

@@ -1,20 +1,11 @@
 package com.pelmevex.app135356.fragment.chat;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.pelmevex.app135356.activity.SimpleScreen;
 
 /**
- * Send form for a red packet to a group or as a share. It shows the packet target it was given ("red_packet_entity").
+ * Send form for a red packet to a group or as a share: the person form with the number of shares.
  */
-public class sendGroupRedPacketFragment extends Fragment {
+public class sendGroupRedPacketFragment extends sendPersonRedPacketFragment {
 
     public static sendGroupRedPacketFragment newInstance(Bundle args) {
         sendGroupRedPacketFragment fragment = new sendGroupRedPacketFragment();
@@ -22,9 +13,8 @@ public class sendGroupRedPacketFragment extends Fragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return SimpleScreen.content(inflater.getContext(), "发群红包", getArguments(), "red_packet_entity");
+    boolean withCount() {
+        return true;
     }
 }

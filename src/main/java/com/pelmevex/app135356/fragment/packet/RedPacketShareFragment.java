@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.fragment.adapter.RedPacketShareAdapter;
-import com.qianfanyun.base.BaseFragment;
+import com.pelmevex.app135356.base.BaseFragment;
 import com.qianfanyun.base.apiservice.PackageService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;

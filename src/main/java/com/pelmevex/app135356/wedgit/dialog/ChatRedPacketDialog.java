@@ -16,14 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.redpacket.RedPacketDetailsActivity;
+import com.qianfanyun.base.apiservice.PackageService;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
+import com.qianfanyun.base.entity.packet.RedPacketShareEntity;
 
 import butterknife.ButterKnife;
+import callback.ApiCallback;
+import network.ApiClient;
 
 /**
  * A red packet of a chat: the sender and the wishes. One that can still be opened (status 0 or 1) shows the open
- * button, which leads to the packet's details; one already taken (2), all taken (3) or expired (4) says so and
- * offers the details.
+ * button, which takes the user's share and shows it; one already taken (2), all taken (3) or expired (4) says so.
+ * Both offer the packet's details.
  */
 public class ChatRedPacketDialog extends Dialog {
 
@@ -63,7 +68,31 @@ public class ChatRedPacketDialog extends Dialog {
             dismiss();
             context.startActivity(new Intent(context, RedPacketDetailsActivity.class).putExtra("pid", packet.getPid()));
         };
-        goldRotationView.setOnClickListener(details);
+        goldRotationView.setOnClickListener(v -> open(packet));
         tvDetail.setOnClickListener(details);
+    }
+
+    /** Takes the user's share of the packet: it goes into the wallet and is shown; a refusal shows its reason. */
+    private void open(ChatRedPacketEntity packet) {
+        ApiClient.getInstance().getService(PackageService.class).openRedPacket(packet.getPid())
+                .enqueue(new ApiCallback<BaseEntity<RedPacketShareEntity.ListBean>>() {
+                    @Override
+                    public void onSuc(BaseEntity<RedPacketShareEntity.ListBean> response) {
+                        rlOpenRedPacket.setVisibility(View.GONE);
+                        tvWishesBig.setVisibility(View.GONE);
+                        tvWishes.setVisibility(View.VISIBLE);
+                        llGetMoney.setVisibility(View.VISIBLE);
+                        tvMoney.setText(response.getData().getAmount() + "元");
+                    }
+
+                    @Override
+                    public void onOtherRet(BaseEntity<RedPacketShareEntity.ListBean> response, int ret) {
+                        rlOpenRedPacket.setVisibility(View.GONE);
+                        tvWishesBig.setVisibility(View.GONE);
+                        tvWishes.setVisibility(View.VISIBLE);
+                        tvFailureReason.setVisibility(View.VISIBLE);
+                        tvFailureReason.setText(response.getText());
+                    }
+                });
     }
 }

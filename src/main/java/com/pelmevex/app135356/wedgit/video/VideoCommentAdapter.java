@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 /** One comment of a video detail page with a preview of its replies (up to three). */
-public class VideoCommentAdapter extends DelegateAdapter.Adapter<VideoCommentAdapter.ViewHolder> {
+public class VideoCommentAdapter extends QfModuleAdapter<PaiReplyEntity, VideoCommentAdapter.ViewHolder> {
     private static final int PREVIEW_REPLIES = 3;
     public final PaiReplyEntity replyEntity;
 

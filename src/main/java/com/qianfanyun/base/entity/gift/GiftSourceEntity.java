@@ -6,6 +6,7 @@ public class GiftSourceEntity implements Serializable {
     private int type;
     private int toUid;
     private int targetId;
+    private int fid;
 
     public int getType() {
         return type;
@@ -29,5 +30,13 @@ public class GiftSourceEntity implements Serializable {
 
     public void setTargetId(int targetId) {
         this.targetId = targetId;
+    }
+
+    public int getFid() {
+        return fid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
     }
 }

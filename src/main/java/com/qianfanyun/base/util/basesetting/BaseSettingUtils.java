@@ -286,6 +286,16 @@ public class BaseSettingUtils {
         return intValue("dating_home_switch");
     }
 
+    /** 1 when gold may be bought in the wallet. */
+    public int getOpenBuyGold() {
+        return intValue("open_buy_gold");
+    }
+
+    /** The page where gold is earned. */
+    public String getGoldUrl() {
+        return stringValue("gold_url");
+    }
+
     public int getCloseGift() {
         return intValue("close_gift");
     }

@@ -5836,7 +5836,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             source.setType(4);
             source.setToUid(Integer.parseInt(adapter.chatId));
             source.setTargetId(Integer.parseInt(adapter.chatId));
-            new com.qianfanyun.base.wedgit.dialog.gift.GiftDialog().showGift(adapter.activity.getSupportFragmentManager(), source);
+            new com.pelmevex.app135356.wedgit.dialog.gift.GiftDialog().showGift(adapter.activity.getSupportFragmentManager(), source);
         } catch (NumberFormatException e) {
         }
     }

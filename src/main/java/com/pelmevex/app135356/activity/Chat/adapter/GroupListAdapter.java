@@ -53,12 +53,12 @@ public class GroupListAdapter extends FooterRowsAdapter<MyGroupEntity.MyGroupLis
         } : null);
     }
 
-    static final class FooterText {
+    public static final class FooterText {
 
         private FooterText() {
         }
 
-        static String of(int state) {
+        public static String of(int state) {
             switch (state) {
                 case 1103:
                     return "加载中...";

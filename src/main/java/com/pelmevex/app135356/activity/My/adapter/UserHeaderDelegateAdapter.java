@@ -1,13 +1,24 @@
 package com.pelmevex.app135356.activity.My.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.pelmevex.app135356.activity.My.PersonHomeActivity;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 
@@ -44,11 +55,22 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         this(context, pool, layoutManager, null, isAnonymous);
     }
 
+    /** The head module of a personal home (the first top module): its fans and the follow button. */
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+        if (data != null && data.getTop() != null && !data.getTop().isEmpty() && data.getTop().get(0) == item) {
+            PersonHeadItemEntity head = getInfoFlowEntity(item.getData(), PersonHeadItemEntity.class);
+            if (head != null && head.getUser() != null) {
+                adapters.add(new PersonHeadAdapter(head));
+            }
+        }
     }
 
     public void setData(CompanyActivityEntity.DataEntity data) {
+        if (this.data == null && data.getTop() != null && !data.getTop().isEmpty()) {
+            PersonHeadItemEntity head = getInfoFlowEntity(data.getTop().get(0).getData(), PersonHeadItemEntity.class);
+            followState = head != null && head.getUser() != null ? head.getUser().getIs_followed() : 0;
+        }
         this.data = data;
         List<ModuleItemEntity> items = new ArrayList<>();
         if (data.getTop() != null) {
@@ -114,5 +136,68 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         avatarUrl = null;
         values.clear();
         refresh();
+    }
+
+    /**
+     * Fans and, on another user's home, the follow button: "关注" follows; "已关注" opens the home's unfollow
+     * confirmation. The follow state shown is the one last handed to updateFollowState.
+     */
+    class PersonHeadAdapter extends QfModuleAdapter<PersonHeadItemEntity, RecyclerView.ViewHolder> {
+
+        private final PersonHeadItemEntity head;
+
+        PersonHeadAdapter(PersonHeadItemEntity head) {
+            this.head = head;
+        }
+
+        @Override
+        public LayoutHelper onCreateLayoutHelper() {
+            return new LinearLayoutHelper();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Context context = parent.getContext();
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
+            LinearLayout row = new LinearLayout(context);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(padding, padding, padding, padding);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            TextView fans = new TextView(context);
+            row.addView(fans, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            TextView follow = new TextView(context);
+            follow.setTextColor(Color.WHITE);
+            follow.setPadding(padding, padding / 3, padding, padding / 3);
+            row.addView(follow);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            LinearLayout row = (LinearLayout) holder.itemView;
+            ((TextView) row.getChildAt(0)).setText(head.getFans() + " 粉丝");
+            TextView follow = (TextView) row.getChildAt(1);
+            PersonHomeActivity home = mContext instanceof PersonHomeActivity ? (PersonHomeActivity) mContext : null;
+            if (home == null || isAnonymous || home.userId == home.myUserId) {
+                follow.setVisibility(View.GONE);
+                return;
+            }
+            follow.setVisibility(View.VISIBLE);
+            follow.setText(followState == 0 ? "关注" : "已关注");
+            follow.setBackgroundColor(Color.parseColor(followState == 0 ? "#4B8DFF" : "#BBBBBB"));
+            follow.setOnClickListener(v -> {
+                if (followState == 0) {
+                    home.onFollowClick();
+                } else {
+                    home.popupWindow.showAsDropDown(v);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
     }
 }

@@ -5,8 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.pelmevex.app135356.wedgit.video.VideoCommentAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import java.util.List;
@@ -15,6 +18,9 @@ import java.util.List;
  * The modules of a paid video's detail page: the video's own modules first, then its comments.
  */
 public class PayContentVideoDetailAdapter extends BaseQfDelegateAdapter {
+
+    /** The module type of a comment on the video. */
+    public static final int TYPE_VIDEO_REPLY = 2;
 
     public String videoId;
     private final VirtualLayoutManager layoutManager;
@@ -27,10 +33,25 @@ public class PayContentVideoDetailAdapter extends BaseQfDelegateAdapter {
 
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+        if (item.getType() == TYPE_VIDEO_REPLY) {
+            PaiReplyEntity reply = getInfoFlowEntity(item.getData(), PaiReplyEntity.class);
+            if (reply != null) {
+                adapters.add(new VideoCommentAdapter(reply));
+            }
+        }
     }
 
-    public <T> void addReply(T reply) {
-        notifyDataSetChanged();
+    /** Shows a comment just sent after the comments shown. */
+    public void addReply(PaiReplyCallBackEntity.PaiReplyResultEntity reply) {
+        int index = getAdapters().size();
+        for (int i = getAdapters().size() - 1; i >= 0; i--) {
+            if (getAdapters().get(i) instanceof VideoCommentAdapter) {
+                index = i + 1;
+                break;
+            }
+        }
+        getAdapters().add(index, new VideoCommentAdapter(reply.getData()));
+        refreshAdapters();
     }
 
     /**

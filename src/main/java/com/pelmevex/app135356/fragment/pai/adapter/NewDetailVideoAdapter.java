@@ -85,7 +85,7 @@ import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app135356.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.ExoRenderView;
 import com.qianfanyun.base.wedgit.playvideo.PlayMedia3Util;
 import com.qianfanyun.qfui.rlayout.RTextView;

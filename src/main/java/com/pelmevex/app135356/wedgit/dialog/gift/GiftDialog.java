@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,19 +32,19 @@ import com.pelmevex.app135356.activity.WebviewActivity;
 import com.pelmevex.app135356.base.BaseDialog;
 import com.pelmevex.app135356.callback.HttpCallback;
 import com.pelmevex.app135356.event.gift.GiftSendEvent;
-import com.pelmevex.app135356.event.pay.PayResultEvent;
+import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.pelmevex.app135356.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app135356.entity.gift.GiftDialogEntity;
 import com.pelmevex.app135356.entity.gift.GiftDisplayEntity;
 import com.pelmevex.app135356.entity.gift.GiftSendApiEntity;
-import com.pelmevex.app135356.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.pelmevex.app135356.util.AppConfig;
 import com.pelmevex.app135356.util.AppUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.pelmevex.app135356.wedgit.CircleIndicator;
 import com.pelmevex.app135356.wedgit.dialog.ConfirmDialog;
 import com.squareup.okhttp.Request;
-import com.wangjing.dbhelper.utils.UserDataUtils;
+import com.wangjing.dbhelper.user.UserDataUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -56,28 +56,28 @@ import java.util.concurrent.TimeUnit;
  */
 public class GiftDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.ll_root)
     LinearLayout llRoot;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView
+    @BindView(R.id.circleIndicator)
     CircleIndicator circleIndicator;
 
-    @BindView
+    @BindView(R.id.tv_rest)
     TextView tvRest;
-    @BindView
+    @BindView(R.id.rl_reduce)
     RelativeLayout rlReduce;
-    @BindView
+    @BindView(R.id.imv_reduce)
     ImageView imvReduce;
 
-    @BindView
+    @BindView(R.id.tv_gift_num)
     TextView tvGiftNum;
-    @BindView
+    @BindView(R.id.rl_add)
     RelativeLayout rlAdd;
-    @BindView
+    @BindView(R.id.imv_add)
     ImageView imvAdd;
 
-    @BindView
+    @BindView(R.id.btn_give)
     Button btnGive;
 
     private ApiRequest2<GiftDialogApiEntity> giftListRequest;
@@ -418,7 +418,7 @@ public class GiftDialog extends BaseDialog {
         if (!isAdded()) {
             fragmentTransaction.add(this, this.getClass().getSimpleName());
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -429,6 +429,14 @@ public class GiftDialog extends BaseDialog {
         show(fragmentManager, giftSourceEntity);
         this.sourceTag = sourceTag;
         this.extraInfo = extraInfo;
+    }
+
+    public void showGift(FragmentManager fragmentManager, GiftSourceEntity giftSourceEntity) {
+        show(fragmentManager, giftSourceEntity);
+    }
+
+    public void showDialog(FragmentManager fragmentManager, GiftSourceEntity giftSourceEntity) {
+        show(fragmentManager, giftSourceEntity);
     }
 
     @Override
@@ -544,8 +552,8 @@ public class GiftDialog extends BaseDialog {
                     .beginTransaction();
             if (isAdded()) {
                 transaction
-                        .a(this);
-                transaction.d();
+                        .remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pelmevex.app135356.wedgit.dialog.gift;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,16 +23,16 @@ public class GiftDialog_ViewBinding implements Unbinder {
   public GiftDialog_ViewBinding(GiftDialog target, View source) {
     this.target = target;
 
-    target.llRoot = butterknife.internal.Utils.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.viewpager = butterknife.internal.Utils.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.circleIndicator = butterknife.internal.Utils.a(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
-    target.tvRest = butterknife.internal.Utils.a(source, R.id.tv_rest, "field 'tvRest'", TextView.class);
-    target.rlReduce = butterknife.internal.Utils.a(source, R.id.rl_reduce, "field 'rlReduce'", RelativeLayout.class);
-    target.imvReduce = butterknife.internal.Utils.a(source, R.id.imv_reduce, "field 'imvReduce'", ImageView.class);
-    target.tvGiftNum = butterknife.internal.Utils.a(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
-    target.rlAdd = butterknife.internal.Utils.a(source, R.id.rl_add, "field 'rlAdd'", RelativeLayout.class);
-    target.imvAdd = butterknife.internal.Utils.a(source, R.id.imv_add, "field 'imvAdd'", ImageView.class);
-    target.btnGive = butterknife.internal.Utils.a(source, R.id.btn_give, "field 'btnGive'", Button.class);
+    target.llRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.viewpager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.circleIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.tvRest = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rest, "field 'tvRest'", TextView.class);
+    target.rlReduce = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_reduce, "field 'rlReduce'", RelativeLayout.class);
+    target.imvReduce = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imv_reduce, "field 'imvReduce'", ImageView.class);
+    target.tvGiftNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
+    target.rlAdd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_add, "field 'rlAdd'", RelativeLayout.class);
+    target.imvAdd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imv_add, "field 'imvAdd'", ImageView.class);
+    target.btnGive = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_give, "field 'btnGive'", Button.class);
   }
 
   @Override

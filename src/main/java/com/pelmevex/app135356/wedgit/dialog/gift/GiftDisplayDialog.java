@@ -3,8 +3,8 @@ package com.pelmevex.app135356.wedgit.dialog.gift;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -23,15 +23,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class GiftDisplayDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.sdv_avatar)
     SimpleDraweeView sdvAvatar;
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tv_gift_name)
     TextView tvGiftName;
-    @BindView
+    @BindView(R.id.sdv_gift_cover)
     SimpleDraweeView sdvGiftCover;
-    @BindView
+    @BindView(R.id.tv_gift_num)
     TextView tvGiftNum;
     private GiftDisplayEntity entity;
     /**
@@ -97,7 +97,7 @@ public class GiftDisplayDialog extends BaseDialog {
         // Calling show on an instance that is already added does nothing.
         if (!isAdded()) {
             fragmentTransaction.add(this, this.getClass().getSimpleName());
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -108,8 +108,8 @@ public class GiftDisplayDialog extends BaseDialog {
                     .beginTransaction();
             if (isAdded()) {
                 transaction
-                        .a(this);
-                transaction.d();
+                        .remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -17,11 +17,11 @@ public class GiftDisplayDialog_ViewBinding implements Unbinder {
   public GiftDisplayDialog_ViewBinding(GiftDisplayDialog target, View source) {
     this.target = target;
 
-    target.sdvAvatar = butterknife.internal.Utils.a(source, R.id.sdv_avatar, "field 'sdvAvatar'", SimpleDraweeView.class);
-    target.tvUserName = butterknife.internal.Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvGiftName = butterknife.internal.Utils.a(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-    target.sdvGiftCover = butterknife.internal.Utils.a(source, R.id.sdv_gift_cover, "field 'sdvGiftCover'", SimpleDraweeView.class);
-    target.tvGiftNum = butterknife.internal.Utils.a(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
+    target.sdvAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sdv_avatar, "field 'sdvAvatar'", SimpleDraweeView.class);
+    target.tvUserName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvGiftName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+    target.sdvGiftCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sdv_gift_cover, "field 'sdvGiftCover'", SimpleDraweeView.class);
+    target.tvGiftNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
   }
 
   @Override
