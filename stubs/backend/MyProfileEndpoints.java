@@ -5,7 +5,8 @@
  * "works_<uid>" (the user's content works, each {title}), "company_albums" (uid -> the company album's images, each
  * {aid, url, ...}); a user's dating profile lives on the user: "open_meet_app", "meet_nickname", "meet_photos" (each
  * {id, url, big_url, status}), "sync_avatar" (1: the first photo becomes the account avatar on save), "height" (cm)
- * and "gender" (1 male, 2 female, 0 secret). The avatar file the profile editor posts is kept with upload/file's files.
+ * and "gender" (1 male, 2 female, 0 secret); with the dating app closed, update-nickname renames the account
+ * ("username"). The avatar file the profile editor posts is kept with upload/file's files.
  */
 package backend;
 
@@ -262,14 +263,14 @@ final class MyProfileEndpoints {
         return data;
     }
 
-    /** The dating name: 2 to 12 characters. */
+    /** The name, 2 to 12 characters: the dating name while the dating app is open, else the account's name. */
     private static Object updateNickname(Map<String, Object> params, BackendStandIn b) {
         JSONObject user = user(b, signedIn(b, true));
         String name = str(params, "nickname");
         if (name.length() < 2 || name.length() > 12) {
             throw new BackendStandIn.Error(1, "昵称长度为2-12个字");
         }
-        user.put("meet_nickname", name);
+        user.put(user.getIntValue("open_meet_app") == 1 ? "meet_nickname" : "username", name);
         return null;
     }
 

@@ -176,16 +176,17 @@ final class NetworkEndpoints {
     private static void registerMeet(BackendStandIn backend) {
         backend.on("meet/hi-list", (params, b) -> b.list("greetings"));
         backend.on("meet/say-hi", (params, b) -> {
-            JSONObject me = caller(b, params);
-            int id = integer(params, "notifytext_id");
-            List<JSONObject> found = filter(b.list("greetings"), g -> g.getIntValue("id") == id);
-            if (found.isEmpty()) {
+            int from = callerId(b, params);
+            // The greet dialog sends the tapped greeting's position in the hi-list as notifytext_id.
+            int position = integer(params, "notifytext_id");
+            List<JSONObject> greetings = b.list("greetings");
+            if (position < 0 || position >= greetings.size()) {
                 throw new BackendStandIn.Error(1, "招呼语不存在");
             }
             JSONObject greet = new JSONObject(true);
-            greet.put("from", me.getIntValue("user_id"));
+            greet.put("from", from);
             greet.put("to", integer(params, "uid"));
-            greet.put("message", found.get(0).getString("content"));
+            greet.put("message", greetings.get(position).getString("content"));
             b.list("greets").add(greet);
             return greet;
         });
@@ -384,6 +385,18 @@ final class NetworkEndpoints {
             throw new BackendStandIn.Error(50, "请先登录");
         }
         return found.get(0);
+    }
+
+    /** The caller's uid: by "tokens" (token -> uid) where "users" holds the profiles by uid, else by "users". */
+    private static int callerId(BackendStandIn b, Map<String, Object> params) {
+        if (!(b.state.get("users") instanceof JSONObject)) {
+            return caller(b, params).getIntValue("user_id");
+        }
+        String uid = b.object("tokens").getString(str(params, "authorization").replaceFirst("^Bearer ", ""));
+        if (uid == null) {
+            throw new BackendStandIn.Error(50, "请先登录");
+        }
+        return Integer.parseInt(uid);
     }
 
     /** Module data: each item a feed entry of type 1. */

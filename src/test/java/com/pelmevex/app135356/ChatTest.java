@@ -99,6 +99,34 @@ public class ChatTest extends AppTest {
         assertTrue(new java.io.File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 
+    /** The create-group link opens the form with the groups left to create; "下一步" hands avatar, name and intro to the address step. */
+    @Test
+    public void newGroupLinkFormHandsEntriesToAddressStep() throws Exception {
+        backend.object("chat_group_create").put("max", 3);
+        backend.list("chat_groups").add(group("1", "跑步群", ""));
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        router.UrlRouter.INSTANCE.route(main, "pelmevex://newgroup", null);
+        Activity form = AppRunner.settle(main);
+        assertTrue(AppRunner.texts(form).contains("还可创建2个群（已创建1个，最多3个）"));
+
+        AppRunner.click(form.getWindow().getDecorView(), "选择群头像");
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri avatar = Uri.fromFile(java.io.File.createTempFile("avatar", ".jpg"));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(avatar));
+        EditText name = AppRunner.find(form.getWindow().getDecorView(), EditText.class);
+        name.setText("夜跑群");
+        EditText intro = (EditText) ((android.view.ViewGroup) name.getParent()).getChildAt(((android.view.ViewGroup) name.getParent()).indexOfChild(name) + 1);
+        intro.setText("每周三晚上一起跑");
+        AppRunner.click(form.getWindow().getDecorView(), "下一步");
+
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(NewGroupAddressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("夜跑群", next.getStringExtra("group_name"));
+        assertEquals("每周三晚上一起跑", next.getStringExtra("group_desc"));
+        assertEquals(avatar.toString(), next.getStringExtra("group_avatar"));
+        AppRunner.start(next);
+    }
+
     /** The subscription list shows the service accounts the backend holds for the user. */
     @Test
     public void subscriptionListShowsSubscribedAccounts() {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.pelmevex.app135356.activity.My.EditPersonInfoActivity;
+import com.pelmevex.app135356.wedgit.InputDialog;
 import com.pelmevex.app135356.wedgit.OptionDialog;
 import java.util.Arrays;
 import java.util.Collections;
@@ -522,5 +523,27 @@ public class MyProfileTest extends AppTest {
         assertTrue(backend.calls.contains("meet/submit-info"));
         assertTrue(screen.isFinishing());
         assertEquals(avatar, ((PersonHomeActivity) openHome(ME)).avatarUrl);
+    }
+
+    @Test
+    public void withDatingOffTheNameRowOpensTheDetailPageWhereTheAccountIsRenamedWithinTwoToTwelveCharacters() {
+        Activity profile = editProfile();
+        profile.findViewById(R.id.rl_nick).performClick();
+        Activity detail = AppRunner.settle(profile);
+        assertEquals("小满", text(detail, R.id.tv_username));
+        detail.findViewById(R.id.rl_username).performClick();
+        InputDialog dialog = (InputDialog) AppRunner.showingDialog();
+        dialog.inputField.setText("满");
+        dialog.getOkButton().performClick();
+        AppRunner.settle(detail);
+        assertEquals("昵称长度为2-12个字", ShadowToast.getTextOfLatestToast());
+        assertEquals("小满", user(ME).getString("username"));
+        dialog.inputField.setText("满满当当");
+        dialog.getOkButton().performClick();
+        AppRunner.settle(detail);
+        assertFalse(dialog.isShowing());
+        assertEquals("满满当当", user(ME).getString("username"));
+        assertEquals("满满当当", text(detail, R.id.tv_username));
+        assertTrue(AppRunner.texts(openHome(ME)).contains("满满当当"));
     }
 }

@@ -229,7 +229,7 @@ public class NetworkTest extends AppTest {
         PaiFriendApi meet = api(PaiFriendApi.class);
         List<PaiHiEntity.PaiHiData> greetings = body(meet.getHiList(9)).getData();
         assertEquals("你好呀", greetings.get(0).getContent());
-        PaiChatEntity.PaiChatData sent = body(meet.sendGreet(9, 3, 0)).getData();
+        PaiChatEntity.PaiChatData sent = body(meet.sendGreet(9, 0, 0)).getData();
         assertEquals("你好呀", sent.getMessage());
         assertEquals(9, backend.<JSONObject>list("greets").get(0).getIntValue("to"));
     }

@@ -21,6 +21,7 @@ import com.pelmevex.app135356.activity.Chat.RadarActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.LoginActivity;
 import com.pelmevex.app135356.wedgit.CashItemDialog;
+import com.pelmevex.app135356.wedgit.CustomItemDialog;
 import com.pelmevex.app135356.wedgit.DraftDeleteDialog;
 import com.pelmevex.app135356.wedgit.InputDialog;
 import com.pelmevex.app135356.wedgit.dialog.DisplayTextDialog;
@@ -76,6 +77,7 @@ public class WidgetsTest extends AppTest {
     @After
     public void logOut() {
         UserSession.getInstance().clearUser();
+        com.qianfanyun.skinlibrary.ConfigProvider.getInstance(host).getConfig().getOther_setting().getGlobal_icon().getChat().setSay_hi(0);
     }
 
     private Intent nextStarted() {
@@ -527,5 +529,84 @@ public class WidgetsTest extends AppTest {
         screen.findViewById(R.id.ll_save).performClick();
         AppRunner.settle(screen);
         assertEquals(180, me.getIntValue("height"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
+            android.os.SystemClock.sleep(25);
+            AppRunner.idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** User 1 (dating opened) signed in, looking at user 2's home; user 2's dating data has the privacy setting. */
+    private static Activity daterHome(int privacy) {
+        backend.object("users").put("1", new JSONObject(java.util.Map.of("user_id", 1, "username", "小满", "avatar", "", "open_meet_app", 1)));
+        backend.object("users").put("2", new JSONObject(java.util.Map.of("user_id", 2, "username", "阿花", "avatar", "", "open_meet_app", 1,
+                "gender", 2, "birthday", "1990-10-01", "meet_declaration", "周末爱爬山", "meet_privacy", privacy)));
+        backend.object("tokens").put("t1", "1");
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        return AppRunner.follow(new Intent(RuntimeEnvironment.getApplication(),
+                com.pelmevex.app135356.activity.My.PersonHomeActivity.class).putExtra("uid", "2"));
+    }
+
+    /** A person's data tab, where they keep their dating data private: "more" only tells so, and its button closes it. */
+    @Test
+    public void customItemDialogTellsThatTheDaterKeepsTheirDataPrivate() {
+        Activity home = daterHome(2);
+        waitFor(() -> AppRunner.texts(home).contains("周末爱爬山"));
+        assertTrue(AppRunner.click(home.getWindow().getDecorView(), "查看更多资料"));
+        Dialog prompt = AppRunner.showingDialog();
+        assertTrue(prompt instanceof CustomItemDialog);
+        assertEquals(List.of("对不起，该用户设置了隐私", "知道了"), texts(prompt));
+        assertTrue(AppRunner.click(prompt.getWindow().getDecorView(), "知道了"));
+        assertFalse(prompt.isShowing());
+    }
+
+    /** Saying hi from a person's home: the tapped greeting of the greet dialog is sent to that person. */
+    @Test
+    public void greetDialogSendsTheTappedGreetingToThePerson() {
+        backend.list("greetings").add(new JSONObject(java.util.Map.of("content", "你好呀")));
+        backend.list("greetings").add(new JSONObject(java.util.Map.of("content", "周末一起爬山吗")));
+        com.qianfanyun.skinlibrary.ConfigProvider.getInstance(host).getConfig().getOther_setting().getGlobal_icon().getChat().setSay_hi(1);
+        Activity home = daterHome(0);
+        home.findViewById(R.id.iv_active_company).performClick();
+        AppRunner.idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sayhi_company).getVisibility());
+        home.findViewById(R.id.iv_sayhi_company).performClick();
+        waitFor(() -> AppRunner.showingDialog() instanceof com.pelmevex.app135356.wedgit.dialog.PaiGreetRecommendDialog);
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "周末一起爬山吗"));
+        waitFor(() -> !backend.list("greets").isEmpty());
+        JSONObject greet = backend.<JSONObject>list("greets").get(0);
+        assertEquals(List.of(1, 2, "周末一起爬山吗"), List.of(greet.getIntValue("from"), greet.getIntValue("to"), greet.getString("message")));
+    }
+
+    /** A thread's author deletes it from its share sheet, after the confirm; the thread page closes. */
+    @Test
+    public void threadShareSheetDeletesTheAuthorsOwnThread() {
+        backend.list("forum_boards").add(new JSONObject(java.util.Map.of("fid", 3, "name", "猫咪之家", "logo", "")));
+        backend.list("threads").add(new JSONObject(java.util.Map.of("tid", 101, "fid", 3, "title", "橘猫领养", "content", "找主人", "touid", 2)));
+        backend.list("users").add(new JSONObject(java.util.Map.of("user_id", 2, "token", "t2")));
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(2);
+        me.setToken("t2");
+        UserSession.getInstance().updateUser(me);
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        Activity post = AppRunner.settle(AppRunner.start(UrlRouter.INSTANCE.route(main, "pelmevex://thread?tid=101", null)));
+        android.webkit.WebView web = AppRunner.find(post.getWindow().getDecorView(), android.webkit.WebView.class);
+        // The page's script reports it rendered (the JVM's web view runs no script).
+        ((com.pelmevex.app135356.js.WapAppInterface) shadowOf(web).getJavascriptInterface("QFNewPost")).setLoadStatus(1);
+        AppRunner.idle();
+        post.findViewById(R.id.icon_share).performClick();
+        AppRunner.settle(post);
+
+        tapAction("删除");
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定删除"));
+        waitFor(() -> backend.list("threads").isEmpty());
+        waitFor(post::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }
