@@ -32,6 +32,7 @@ final class Endpoints {
         ListsLoginEndpoints.register(backend);
         WidgetsMoneyEndpoints.register(backend);
         GiftEndpoints.register(backend);
+        DatingVipEndpoints.register(backend);
     }
 
     /** The start screen: start ads and skin dispatch (set by the site's admin), share words, base settings. */

@@ -3,8 +3,8 @@
  * moments near a place, and the short-video feed. State: "pai_moments" ({id, content, user {uid, username, avatar},
  * like_num, reply_num, is_liked, latitude, longitude, liked_users [users], attaches [{type (2 = video), url,
  * thumb_url, width, height}], created_at (seconds; absent: just posted), tag_ids [topic ids]}, newest first);
- * "pai_topics" ({id, name, desc}, newest first); "tokens" and "follows" of MyProfileEndpoints for who asks and
- * whom they follow.
+ * "pai_topics" ({id, name, desc, uid (its creator), follower_uids [uids]}, newest first); "tokens" and "follows"
+ * of MyProfileEndpoints for who asks and whom they follow.
  */
 package backend;
 
@@ -32,6 +32,7 @@ final class PaiEndpoints {
         backend.on("side/hot-list", PaiEndpoints::hotList);
         backend.on("side/active-list", PaiEndpoints::activeList);
         backend.on("side/topic-list", PaiEndpoints::topicList);
+        backend.on("side/my-topic-list", PaiEndpoints::myTopicList);
         backend.on("side/tag-feed", PaiEndpoints::tagFeed);
         backend.on("side/new-list", PaiEndpoints::newList);
         backend.on("side/friend-list", PaiEndpoints::friendList);
@@ -304,6 +305,24 @@ final class PaiEndpoints {
         }
         if (type == 1) {
             topics.sort(Comparator.comparingInt((JSONObject topic) -> topic.getIntValue("join_num")).reversed());
+        }
+        return page(topics, integer(params, "page"));
+    }
+
+    /** The topics the user uid created or follows, newest first, each with how many moments joined it. */
+    private static Object myTopicList(Map<String, Object> params, BackendStandIn b) {
+        String uid = str(params, "uid");
+        List<JSONObject> topics = new ArrayList<>();
+        synchronized (b.list("pai_topics")) {
+            for (JSONObject topic : b.<JSONObject>list("pai_topics")) {
+                JSONArray followers = topic.getJSONArray("follower_uids");
+                if (uid.equals(topic.getString("uid"))
+                        || followers != null && followers.stream().anyMatch(follower -> uid.equals(String.valueOf(follower)))) {
+                    JSONObject item = (JSONObject) topic.clone();
+                    item.put("join_num", tagged(b, topic.getIntValue("id")).size());
+                    topics.add(item);
+                }
+            }
         }
         return page(topics, integer(params, "page"));
     }

@@ -3,6 +3,7 @@ package api;
 import com.pelmevex.app135356.entity.MeetListEntity;
 import com.pelmevex.app135356.entity.MeetRecordListEntity;
 import com.pelmevex.app135356.entity.UserSend;
+import com.pelmevex.app135356.entity.my.DatingVipEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import java.util.List;
@@ -33,4 +34,8 @@ public interface MeetApi {
     /** Deletes one of my meet records. */
     @POST("meet/delete-record")
     Call<BaseEntity<Void>> deleteRecord(@Query("id") int id);
+
+    /** The dating VIP page's cards, privileges and my VIP state. */
+    @GET("meet/vip-pay-info")
+    Call<BaseEntity<DatingVipEntity>> getVipPayInfo();
 }

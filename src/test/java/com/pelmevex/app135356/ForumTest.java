@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -149,7 +148,7 @@ public class ForumTest extends AppTest {
         BaseSettingUtils.getInstance().requestBaseSetting(success -> {
         });
         for (int i = 0; i < 80 && BaseSettingUtils.getInstance().getForumPublishType() != 1; i++) {
-            SystemClock.sleep(25);
+            java.util.concurrent.locks.LockSupport.parkNanos(25_000_000); // real time, for the network thread
             AppRunner.idle();
         }
         Activity board = board();

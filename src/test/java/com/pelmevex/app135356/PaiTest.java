@@ -779,4 +779,31 @@ public class PaiTest extends AppTest {
         assertEquals(4, item.getChildCount());
         assertTrue(item.getChildAt(1) instanceof android.widget.ImageView && item.getChildAt(2) instanceof android.widget.ImageView);
     }
+
+    @Test
+    public void aMyTopicsLinkListsTheTopicsTheUserCreatedOrFollowsAndATapOpensOne() {
+        topic(8, "夜跑打卡");
+        topic(9, "读书会");
+        topic(10, "别人的话题");
+        backend.<JSONObject>list("pai_topics").get(0).put("uid", 4);
+        backend.<JSONObject>list("pai_topics").get(1).put("follower_uids", JSONArray.parseArray("[4]"));
+        tagged(36, "河边夜跑五公里", 2, 8);
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://paimytopic?uid=4", null);
+        Activity screen = AppRunner.settle(main);
+
+        assertTrue(screen instanceof com.pelmevex.app135356.activity.Pai.PaiMyTopicActivity);
+        assertTrue(backend.calls.contains("side/my-topic-list"));
+        List<String> texts = AppRunner.texts(screen);
+        assertEquals(texts.indexOf("#夜跑打卡#") + 1, texts.indexOf("1人参与"));
+        assertTrue(texts.contains("#读书会#"));
+        assertFalse(texts.contains("#别人的话题#"));
+
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity tag = AppRunner.settle(screen);
+        assertTrue(tag instanceof PaiTagActivity);
+        assertTrue(shows(tag, "河边夜跑五公里"));
+    }
 }

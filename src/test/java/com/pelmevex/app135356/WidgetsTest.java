@@ -533,7 +533,7 @@ public class WidgetsTest extends AppTest {
 
     private static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
-            android.os.SystemClock.sleep(25);
+            java.util.concurrent.locks.LockSupport.parkNanos(25_000_000); // real time, for the network thread
             AppRunner.idle();
         }
         assertTrue(done.getAsBoolean());

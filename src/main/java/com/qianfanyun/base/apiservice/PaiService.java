@@ -37,6 +37,10 @@ public interface PaiService {
     @GET("side/topic-list")
     Call<TopicEntity> getTopicList(@Query("page") int page, @Query("type") int type);
 
+    /** The topics the user uid created or follows, newest first. */
+    @GET("side/my-topic-list")
+    Call<TopicEntity> getMyTopicList(@Query("uid") int uid, @Query("page") int page);
+
     /** The newest moments. */
     @GET("side/new-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewPaiList(@Query("page") int page);

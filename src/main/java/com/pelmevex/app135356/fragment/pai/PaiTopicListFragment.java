@@ -1,21 +1,17 @@
 package com.pelmevex.app135356.fragment.pai;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelmevex.app135356.activity.Pai.PaiTagActivity;
+import com.pelmevex.app135356.fragment.pai.adapter.PaiTopicAdapter;
 import com.qianfanyun.base.apiservice.PaiService;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 import com.qianfanyun.base.wedgit.LoadingView;
@@ -53,39 +49,7 @@ public class PaiTopicListFragment extends Fragment {
         FrameLayout frame = new FrameLayout(inflater.getContext());
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                LinearLayout row = new LinearLayout(parent.getContext());
-                row.setOrientation(LinearLayout.VERTICAL);
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
-                row.setPadding(padding, padding, padding, padding);
-                row.addView(new TextView(parent.getContext()));
-                row.addView(new TextView(parent.getContext()));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                final TopicEntity.DataEntity topic = topics.get(position);
-                LinearLayout row = (LinearLayout) holder.itemView;
-                ((TextView) row.getChildAt(0)).setText("#" + topic.getName() + "#");
-                ((TextView) row.getChildAt(1)).setText(topic.getJoin_num() + "人参与" + (TextUtils.isEmpty(topic.getDesc()) ? "" : " · " + topic.getDesc()));
-                row.setOnClickListener(v -> {
-                    Intent intent = new Intent(v.getContext(), PaiTagActivity.class);
-                    intent.putExtra("tag_id", topic.getId() + "");
-                    startActivity(intent);
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return topics.size();
-            }
-        };
+        adapter = new PaiTopicAdapter(topics);
         list.setAdapter(adapter);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -317,6 +317,11 @@ public class BaseSettingUtils {
         return stringValue("gold_name");
     }
 
+    /** The price in yuan of one gold bought in the wallet; empty when the site sets none. */
+    public String getGoldPrice() {
+        return stringValue("gold_price");
+    }
+
     /** 1 when the signed-in user is muted by the site's managers. */
     public int getMuteStatus() {
         return intValue("mute_status");
