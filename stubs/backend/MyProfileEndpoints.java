@@ -4,9 +4,10 @@
  * State: "users" (uid -> profile), "tokens" (login token -> uid), "follows" (uid -> uids followed),
  * "works_<uid>" (the user's content works, each {title}), "company_albums" (uid -> the company album's images, each
  * {aid, url, ...}); a user's dating profile lives on the user: "open_meet_app", "meet_nickname", "meet_photos" (each
- * {id, url, big_url, status}), "sync_avatar" (1: the first photo becomes the account avatar on save), "height" (cm)
- * and "gender" (1 male, 2 female, 0 secret); with the dating app closed, update-nickname renames the account
- * ("username"). The avatar file the profile editor posts is kept with upload/file's files.
+ * {id, url, big_url, status}), "sync_avatar" (1: the first photo becomes the account avatar on save), "height" (cm),
+ * "gender" (1 male, 2 female, 0 secret), "declaration", "audio", "meet_avatar", "tags"; with the dating app closed,
+ * update-nickname renames the account ("username"). The avatar file the profile editor posts is kept with
+ * upload/file's files.
  */
 package backend;
 
@@ -257,8 +258,10 @@ final class MyProfileEndpoints {
         data.put("photos", user.containsKey("meet_photos") ? user.getJSONArray("meet_photos") : new JSONArray());
         data.put("list", list);
         data.put("list_options", new JSONArray(List.of(genderOptions)));
-        data.put("audio", audio);
-        data.put("declaration", "");
+        data.put("audio", user.containsKey("audio") ? user.getJSONObject("audio") : audio);
+        data.put("declaration", user.getString("declaration"));
+        data.put("meet_avatar", user.getString("meet_avatar"));
+        data.put("tags", user.containsKey("tags") ? user.getJSONArray("tags") : new JSONArray());
         data.put("declaration_status", 1);
         return data;
     }
@@ -274,7 +277,10 @@ final class MyProfileEndpoints {
         return null;
     }
 
-    /** The dating profile as edited: gender, birthday (a Unix time in seconds) and height are kept on the user. */
+    /**
+     * The dating profile as edited: gender, birthday (a Unix time in seconds), height, the declaration, the voice
+     * ({url, attach_time, ...}), the dating avatar (a photo's url) and the character tags (each {name}) are kept.
+     */
     private static Object submitInfo(Map<String, Object> params, BackendStandIn b) {
         JSONObject user = user(b, signedIn(b, true));
         JSONObject info = (JSONObject) params.get("info");
@@ -286,6 +292,20 @@ final class MyProfileEndpoints {
         user.put("birthday", java.time.Instant.ofEpochSecond(info.getLongValue("birthday"))
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
         user.put("height", info.getIntValue("height"));
+        user.put("declaration", info.getString("declaration"));
+        if (info.getJSONObject("audio") != null) {
+            user.put("audio", info.getJSONObject("audio"));
+        }
+        if (info.getString("meet_avatar") != null) {
+            user.put("meet_avatar", info.getString("meet_avatar"));
+        }
+        JSONArray tags = new JSONArray();
+        for (Object tag : info.getJSONArray("tags") == null ? new JSONArray() : info.getJSONArray("tags")) {
+            JSONObject name = new JSONObject(true);
+            name.put("name", ((JSONObject) tag).getString("name"));
+            tags.add(name);
+        }
+        user.put("tags", tags);
         JSONObject data = new JSONObject(true);
         data.put("all_photos", user.containsKey("meet_photos") ? user.getJSONArray("meet_photos") : new JSONArray());
         data.put("share_txt", "");

@@ -13,6 +13,8 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -23,6 +25,13 @@ import java.util.function.Predicate;
 final class NetworkEndpoints {
 
     private static final int PAGE_SIZE = 10;
+    /** The order types of a balance recharge (item = the amount) and of a gold purchase (item = the number). */
+    private static final int RECHARGE_ORDER_TYPE = 1;
+    private static final int GOLD_ORDER_TYPE = 3;
+    /** The pay types: Alipay, WeChat, the wallet's balance. */
+    private static final int PAY_ALI = 1;
+    private static final int PAY_WX = 2;
+    private static final int PAY_BALANCE = 3;
 
     private NetworkEndpoints() {
     }
@@ -212,6 +221,7 @@ final class NetworkEndpoints {
             order.put("user_id", caller(b, params).getIntValue("user_id"));
             order.put("type", integer(params, "type"));
             order.put("item", str(params, "item"));
+            order.put("allow_pay_type", integer(params, "allow_pay_type"));
             order.put("is_pay", 0);
             orders.add(order);
             return order;
@@ -224,9 +234,13 @@ final class NetworkEndpoints {
             }
             return found.get(0);
         });
-        backend.on("payment/info-for-pay", (params, b) -> order(b, params));
+        backend.on("payment/info-for-pay", (params, b) -> payInfo(b, order(b, params)));
         backend.on("payment/pay", (params, b) -> {
-            order(b, params);
+            JSONObject attempt = new JSONObject(true);
+            attempt.put("order_id", order(b, params).getIntValue("order_id"));
+            attempt.put("pay_type", integer(params, "pay_type"));
+            attempt.put("key", str(params, "key"));
+            b.list("pay_attempts").add(attempt);
             throw new BackendStandIn.Error(1, "支付未完成");
         });
         backend.on("payment/query-is-pay", (params, b) -> {
@@ -361,6 +375,57 @@ final class NetworkEndpoints {
             throw new BackendStandIn.Error(1, "二维码无效");
         }
         return found.get(0);
+    }
+
+    /**
+     * What the pay screen shows of an order: its goods and total, the pay types it takes (allow_pay_type, when set,
+     * is the only one; a recharge can't be paid from the balance) and its user's wallet.
+     */
+    private static JSONObject payInfo(BackendStandIn b, JSONObject order) {
+        int type = order.getIntValue("type");
+        JSONObject goods = new JSONObject(true);
+        int num = 1;
+        BigDecimal price;
+        if (type == RECHARGE_ORDER_TYPE) {
+            goods.put("title", "余额充值");
+            price = new BigDecimal(order.getString("item"));
+        } else if (type == GOLD_ORDER_TYPE) {
+            goods.put("title", b.object("base_setting").getString("gold_name"));
+            price = new BigDecimal(b.object("base_setting").getString("gold_price"));
+            num = Integer.parseInt(order.getString("item"));
+        } else {
+            List<JSONObject> cards = type != DatingVipEndpoints.ORDER_TYPE ? new ArrayList<>() : filter(b.list("meet_vip_cards"),
+                    c -> String.valueOf(c.getIntValue("id")).equals(order.getString("item")));
+            if (cards.isEmpty()) {
+                throw new BackendStandIn.Error(1, "订单商品不存在");
+            }
+            goods.put("title", cards.get(0).getString("name"));
+            price = cards.get(0).getBigDecimal("price");
+        }
+        goods.put("price", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        goods.put("num", num);
+        BigDecimal total = price.multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP);
+        JSONObject wallet = MoneyLiveEndpoints.wallet(b, order.getIntValue("user_id"));
+        BigDecimal balance = wallet.containsKey("balance") ? wallet.getBigDecimal("balance") : BigDecimal.ZERO;
+        boolean enough = balance.compareTo(total) >= 0;
+        int allow = order.getIntValue("allow_pay_type");
+        JSONObject types = new JSONObject(true);
+        types.put("ali", allow == 0 || allow == PAY_ALI ? 1 : 0);
+        types.put("wx", allow == 0 || allow == PAY_WX ? 1 : 0);
+        types.put("balance", allow == 0 && type != RECHARGE_ORDER_TYPE ? 1 : 0);
+        types.put("default_type", allow != 0 ? allow : type != RECHARGE_ORDER_TYPE && enough ? PAY_BALANCE : PAY_WX);
+        JSONObject account = new JSONObject(true);
+        account.put("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        account.put("gold", wallet.getString("gold"));
+        account.put("balance_enough", enough ? 1 : 0);
+        JSONObject data = new JSONObject(true);
+        data.put("goods", Arrays.asList(goods));
+        data.put("total_price", total.toPlainString());
+        data.put("pay_types", Arrays.asList(types));
+        data.put("pay_account", Arrays.asList(account));
+        data.put("has_pay", order.getIntValue("is_pay"));
+        data.put("has_pay_password", wallet.containsKey("pay_password") ? 1 : 0);
+        return data;
     }
 
     private static JSONObject order(BackendStandIn b, Map<String, Object> params) {

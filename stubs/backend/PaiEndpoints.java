@@ -4,7 +4,8 @@
  * like_num, reply_num, is_liked, latitude, longitude, liked_users [users], attaches [{type (2 = video), url,
  * thumb_url, width, height}], created_at (seconds; absent: just posted), tag_ids [topic ids]}, newest first);
  * "pai_topics" ({id, name, desc, uid (its creator), follower_uids [uids]}, newest first); "tokens" and "follows"
- * of MyProfileEndpoints for who asks and whom they follow.
+ * of MyProfileEndpoints for who asks and whom they follow. A moment published (side/publish) joins "pai_moments"
+ * first.
  */
 package backend;
 
@@ -40,6 +41,7 @@ final class PaiEndpoints {
         backend.on("side/reply-list", PaiEndpoints::replyList);
         backend.on("side/like", PaiEndpoints::like);
         backend.on("side/reply", PaiEndpoints::reply);
+        backend.on("side/publish", PaiEndpoints::publish);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -540,5 +542,50 @@ final class PaiEndpoints {
         data.put("reply", result);
         data.put("reply_num", String.valueOf(moment.getIntValue("reply_num")));
         return data;
+    }
+
+    /**
+     * Publishes the signed-in user's moment (content, attaches, the topic tag_id, or a new topic named tag_name),
+     * newest first; one with neither text nor attachment is refused. Answers the new moment's id.
+     */
+    private static Object publish(Map<String, Object> params, BackendStandIn b) {
+        String viewer = signedIn(b);
+        String content = str(params, "content");
+        JSONArray attaches = params.get("attaches") instanceof JSONArray ? (JSONArray) params.get("attaches") : new JSONArray();
+        if (content.isEmpty() && attaches.isEmpty()) {
+            throw new BackendStandIn.Error(1, "请输入内容");
+        }
+        int tagId = integer(params, "tag_id");
+        String tagName = str(params, "tag_name");
+        List<JSONObject> topics = b.list("pai_topics");
+        synchronized (topics) {
+            if (tagId == 0 && !tagName.isEmpty()) {
+                tagId = topics.stream().mapToInt(topic -> topic.getIntValue("id")).max().orElse(0) + 1;
+                JSONObject topic = new JSONObject(true);
+                topic.put("id", tagId);
+                topic.put("name", tagName);
+                topic.put("uid", Integer.parseInt(viewer));
+                topics.add(0, topic);
+            }
+        }
+        JSONObject moment = new JSONObject(true);
+        moment.put("content", content);
+        moment.put("user", viewerUser(b, viewer));
+        moment.put("like_num", 0);
+        moment.put("reply_num", 0);
+        moment.put("liked_users", new JSONArray());
+        moment.put("attaches", attaches);
+        moment.put("created_at", System.currentTimeMillis() / 1000);
+        JSONArray tags = new JSONArray();
+        if (tagId != 0) {
+            tags.add(tagId);
+        }
+        moment.put("tag_ids", tags);
+        List<JSONObject> moments = b.list("pai_moments");
+        synchronized (moments) {
+            moment.put("id", moments.stream().mapToInt(m -> m.getIntValue("id")).max().orElse(0) + 1);
+            moments.add(0, moment);
+        }
+        return moment.getIntValue("id");
     }
 }

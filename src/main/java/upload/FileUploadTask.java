@@ -1,5 +1,7 @@
 package upload;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.MyApplication;
@@ -55,7 +57,8 @@ public class FileUploadTask {
 
     public void start() {
         failed = false;
-        Request request = uploadRequest(new File(file.getPath()));
+        String path = file.getPath();
+        Request request = uploadRequest(new File(path.startsWith("file:") ? Uri.parse(path).getPath() : path));
         file.setUploadStartTime(System.currentTimeMillis());
         changeState(1);
         call = ApiClient.getInstance().getClient().newCall(request);

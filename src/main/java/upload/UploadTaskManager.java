@@ -22,13 +22,13 @@ public class UploadTaskManager {
         return INSTANCE;
     }
 
-    void add(UploadTask task) {
+    public void add(UploadTask task) {
         if (!taskList.contains(task)) {
             taskList.add(task);
         }
     }
 
-    void remove(UploadTask task) {
+    public void remove(UploadTask task) {
         taskList.remove(task);
     }
 

@@ -2,7 +2,7 @@ package net.ellazo;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.wallet.CreateOrderEntity;
-import com.qianfanyun.base.entity.wallet.PayInfoEntity;
+import com.pelmevex.app135356.entity.wallet.PayInfoEntity;
 import com.qianfanyun.base.entity.wallet.PayResultEntity;
 
 import retrofit2.http.Field;

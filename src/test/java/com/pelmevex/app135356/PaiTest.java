@@ -806,4 +806,72 @@ public class PaiTest extends AppTest {
         assertTrue(tag instanceof PaiTagActivity);
         assertTrue(shows(tag, "河边夜跑五公里"));
     }
+
+    /** The publish screen a signed-in user's paipublish link opens. */
+    private static Activity publisher(String query, android.net.Uri picked) {
+        signedInFollowing();
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, "pelmevex://paipublish?" + query, null);
+        if (picked != null) {
+            Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).clearNextStartedActivities();
+            shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        return AppRunner.settle(main);
+    }
+
+    @Test
+    public void aTextMomentWithATopicIsPublishedAndShowsInTheNewFeed() {
+        topic(11, "晒晒美食");
+        Activity publish = publisher("is_text_only=true&content=今天的晚饭", null);
+        AppRunner.click(publish.getWindow().getDecorView(), "选择话题");
+        AppRunner.click(AppRunner.settle(publish).getWindow().getDecorView(), "#晒晒美食#");
+        AppRunner.click(publish.getWindow().getDecorView(), "发布");
+        AppRunner.settle(publish);
+
+        JSONObject moment = backend.<JSONObject>list("pai_moments").get(0);
+        assertEquals("今天的晚饭", moment.getString("content"));
+        assertTrue(moment.getJSONArray("tag_ids").contains(11));
+        assertTrue(AppRunner.texts(paiHome()).contains("用户1：今天的晚饭"));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndPublishedWithTheMoment() throws java.io.IOException {
+        java.io.File photo = java.io.File.createTempFile("pai", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Activity publish = publisher("content=hi", android.net.Uri.fromFile(photo));
+        AppRunner.click(publish.getWindow().getDecorView(), "发布");
+        AppRunner.settle(publish);
+
+        JSONObject attach = backend.<JSONObject>list("pai_moments").get(0).getJSONArray("attaches").getJSONObject(0);
+        byte[] kept = (byte[]) backend.object("uploaded_files").get(attach.getString("url").replaceFirst(".*uploads/", ""));
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, kept));
+        assertEquals(0, attach.getIntValue("type"));
+    }
+
+    @Test
+    public void anEmptyMomentIsRefused() {
+        Activity publish = publisher("is_text_only=true", null);
+        AppRunner.click(publish.getWindow().getDecorView(), "发布");
+
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        assertFalse(backend.calls.contains("side/publish"));
+    }
+
+    @Test
+    public void aDataTabPhotoOpensTheViewerWhereALongPressSavesIt() {
+        signedInFollowing();
+        backend.object("users").put("1", JSONObject.parseObject("{\"user_id\":1,\"open_meet_app\":1}"));
+        backend.object("users").put("2", JSONObject.parseObject("{\"user_id\":2,\"open_meet_app\":1,\"meet_privacy\":0,\"photos_num\":1,"
+                + "\"meet_photos\":[{\"url\":\"" + backend.baseUrl() + "uploads/p.jpg\"}]}"));
+        backend.object("uploaded_files").put("p.jpg", new byte[]{7});
+        Activity home = AppRunner.follow(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.My.PersonHomeActivity.class).putExtra("uid", "2"));
+        ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.rv_jiaoyou_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity viewer = AppRunner.settle(home);
+        AppRunner.find(viewer.getWindow().getDecorView(), com.github.chrisbanes.photoview.PhotoView.class).performLongClick();
+        AppRunner.settle(viewer);
+
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

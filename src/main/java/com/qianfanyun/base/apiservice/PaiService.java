@@ -3,11 +3,13 @@ package com.qianfanyun.base.apiservice;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
+import com.qianfanyun.base.entity.pai.PaiPublishPageData;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -74,4 +76,8 @@ public interface PaiService {
 
     @POST("side/delete")
     Call<BaseEntity<Void>> requestPaiDelete(@Query("side_id") int sideId);
+
+    /** Publishes the moment (its files already uploaded); answers the new moment's id. */
+    @POST("side/publish")
+    Call<BaseEntity<Integer>> publishPai(@Body PaiPublishPageData data);
 }

@@ -1257,6 +1257,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                     }
                                 }
 
+                                originalInfo.setTags(MyApplication.mTags);
                                 if (friendsData.getTags() != null && friendsData.getTags().size() > 0) {
                                     lab_tags.setVisibility(View.VISIBLE);
                                     for (int i = 0; i < friendsData.getTags().size(); i++) {
@@ -1281,7 +1282,6 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                     if (MyApplication.mTags.size() == 0) {//用于传递到标签页面
                                         MyApplication.mTags.addAll(friendsData.getTags());
                                     }
-                                    originalInfo.setTags(friendsData.getTags());
                                 } else {
                                     lab_tags.setVisibility(View.GONE);
                                 }

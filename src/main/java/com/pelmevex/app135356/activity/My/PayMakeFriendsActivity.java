@@ -1,6 +1,5 @@
 package com.pelmevex.app135356.activity.My;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +16,12 @@ import com.pelmevex.app135356.databinding.ActivityPayDatingBinding;
 import com.pelmevex.app135356.entity.my.DatingVipEntity;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.wallet.CreateOrderEntity;
 import com.qianfanyun.base.util.ImageLoader;
 
 import java.util.List;
 
 import api.MeetApi;
 import callback.ApiCallback;
-import net.ellazo.PaymentApi;
 import network.ApiClient;
 import session.UserSession;
 
@@ -149,21 +146,7 @@ public class PayMakeFriendsActivity extends BaseActivity {
             Toast.makeText(mContext, "请先阅读并同意交友会员服务协议", Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiClient.getInstance().create(PaymentApi.class)
-                .createOrder(info.getOrder_type(), String.valueOf(selected.getId()), 0, "", 0, 0)
-                .enqueue(new ApiCallback<BaseEntity<CreateOrderEntity.DataEntity>>() {
-                    @Override
-                    public void onSuc(BaseEntity<CreateOrderEntity.DataEntity> response) {
-                        Intent intent = new Intent(mContext, PayActivity.class);
-                        intent.putExtra("pay_info", response.getData().getOrder_id());
-                        startActivity(intent);
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<CreateOrderEntity.DataEntity> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-                });
+        PayActivity.payNewOrder(mContext, info.getOrder_type(), String.valueOf(selected.getId()), 0, binding.openPayImage);
     }
 
     @Override

@@ -1,20 +1,134 @@
 package com.pelmevex.app135356.entity.pai;
 
+import android.text.TextUtils;
+
+import com.pelmevex.app135356.MyApplication;
+import com.qianfanyun.base.apiservice.PaiService;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.common.FileResponse;
 import com.qianfanyun.base.entity.pai.PaiPublishPageData;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.ApiCallback;
+import network.ApiClient;
+import retrofit2.Call;
 import upload.FileUploadTask;
 import upload.UploadTask;
+import upload.UploadTaskManager;
+import uploadevent.UploadPaiFailedEvent;
+import uploadevent.UploadPaiSuccessEvent;
 
+/**
+ * Publishes a moment in the background: its files (and a video's cover) are uploaded, then the moment is sent
+ * with their addresses. The outcome is posted on the app's bus (UploadPaiSuccessEvent with the new id, or
+ * UploadPaiFailedEvent).
+ */
 public class PaiPublishTask extends UploadTask {
 
     public PaiPublishPageData uploadData;
 
+    private final List<CommonAttachEntity> givenAttaches;
+    private final List<FileEntity> covers = new ArrayList<>();
+    private boolean publishing;
+
     public PaiPublishTask(String taskId, PaiPublishPageData uploadData) {
         super(taskId);
         this.uploadData = uploadData;
+        this.givenAttaches = new ArrayList<>(uploadData.attaches);
         for (FileEntity file : uploadData.fileEntityList) {
             addFileUploadTask(new FileUploadTask(this, file));
+            if (!TextUtils.isEmpty(file.getCoverImage())) {
+                FileEntity cover = new FileEntity();
+                cover.setPath(file.getCoverImage());
+                covers.add(cover);
+                addFileUploadTask(new FileUploadTask(this, cover));
+            }
+        }
+    }
+
+    public void startPublish() {
+        setTaskState(STATE_RUNNING);
+        UploadTaskManager.getInstance().add(this);
+        List<FileUploadTask> tasks = getFileUploadTasks();
+        for (FileUploadTask task : tasks) {
+            task.start();
+        }
+        if (tasks.isEmpty()) {
+            publishIfReady();
+        }
+    }
+
+    @Override
+    protected void onFileFinished(FileUploadTask task) {
+        publishIfReady();
+    }
+
+    private static String address(FileResponse response) {
+        return response.host + response.name;
+    }
+
+    private void publishIfReady() {
+        synchronized (this) {
+            if (getTaskState() != STATE_RUNNING || publishing) {
+                return;
+            }
+            for (FileUploadTask task : getFileUploadTasks()) {
+                if (task.isFailed()) {
+                    finish(STATE_FAILED);
+                    return;
+                }
+                if (!task.isFinished()) {
+                    return;
+                }
+            }
+            publishing = true;
+        }
+        List<CommonAttachEntity> attaches = new ArrayList<>(givenAttaches);
+        int cover = 0;
+        for (FileEntity file : uploadData.fileEntityList) {
+            CommonAttachEntity attach = new CommonAttachEntity();
+            attach.setType(file.getType() == 2 ? 2 : 0);
+            attach.setUrl(address(file.getFileResponse()));
+            attach.setWidth(file.getWidth());
+            attach.setHeight(file.getHeight());
+            if (!TextUtils.isEmpty(file.getCoverImage())) {
+                attach.setThumb_url(address(covers.get(cover++).getFileResponse()));
+            }
+            attaches.add(attach);
+        }
+        uploadData.attaches = attaches;
+        ApiClient.getInstance().create(PaiService.class).publishPai(uploadData).enqueue(new ApiCallback<BaseEntity<Integer>>() {
+            @Override
+            public void onSuc(BaseEntity<Integer> response) {
+                finish(STATE_DONE);
+                MyApplication.getBus().post(new UploadPaiSuccessEvent(response.getData()));
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<Integer> response, int ret) {
+                finish(STATE_FAILED);
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<Integer>> call, Throwable t, int httpCode) {
+                finish(STATE_FAILED);
+            }
+        });
+    }
+
+    private void finish(int state) {
+        synchronized (this) {
+            publishing = false;
+            setTaskState(state);
+        }
+        if (state == STATE_DONE) {
+            UploadTaskManager.getInstance().remove(this);
+        } else {
+            MyApplication.getBus().post(new UploadPaiFailedEvent());
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pelmevex.app135356.activity.My.wallet;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,7 +10,6 @@ import android.widget.Toast;
 import com.pelmevex.app135356.databinding.ActivityMyWalletPurchaseBinding;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.wallet.CreateOrderEntity;
 import com.qianfanyun.base.entity.wallet.MyWalletDetailEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
@@ -21,9 +19,7 @@ import java.math.RoundingMode;
 
 import api.WalletService;
 import callback.ApiCallback;
-import net.ellazo.PaymentApi;
 import network.ApiClient;
-import retrofit2.Call;
 
 /**
  * 购买金币: the user's gold and the site's gold price; the number typed gives the money to pay, and next creates
@@ -128,30 +124,6 @@ public class MyWalletPurchaseActivity extends BaseActivity {
             Toast.makeText(mContext, "请输入购买数量", Toast.LENGTH_SHORT).show();
             return;
         }
-        binding.btnNext.setEnabled(false);
-        ApiClient.getInstance().create(PaymentApi.class).createOrder(ORDER_TYPE_GOLD, String.valueOf(num), 0, "", 0, 0)
-                .enqueue(new ApiCallback<BaseEntity<CreateOrderEntity.DataEntity>>() {
-                    @Override
-                    public void onSuc(BaseEntity<CreateOrderEntity.DataEntity> response) {
-                        Intent intent = new Intent(mContext, PayActivity.class);
-                        intent.putExtra("pay_info", response.getData().getOrder_id());
-                        startActivity(intent);
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<CreateOrderEntity.DataEntity> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseEntity<CreateOrderEntity.DataEntity>> call, Throwable t, int httpCode) {
-                        Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
-                    public void onAfter() {
-                        binding.btnNext.setEnabled(true);
-                    }
-                });
+        PayActivity.payNewOrder(mContext, ORDER_TYPE_GOLD, String.valueOf(num), 0, binding.btnNext);
     }
 }
