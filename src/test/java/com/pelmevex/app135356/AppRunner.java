@@ -59,7 +59,8 @@ public final class AppRunner {
                     next = shadowOf(current).getNextStartedActivity();
                 }
             }
-            if (next == null) {
+            if (next == null || next.getComponent() == null) {
+                // Nothing more, or another app (settings, dialer...): the app's screen stays.
                 return current;
             }
             current = start(next);
