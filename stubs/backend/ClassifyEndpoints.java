@@ -270,7 +270,7 @@ final class ClassifyEndpoints {
             List<JSONObject> orders = b.list("classify_orders");
             JSONObject order = new JSONObject(true);
             synchronized (orders) {
-                orderId = orders.size() + 1;
+                orderId = NetworkEndpoints.order(b, params, "分类信息", cost(form, formParams, integer(params, "top_days")));
                 order.put("id", orderId);
                 order.put("info_id", info.get("id"));
                 order.put("top_type", integer(params, "top_type"));
@@ -283,6 +283,18 @@ final class ClassifyEndpoints {
         data.put("need_check", needCheck ? 1 : 2);
         data.put("get_new_refresh", 1);
         return data;
+    }
+
+    /** What a paid publish costs: the chosen top placement's price for its days, plus the form's publish cost. */
+    private static double cost(JSONObject form, JSONObject formParams, int topDays) {
+        double cost = formParams != null && formParams.getIntValue("publish_payment") > 1 ? formParams.getDoubleValue("publish_cost") : 0;
+        JSONObject top = form.getJSONObject("top");
+        for (Object option : top == null || top.getJSONArray("category_top") == null ? new JSONArray() : top.getJSONArray("category_top")) {
+            if (((JSONObject) option).getIntValue("days") == topDays) {
+                cost += ((JSONObject) option).getDoubleValue("payment_cost");
+            }
+        }
+        return cost;
     }
 
     private static int integer(Map<String, Object> params, String key) {

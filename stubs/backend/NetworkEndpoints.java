@@ -393,6 +393,9 @@ final class NetworkEndpoints {
             goods.put("title", b.object("base_setting").getString("gold_name"));
             price = new BigDecimal(b.object("base_setting").getString("gold_price"));
             num = Integer.parseInt(order.getString("item"));
+        } else if (order.containsKey("price")) {
+            goods.put("title", order.getString("title"));
+            price = order.getBigDecimal("price");
         } else {
             List<JSONObject> cards = type != DatingVipEndpoints.ORDER_TYPE ? new ArrayList<>() : filter(b.list("meet_vip_cards"),
                     c -> String.valueOf(c.getIntValue("id")).equals(order.getString("item")));
@@ -426,6 +429,27 @@ final class NetworkEndpoints {
         data.put("has_pay", order.getIntValue("is_pay"));
         data.put("has_pay_password", wallet.containsKey("pay_password") ? 1 : 0);
         return data;
+    }
+
+    /** An unpaid order of another area's goods (title, price) for the caller, in the orders the pay screen reads; its id. */
+    static int order(BackendStandIn b, Map<String, Object> params, String title, double price) {
+        int uid;
+        try {
+            uid = callerId(b, params);
+        } catch (BackendStandIn.Error unknown) {
+            uid = 0; // an area that takes the order without knowing the user (classify publish)
+        }
+        List<JSONObject> orders = b.list("orders");
+        JSONObject order = new JSONObject(true);
+        synchronized (orders) {
+            order.put("order_id", orders.size() + 1);
+            order.put("user_id", uid);
+            order.put("title", title);
+            order.put("price", price);
+            order.put("is_pay", 0);
+            orders.add(order);
+        }
+        return order.getIntValue("order_id");
     }
 
     private static JSONObject order(BackendStandIn b, Map<String, Object> params) {

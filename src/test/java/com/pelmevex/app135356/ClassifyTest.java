@@ -414,6 +414,7 @@ public class ClassifyTest extends AppTest {
         assertTrue(String.valueOf(pay), pay instanceof PayActivity);
         JSONObject order = backend.<JSONObject>list("classify_orders").get(0);
         assertEquals(order.getIntValue("id"), pay.getIntent().getIntExtra("pay_info", 0));
+        assertTrue(AppRunner.texts(AppRunner.settle(pay)).contains("合计：￥9.00"));
         assertEquals(3, order.getIntValue("top_days"));
         assertFalse(order.getBooleanValue("paid"));
         assertEquals(3, backend.<JSONObject>list("classify_mine").get(0).getIntValue("status"));
