@@ -27,7 +27,6 @@ public class PublishForumUploadTask extends UploadTask {
     private Long draftId;
     private boolean needPay;
     private int enterFrom;
-    private boolean publishing;
 
     public PublishForumUploadTask(String taskId) {
         super(taskId);
@@ -72,30 +71,16 @@ public class PublishForumUploadTask extends UploadTask {
         this.pageData = pageData;
         setTaskState(STATE_RUNNING);
         UploadTaskManager.getInstance().add(this);
-        publishIfReady();
+        sendWhenFilesAreUp();
     }
 
     @Override
     protected void onFileFinished(FileUploadTask task) {
-        publishIfReady();
+        sendWhenFilesAreUp();
     }
 
-    private void publishIfReady() {
-        synchronized (this) {
-            if (getTaskState() != STATE_RUNNING || publishing) {
-                return;
-            }
-            for (FileUploadTask task : getFileUploadTasks()) {
-                if (task.isFailed()) {
-                    finish(STATE_FAILED);
-                    return;
-                }
-                if (!task.isFinished()) {
-                    return;
-                }
-            }
-            publishing = true;
-        }
+    @Override
+    protected void send() {
         ApiClient.getInstance().create(ForumService.class).addForum(pageData)
                 .enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
                     @Override
@@ -123,15 +108,5 @@ public class PublishForumUploadTask extends UploadTask {
                         finish(STATE_FAILED);
                     }
                 });
-    }
-
-    private void finish(int state) {
-        synchronized (this) {
-            publishing = false;
-            setTaskState(state);
-        }
-        if (state == STATE_DONE) {
-            UploadTaskManager.getInstance().remove(this);
-        }
     }
 }

@@ -82,6 +82,47 @@ public abstract class UploadTask {
     protected void onFileFinished(FileUploadTask task) {
     }
 
+    /** Set while the task's own request is out, so it is sent once. */
+    private boolean sending;
+
+    /**
+     * Sends the task's own request (send()) once every file is up; a failed file fails the task, and a
+     * task that is not running or already sending does nothing.
+     */
+    protected final void sendWhenFilesAreUp() {
+        synchronized (this) {
+            if (taskState != STATE_RUNNING || sending) {
+                return;
+            }
+            for (FileUploadTask task : getFileUploadTasks()) {
+                if (task.isFailed()) {
+                    finish(STATE_FAILED);
+                    return;
+                }
+                if (!task.isFinished()) {
+                    return;
+                }
+            }
+            sending = true;
+        }
+        send();
+    }
+
+    /** The task's own request, with its files up; it ends by calling finish. */
+    protected void send() {
+    }
+
+    /** Ends the task's request in the state; a done task leaves the upload manager. */
+    protected void finish(int state) {
+        synchronized (this) {
+            sending = false;
+            taskState = state;
+        }
+        if (state == STATE_DONE) {
+            UploadTaskManager.getInstance().remove(this);
+        }
+    }
+
     /**
      * Runs a failed task again: its failed uploads start again, or, with none, the task's own
      * work is tried again.

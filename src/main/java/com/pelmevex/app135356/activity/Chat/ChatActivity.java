@@ -20,6 +20,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.pelmevex.app135356.R;
+import com.pelmevex.app135356.util.AmrRecorder;
 import com.pelmevex.app135356.activity.Chat.adapter.ChatActivityAdapter;
 import com.pelmevex.app135356.easemob.utils.ChatMessageSender;
 import com.qianfan.qfim.core.ImCore;
@@ -198,20 +199,8 @@ public class ChatActivity extends BaseActivity {
 
     private void startRecording() {
         voiceFile = new File(getCacheDir(), "voice_" + System.currentTimeMillis() + ".amr");
-        recorder = new MediaRecorder();
-        try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(voiceFile.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
-            recordStart = SystemClock.elapsedRealtime();
-        } catch (IOException | RuntimeException e) {
-            recorder.release();
-            recorder = null;
-            Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
-        }
+        recorder = AmrRecorder.start(this, voiceFile);
+        recordStart = SystemClock.elapsedRealtime();
     }
 
     /** Ends the recording; sends it when asked and it lasted a second or more. */

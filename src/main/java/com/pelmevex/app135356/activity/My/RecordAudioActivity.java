@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.activity.SimpleScreen;
+import com.pelmevex.app135356.util.AmrRecorder;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.my.AudioInfoEntity;
 
@@ -68,20 +69,8 @@ public class RecordAudioActivity extends BaseActivity {
     private void startRecording() {
         audioFile = new File(getCacheDir(), "audio_" + System.currentTimeMillis() + ".amr");
         SpUtils.getInstance().putString("audio_record_path", audioFile.getAbsolutePath());
-        recorder = new MediaRecorder();
-        try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(audioFile.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
-            recordStart = SystemClock.elapsedRealtime();
-        } catch (IOException | RuntimeException e) {
-            recorder.release();
-            recorder = null;
-            Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
-        }
+        recorder = AmrRecorder.start(this, audioFile);
+        recordStart = SystemClock.elapsedRealtime();
     }
 
     private void stopAndUpload() {

@@ -33,7 +33,6 @@ public class PaiPublishTask extends UploadTask {
 
     private final List<CommonAttachEntity> givenAttaches;
     private final List<FileEntity> covers = new ArrayList<>();
-    private boolean publishing;
 
     public PaiPublishTask(String taskId, PaiPublishPageData uploadData) {
         super(taskId);
@@ -58,35 +57,21 @@ public class PaiPublishTask extends UploadTask {
             task.start();
         }
         if (tasks.isEmpty()) {
-            publishIfReady();
+            sendWhenFilesAreUp();
         }
     }
 
     @Override
     protected void onFileFinished(FileUploadTask task) {
-        publishIfReady();
+        sendWhenFilesAreUp();
     }
 
     private static String address(FileResponse response) {
         return response.host + response.name;
     }
 
-    private void publishIfReady() {
-        synchronized (this) {
-            if (getTaskState() != STATE_RUNNING || publishing) {
-                return;
-            }
-            for (FileUploadTask task : getFileUploadTasks()) {
-                if (task.isFailed()) {
-                    finish(STATE_FAILED);
-                    return;
-                }
-                if (!task.isFinished()) {
-                    return;
-                }
-            }
-            publishing = true;
-        }
+    @Override
+    protected void send() {
         List<CommonAttachEntity> attaches = new ArrayList<>(givenAttaches);
         int cover = 0;
         for (FileEntity file : uploadData.fileEntityList) {
@@ -120,14 +105,10 @@ public class PaiPublishTask extends UploadTask {
         });
     }
 
-    private void finish(int state) {
-        synchronized (this) {
-            publishing = false;
-            setTaskState(state);
-        }
-        if (state == STATE_DONE) {
-            UploadTaskManager.getInstance().remove(this);
-        } else {
+    @Override
+    protected void finish(int state) {
+        super.finish(state);
+        if (state != STATE_DONE) {
             MyApplication.getBus().post(new UploadPaiFailedEvent());
         }
     }
