@@ -33,6 +33,7 @@ final class Endpoints {
         WidgetsMoneyEndpoints.register(backend);
         GiftEndpoints.register(backend);
         DatingVipEndpoints.register(backend);
+        WidgetsEndpoints.register(backend);
     }
 
     /** The start screen: start ads and skin dispatch (set by the site's admin), share words, base settings. */

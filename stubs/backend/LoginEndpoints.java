@@ -5,10 +5,12 @@
  * State: "users" (the accounts: user_id, username, password, phone, gender, nickname, avatar, token), "sms_codes"
  * (phone -> the last code sent, what the phone would receive), "verified_phones" (phones whose code was checked,
  * for registering), "captchas" (sessKey -> the image code shown), "third_bindings" ("type:openId" -> user_id) and
- * "login_setting" (the site's switch "image_verify_open").
+ * "login_setting" (the site's switch "image_verify_open") and "countries" (the site's list of countries for phone
+ * numbers: country, mobile_prefix, letter).
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.Color;
@@ -19,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -97,6 +100,23 @@ final class LoginEndpoints {
             return "im" + user.getIntValue("user_id");
         });
         backend.on("init/login", (params, b) -> b.object("login_tip"));
+        backend.on("user/national-mobile", LoginEndpoints::nationalMobiles);
+    }
+
+    /** The countries grouped by initial letter, A to Z. */
+    private static Object nationalMobiles(Map<String, Object> params, BackendStandIn b) {
+        Map<String, JSONArray> groups = new TreeMap<>();
+        for (JSONObject country : b.<JSONObject>list("countries")) {
+            groups.computeIfAbsent(country.getString("letter"), letter -> new JSONArray()).add(country);
+        }
+        JSONArray answer = new JSONArray();
+        groups.forEach((letter, list) -> {
+            JSONObject group = new JSONObject();
+            group.put("letter", letter);
+            group.put("list", list);
+            answer.add(group);
+        });
+        return answer;
     }
 
     private static Object imageVerifyCode(Map<String, Object> params, BackendStandIn b) throws Exception {

@@ -26,8 +26,13 @@ final class MoneyLiveEndpoints {
 
     static void register(BackendStandIn backend) {
         backend.on("wallet/detail", (params, b) -> {
-            JSONObject wallet = wallet(b, caller(b, params).getIntValue("user_id"));
+            JSONObject me = caller(b, params);
+            JSONObject wallet = wallet(b, me.getIntValue("user_id"));
             JSONObject data = new JSONObject(true);
+            if (me.getString("phone") == null || me.getString("phone").isEmpty()) {
+                data.put("tips", "请先绑定手机号");
+                data.put("tips_type", 1);
+            }
             data.put("balance", wallet.getString("balance"));
             data.put("gold", wallet.getString("gold"));
             data.put("gold_name", b.object("base_setting").getString("gold_name"));

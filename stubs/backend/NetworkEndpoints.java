@@ -281,8 +281,19 @@ final class NetworkEndpoints {
         backend.on("reward/reward-list", (params, b) -> {
             List<JSONObject> list = filter(b.list("rewards"), r -> str(params, "id").equals(r.getString("targetid")));
             list.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("gold")).reversed());
+            List<JSONObject> rank = new ArrayList<>();
+            for (JSONObject reward : page(list, integer(params, "page"))) {
+                JSONObject entry = new JSONObject(true);
+                entry.put("user_id", reward.getIntValue("uid"));
+                for (JSONObject user : filter(b.list("users"), u -> u.getIntValue("user_id") == reward.getIntValue("uid"))) {
+                    entry.put("username", user.getString("username"));
+                    entry.put("avatar", user.getString("avatar"));
+                }
+                entry.put("num", reward.getIntValue("gold"));
+                rank.add(entry);
+            }
             JSONObject data = new JSONObject(true);
-            data.put("list", page(list, integer(params, "page")));
+            data.put("list", rank);
             return data;
         });
     }

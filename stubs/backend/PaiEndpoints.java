@@ -2,7 +2,9 @@
  * The backend stand-in's endpoints of Pai, the site's short moments (area pai): the users who liked a moment, the
  * moments near a place, and the short-video feed. State: "pai_moments" ({id, content, user {uid, username, avatar},
  * like_num, reply_num, is_liked, latitude, longitude, liked_users [users], attaches [{type (2 = video), url,
- * thumb_url, width, height}], created_at (seconds; absent: just posted), tag_ids [topic ids]}, newest first);
+ * thumb_url, width, height}], created_at (seconds; absent: just posted), tag_ids [topic ids], reward_mode (1 reward,
+ * 2 gifts)}, newest first); a video's rewarders come from NetworkEndpoints' "rewards" (targetid: the moment), with
+ * reward_mode 2 its gift givers from GiftEndpoints' "meet_gifts" (target_id: the moment);
  * "pai_topics" ({id, name, desc, uid (its creator), follower_uids [uids]}, newest first); "tokens" and "follows"
  * of MyProfileEndpoints for who asks and whom they follow. A moment published (side/publish) joins "pai_moments"
  * first.
@@ -152,6 +154,29 @@ final class PaiEndpoints {
         item.put("like_num", moment.getIntValue("like_num"));
         item.put("reply_num", moment.getIntValue("reply_num"));
         item.put("is_liked", moment.getIntValue("is_liked"));
+        item.put("reward_mode", moment.getIntValue("reward_mode"));
+        return item;
+    }
+
+    /**
+     * The video's rewarders, newest first, and their count, from "rewards" (targetid: the moment); with reward_mode 2
+     * the givers of "meet_gifts" (target_id: the moment).
+     */
+    private static JSONObject rewarded(BackendStandIn b, JSONObject item) {
+        boolean gifts = item.getIntValue("reward_mode") == 2;
+        List<JSONObject> given = b.list(gifts ? "meet_gifts" : "rewards");
+        JSONArray rewarders = new JSONArray();
+        synchronized (given) {
+            for (JSONObject reward : given) {
+                if (reward.getIntValue(gifts ? "target_id" : "targetid") == item.getIntValue("target_id")) {
+                    JSONObject user = new JSONObject(true);
+                    user.put("user_id", reward.getIntValue(gifts ? "from_uid" : "uid"));
+                    rewarders.add(0, user);
+                }
+            }
+        }
+        item.put("reward_list", rewarders);
+        item.put("reward_str", String.valueOf(rewarders.size()));
         return item;
     }
 
@@ -169,12 +194,12 @@ final class PaiEndpoints {
             if (!isVideo(moment)) {
                 throw new BackendStandIn.Error(1, "该视频不存在或已被删除");
             }
-            videos.add(detail(moment));
+            videos.add(rewarded(b, detail(moment)));
         }
         synchronized (b.list("pai_moments")) {
             for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
                 if (isVideo(moment) && moment.getIntValue("id") != first) {
-                    videos.add(detail(moment));
+                    videos.add(rewarded(b, detail(moment)));
                 }
             }
         }

@@ -14,13 +14,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.pelmevex.app135356.activity.Chat.GroupQrCodeActivity;
 import com.pelmevex.app135356.activity.Chat.NewGroupAddressActivity;
 import com.pelmevex.app135356.activity.Chat.PickAddressActivity;
 import com.pelmevex.app135356.activity.Chat.SubscriptionListActivity;
 import com.pelmevex.app135356.activity.Chat.adapter.ChatActivityAdapter;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -509,6 +513,104 @@ public class ChatTest extends AppTest {
         drawn(chat);
         assertEquals(1, voice.getIntAttribute("listened", 0));
         assertEquals(View.INVISIBLE, chat.findViewById(R.id.iv_unread_voice).getVisibility());
+    }
+
+    /** A place received shows its name; tapping it opens the map at that place. */
+    @Test
+    public void receivedPlaceShowsAndOpensMap() throws Exception {
+        signInAsUser1();
+        java.lang.reflect.Field lastClick = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        EMMessage place = EMMessage.createReceiveMessage(EMMessage.Type.LOCATION);
+        place.setFrom("3");
+        place.setTo("1");
+        place.addBody(new com.hyphenate.chat.EMLocationMessageBody("人民广场", 31.23, 121.47));
+        EMClient.getInstance().chatManager().saveMessage(place);
+        Activity chat = openChat("3");
+        assertTrue(AppRunner.texts(chat).contains("人民广场"));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        chat.findViewById(R.id.rel_location).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.pelmevex.app135356.activity.Chat.BaiduMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("31.23", map.getStringExtra("latitude"));
+    }
+
+    /** Tapping the second picture of a chat opens the viewer on it, paging through the chat's pictures. */
+    @Test
+    public void tappedPictureOpensViewerAtIt() throws Exception {
+        signInAsUser1();
+        for (int i = 0; i < 2; i++) {
+            EMMessage image = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+            image.setFrom("3");
+            image.setTo("1");
+            image.addBody(new com.hyphenate.chat.EMImageMessageBody(java.io.File.createTempFile("pic", ".jpg")));
+            EMClient.getInstance().chatManager().saveMessage(image);
+        }
+        Activity chat = openChat("3");
+        rows(chat).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_receive_Picture).performClick();
+        Activity viewer = AppRunner.start(shadowOf(chat).getNextStartedActivity());
+        ViewPager pager = AppRunner.find(viewer.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The recent-chat share picker lists the conversations; the tapped one gets the share card, and the picker closes. */
+    @Test
+    public void recentChatPickerSharesToTappedChat() {
+        signInAsUser1();
+        received("3", "阿青", "在吗");
+        Activity picker = recentChats();
+        assertTrue(AppRunner.texts(picker).containsAll(java.util.Arrays.asList("选择群聊", "阿青")));
+        AppRunner.click(picker.getWindow().getDecorView(), "阿青");
+        AppRunner.showingDialog().findViewById(R.id.tv_send).performClick();
+        AppRunner.idle();
+
+        assertEquals("周末约跑", lastMessage("3").getStringAttribute("share_title", ""));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** In 多选 the picked chat and the groups picked in the group picker all get the share from 完成. */
+    @Test
+    public void recentChatMultiPickSharesToChatAndPickedGroup() {
+        signInAsUser1();
+        received("3", "阿青", "在吗");
+        backend.list("chat_groups").add(group("g1", "跑步群", ""));
+        Activity picker = recentChats();
+        View root = picker.getWindow().getDecorView();
+        AppRunner.click(root, "多选");
+        AppRunner.click(root, "阿青");
+        AppRunner.click(root, "选择群聊");
+        Intent groups = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(1, groups.getIntExtra("chooseNum", 0));
+        Activity groupPicker = AppRunner.start(groups);
+        waitFor(() -> ((RecyclerView) groupPicker.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        layOut(groupPicker);
+        AppRunner.click(groupPicker.getWindow().getDecorView(), "跑步群");
+        AppRunner.click(groupPicker.getWindow().getDecorView(), "完成(1)");
+        shadowOf(picker).receiveResult(groups, Activity.RESULT_OK, shadowOf(groupPicker).getResultIntent());
+        AppRunner.click(root, "完成(2)");
+        AppRunner.showingDialog().findViewById(R.id.tv_send).performClick();
+        AppRunner.idle();
+
+        assertEquals("周末约跑", lastMessage("3").getStringAttribute("share_title", ""));
+        assertEquals(EMMessage.ChatType.GroupChat, lastMessage("g1").getChatType());
+    }
+
+    private static EMMessage lastMessage(String conversationId) {
+        java.util.List<EMMessage> all = conversation(conversationId).getAllMessages();
+        return all.get(all.size() - 1);
+    }
+
+    /** The share picker that NavigationHelper opens for a share into chats. */
+    private static Activity recentChats() {
+        ShareEntity share = new ShareEntity("9", "周末约跑", "https://example.com/t/9", "", "", 0, 0, "");
+        Activity from = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.pelmevex.app135356.util.NavigationHelper.openRecentChat(from, share);
+        Activity picker = AppRunner.start(shadowOf(from).getNextStartedActivity());
+        layOut(picker);
+        return picker;
     }
 
     /** A video received is drawn in its row with its cover. */

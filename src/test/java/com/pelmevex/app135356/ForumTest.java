@@ -24,13 +24,18 @@ import com.pelmevex.app135356.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPublishSelectActivity;
 import com.pelmevex.app135356.activity.Forum.Forum_48HotActivity;
 import com.pelmevex.app135356.activity.Forum.Forum_AllActivity;
+import com.pelmevex.app135356.activity.Forum.HomeHotActivity;
 import com.pelmevex.app135356.activity.Forum.PostPublicActivity;
+import com.pelmevex.app135356.activity.Forum.RankListActivity;
 import com.pelmevex.app135356.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
+import com.pelmevex.app135356.fragment.ChatFragment;
 import com.pelmevex.app135356.js.WapAppInterface;
 import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity;
 import com.pelmevex.app135356.newforum.widget.RichEditor;
+import com.qianfanyun.base.entity.chat.NoLoginConversation;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.wangjing.dbhelper.model.UMengInfoEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.ClickUtils;
 
@@ -41,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 
@@ -371,5 +377,61 @@ public class ForumTest extends AppTest {
         publish.findViewById(R.id.tv_forum_publish).performClick();
         AppRunner.settle(publish);
         assertEquals(8, ((JSONObject) backend.list("published_forums").get(0)).getIntValue("target_sid"));
+    }
+
+    @Test
+    public void aVideosRewardersOpenItsRewardRankingLargestFirst() {
+        JSONObject video = new JSONObject(true);
+        video.put("id", 11);
+        video.put("content", "海边冲浪");
+        video.put("user", JSONObject.parseObject("{\"uid\":20,\"username\":\"阿花\"}"));
+        video.put("attaches", JSONArray.parseArray("[{\"type\":2,\"url\":\"https://example.com/v11.mp4\"}]"));
+        video.put("reward_mode", 1);
+        backend.list("pai_moments").add(video);
+        backend.list("users").add(JSONObject.parseObject("{\"user_id\":2,\"username\":\"阿福\"}"));
+        backend.list("users").add(JSONObject.parseObject("{\"user_id\":3,\"username\":\"小雨\"}"));
+        backend.list("rewards").add(JSONObject.parseObject("{\"uid\":2,\"targetid\":11,\"gold\":5}"));
+        backend.list("rewards").add(JSONObject.parseObject("{\"uid\":3,\"targetid\":11,\"gold\":20}"));
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        UrlRouter.INSTANCE.route(main, "pelmevex://smallvideos?target_id=11&target_type=1", null);
+        Activity videos = AppRunner.settle(main);
+        ((View) AppRunner.find(videos.findViewById(R.id.rv_reward_list_player), "2人").getParent()).performClick();
+        Activity rank = AppRunner.settle(videos);
+        assertEquals(RankListActivity.class, rank.getClass());
+        List<String> texts = AppRunner.texts(rank);
+        assertEquals(texts.toString(), texts.indexOf("1  小雨  20金币") + 1, texts.indexOf("2  阿福  5金币"));
+    }
+
+    @Test
+    public void theDailyTopicNoticeOpensTodaysRecommendations() {
+        UserSession.getInstance().clearUser();
+        JSONObject hot = new JSONObject(true);
+        hot.put("title", "领养日活动");
+        hot.put("direct", "pelmevex://thread?tid=101");
+        backend.list("daily_recommend").add(hot);
+        MainTabActivity main = (MainTabActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        AppRunner.click(main.tabBar, "消息");
+        AppRunner.settle(main);
+        // The daily topic notice as its push delivers it.
+        UMengInfoEntity notice = new UMengInfoEntity();
+        notice.setFromId("qianfan_daily_topic");
+        notice.setFrom_nick("今日热门");
+        notice.setFrom_imag("");
+        notice.setText("今天大家都在看");
+        notice.setTimestamp(System.currentTimeMillis());
+        NoLoginConversation daily = new NoLoginConversation();
+        daily.setUid("qianfan_daily_topic");
+        daily.setuMengInfoEntities(new ArrayList<>(List.of(notice)));
+        ((ChatFragment) main.getTabPage(2)).noLoginAdapter.updateConversations(new ArrayList<>(List.of(daily)));
+        AppRunner.settle(main);
+        View row = AppRunner.find(main.getWindow().getDecorView(), "今天大家都在看");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity hotScreen = AppRunner.settle(main);
+        assertEquals(HomeHotActivity.class, hotScreen.getClass());
+        assertTrue(AppRunner.click(hotScreen.getWindow().getDecorView(), "领养日活动"));
+        assertEquals(SystemPostActivity.class, AppRunner.settle(hotScreen).getClass());
     }
 }

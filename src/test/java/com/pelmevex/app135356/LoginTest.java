@@ -21,6 +21,7 @@ import com.pelmevex.app135356.activity.login.BindAccountActivity;
 import com.pelmevex.app135356.activity.login.LoginSmsActivity;
 import com.pelmevex.app135356.activity.login.QuickLoginActivity;
 import com.pelmevex.app135356.activity.login.RegistUploadAvatarActivity;
+import com.pelmevex.app135356.activity.login.SelectCountryActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginBindPhoneActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginFillUserInfoActivity;
 import com.pelmevex.app135356.util.NavigationHelper;
@@ -296,5 +297,24 @@ public class LoginTest extends AppTest {
         assertFalse(UserSession.getInstance().isLogin());
         assertTrue(quick.findViewById(R.id.et_phone).isEnabled());
         assertFalse(quick.isFinishing());
+    }
+
+    @Test
+    public void smsLoginTakesTheCountryPickedFromTheSitesList() {
+        backend.object("base_setting").put("international_mode", 1);
+        backend.object("base_setting").put("default_country", "中国");
+        backend.object("base_setting").put("default_country_code", "+86");
+        backend.list("countries").add(JSONObject.parseObject("{country:'中国',mobile_prefix:'+86',letter:'Z'}"));
+        backend.list("countries").add(JSONObject.parseObject("{country:'美国',mobile_prefix:'+1',letter:'M'}"));
+        Activity sms = openSmsLogin();
+        sms.findViewById(R.id.rl_country).performClick();
+        Activity countries = AppRunner.settle(sms);
+        assertTrue(countries instanceof SelectCountryActivity);
+        java.util.List<String> shown = AppRunner.texts(countries);
+        assertEquals(java.util.Arrays.asList("M", "美国 +1", "Z", "中国 +86"), shown.subList(shown.indexOf("M"), shown.indexOf("M") + 4));
+        assertTrue(AppRunner.click(countries.getWindow().getDecorView(), "美国 +1"));
+        assertTrue(countries.isFinishing());
+        assertEquals("美国", ((TextView) sms.findViewById(R.id.tv_country)).getText().toString());
+        assertEquals("+1", ((TextView) sms.findViewById(R.id.tv_phone)).getText().toString());
     }
 }

@@ -433,4 +433,33 @@ public class MediaTest extends AppTest {
         assertEquals(trimmed.getStringExtra("video_path"), shadowOf(viewer).getResultIntent().getStringExtra("video_path"));
         assertTrue(viewer.isFinishing());
     }
+
+    @Test
+    public void photosPickedForAClassifiedFormShowInItsImageField() {
+        MyProfileTest.Gallery.PHOTOS.clear();
+        MyProfileTest.Gallery.PHOTOS.add("/sdcard/DCIM/bike.jpg");
+        org.robolectric.Robolectric.setupContentProvider(MyProfileTest.Gallery.class, "media");
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(9);
+        me.setToken("t9");
+        UserSession.getInstance().updateUser(me);
+        backend.<JSONObject>list("classify_categories").add(JSONObject.parseObject("{id:'12',name:'二手闲置',children:[],"
+                + "allow_link:2,form:{params:{mobile:'13800000000',title:{sep:'',field_ids:['1']}},fields_info:["
+                + "{field_id:'1',type:'input',name:'标题',require:'1'},{field_id:'2',type:'image',name:'图片',max_num:'3'}]}}"));
+        Activity home = AppRunner.follow(UrlRouter.INSTANCE.route(RuntimeEnvironment.getApplication(), "pelmevex://classify_home", null));
+        AppRunner.click(home.getWindow().getDecorView(), "发布信息");
+        Activity select = AppRunner.settle(home);
+        AppRunner.click(select.getWindow().getDecorView(), "二手闲置");
+        Activity form = AppRunner.settle(select);
+
+        AppRunner.click(form.getWindow().getDecorView(), "添加图片");
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(com.pelmevex.app135356.activity.photo.refactor.NewPhotoActivity.class.getName(), pick.getComponent().getClassName());
+        Activity picker = AppRunner.start(pick);
+        AppRunner.click(picker.getWindow().getDecorView(), "bike.jpg");
+        AppRunner.click(picker.getWindow().getDecorView(), "完成");
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppRunner.idle();
+        assertTrue(AppRunner.texts(form).toString(), AppRunner.texts(form).contains("已选1张"));
+    }
 }

@@ -807,6 +807,87 @@ public class PaiTest extends AppTest {
         assertTrue(shows(tag, "河边夜跑五公里"));
     }
 
+    @Test
+    public void theFollowedUsersMomentsPageOn() {
+        java.util.List<String> uids = new java.util.ArrayList<>();
+        twelve(id -> {
+            moment(id, "第" + id + "条", 0, 0);
+            uids.add(String.valueOf(id * 10));
+        });
+        signedInFollowing(uids.toArray(new String[0]));
+        Activity screen = paiHome();
+        pagesOn(screen, tab(screen, com.pelmevex.app135356.fragment.pai.PaiCustomFragment_Friend.class));
+        assertEquals(2, calls("side/friend-list"));
+    }
+
+    private static Activity smallVideos(int id) {
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://smallvideos?target_id=" + id, null);
+        return AppRunner.settle(main);
+    }
+
+    @Test
+    public void aVideosRewardButtonRewardsItsAuthorForIt() {
+        signedInAs("小满");
+        backend.<JSONObject>list("users").get(0).put("token", "t1");
+        video(81, "街舞").put("reward_mode", 1);
+        Activity feed = smallVideos(81);
+        feed.findViewById(R.id.imv_gift).performClick();
+        Activity reward = AppRunner.settle(feed);
+        assertTrue(reward instanceof RewardActivity);
+        ((android.widget.EditText) reward.findViewById(R.id.et_gold_num)).setText("3");
+        reward.findViewById(R.id.btn_reward).performClick();
+        AppRunner.settle(reward);
+
+        JSONObject paid = backend.<JSONObject>list("rewards").get(0);
+        assertEquals(81, paid.getIntValue("targetid"));
+        assertEquals(810, paid.getIntValue("touid"));
+        assertEquals(3, paid.getDoubleValue("gold"), 0);
+    }
+
+    @Test
+    public void aGiftVideosGiversOpenTheGiftListAndItsGiftButtonTheGifts() {
+        signedInAs("小满");
+        video(82, "街头表演").put("reward_mode", 2);
+        backend.<JSONObject>list("meet_gifts").add(JSONObject.parseObject("{\"from_uid\":5,\"to_uid\":820,\"target_id\":82}"));
+        Activity feed = smallVideos(82);
+        ((android.view.View) AppRunner.find(feed.findViewById(R.id.rv_reward_list_player), "1人").getParent()).performClick();
+        Intent list = shadowOf(feed).getNextStartedActivity();
+        assertEquals(com.pelmevex.app135356.activity.GiftListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(82, list.getIntExtra("target_id", 0));
+        assertEquals(820, list.getIntExtra("author_id", 0));
+        assertEquals(2, list.getIntExtra("from_type", 0));
+
+        feed.findViewById(R.id.imv_gift).performClick();
+        AppRunner.settle(feed);
+        assertTrue(backend.calls.contains("gift/dialog-list"));
+    }
+
+    @Test
+    public void aChatsVideoPlaysOnTheVideoScreen() throws java.io.IOException {
+        storage.ChatStore.INSTANCE.clearLocal();
+        signedInFollowing();
+        java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
+        com.hyphenate.chat.EMMessage message = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.VIDEO);
+        message.setFrom("3");
+        message.setTo("1");
+        message.addBody(new com.hyphenate.chat.EMVideoMessageBody(clip.getPath(), clip.getPath(), 5, 1024));
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(message);
+        Activity chat = AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", "3")));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        chat.getWindow().getDecorView().measure(480 | android.view.View.MeasureSpec.EXACTLY, 800 | android.view.View.MeasureSpec.EXACTLY);
+        chat.getWindow().getDecorView().layout(0, 0, 480, 800);
+        chat.findViewById(R.id.sdv_cover).performClick();
+        Activity player = AppRunner.settle(chat);
+
+        assertTrue(player instanceof com.pelmevex.app135356.activity.Pai.VideoPlayActivity);
+        org.robolectric.shadows.ShadowVideoView video = shadowOf(AppRunner.find(player.getWindow().getDecorView(), android.widget.VideoView.class));
+        assertEquals(clip.getPath(), video.getVideoPath());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
     /** The publish screen a signed-in user's paipublish link opens. */
     private static Activity publisher(String query, android.net.Uri picked) {
         signedInFollowing();

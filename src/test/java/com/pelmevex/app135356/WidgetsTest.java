@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -24,11 +26,9 @@ import com.pelmevex.app135356.wedgit.CashItemDialog;
 import com.pelmevex.app135356.wedgit.CustomItemDialog;
 import com.pelmevex.app135356.wedgit.DraftDeleteDialog;
 import com.pelmevex.app135356.wedgit.InputDialog;
-import com.pelmevex.app135356.wedgit.dialog.DisplayTextDialog;
 import com.pelmevex.app135356.wedgit.dialog.FinishTaskDialog;
 import com.pelmevex.app135356.wedgit.dialog.GoldLowDialog;
 import com.pelmevex.app135356.wedgit.dialog.LevelUpDialog;
-import com.pelmevex.app135356.wedgit.dialog.NearbyDialog;
 import com.pelmevex.app135356.wedgit.dialog.NearbyHintDialog;
 import com.pelmevex.app135356.wedgit.dialog.NewGiftDialog;
 import com.pelmevex.app135356.wedgit.dialog.NewGiftGetDialog;
@@ -38,6 +38,7 @@ import com.pelmevex.app135356.wedgit.dialog.RankLowDialog;
 import com.pelmevex.app135356.wedgit.dialog.RemoveLBSDialog;
 import com.pelmevex.app135356.wedgit.dialog.UmengDialog;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -189,23 +191,45 @@ public class WidgetsTest extends AppTest {
         assertEquals(RadarActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The nearby screen's filter button: women only, confirmed, lists only the women nearby. */
     @Test
-    public void nearbyDialogConfirmsTheChosenFilter() {
-        NearbyDialog dialog = new NearbyDialog(host);
-        final int[] chosen = new int[3];
-        dialog.listener = (gender, time, age) -> {
-            chosen[0] = gender;
-            chosen[1] = time;
-            chosen[2] = age;
-        };
-        dialog.show();
-        dialog.findViewById(R.id.lin_female).performClick();
-        dialog.findViewById(R.id.lin_1_day).performClick();
-        dialog.findViewById(R.id.lin_confirm).performClick();
-        assertEquals(dialog.pendingGender, chosen[0]);
-        assertEquals(dialog.pendingTime, chosen[1]);
-        assertTrue(chosen[0] != 0 && chosen[1] != 0);
-        assertFalse(dialog.isShowing());
+    public void nearbyFilterDialogListsOnlyTheChosenGender() {
+        backend.list("chat_nearby_users").add(new JSONObject(Map.of("uid", 31, "username", "跑步的阿强", "gender", 1, "latitude", 31.24, "longitude", 121.47)));
+        backend.list("chat_nearby_users").add(new JSONObject(Map.of("uid", 32, "username", "楼下的阿花", "gender", 2, "latitude", 31.231, "longitude", 121.47)));
+        LocationManager manager = (LocationManager) host.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        signIn();
+        Activity nearby = AppRunner.settle(AppRunner.start(new Intent(host, com.pelmevex.app135356.activity.Chat.NearbyActivity.class)));
+        assertTrue(laidOutTexts(nearby).contains("跑步的阿强"));
+
+        nearby.findViewById(R.id.rl_select).performClick();
+        Dialog filter = AppRunner.showingDialog();
+        filter.findViewById(R.id.lin_female).performClick();
+        filter.findViewById(R.id.lin_confirm).performClick();
+        AppRunner.settle(nearby);
+
+        assertFalse(filter.isShowing());
+        List<String> shown = laidOutTexts(nearby);
+        assertTrue(shown.contains("楼下的阿花") && !shown.contains("跑步的阿强"));
+    }
+
+    private static void signIn() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+    }
+
+    private static List<String> laidOutTexts(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return AppRunner.texts(screen);
     }
 
     @Test
@@ -289,17 +313,107 @@ public class WidgetsTest extends AppTest {
         assertEquals("", dialog.getPwdEditText().getEditText().getText().toString());
     }
 
+    /** A received reply quoting a text message: tapping the quote shows the quoted text whole; a tap on it closes it. */
     @Test
-    public void displayTextDialogShowsTheTextAndClosesOnTap() {
-        DisplayTextDialog dialog = new DisplayTextDialog();
-        dialog.setText2("长按的消息全文");
-        dialog.show(host.getSupportFragmentManager(), "display");
+    public void chatQuoteOpensTheQuotedTextInTheDisplayDialog() {
+        storage.ChatStore.INSTANCE.clearLocal();
+        signIn();
+        com.hyphenate.chat.EMMessage reply = com.hyphenate.chat.EMMessage.createReceiveMessage(com.hyphenate.chat.EMMessage.Type.TXT);
+        reply.setFrom("3");
+        reply.setTo("1");
+        reply.addBody(new com.hyphenate.chat.EMTextMessageBody("好的"));
+        reply.setAttribute("reference_message", "{\"type\":1,\"content\":\"周六八点湖边集合\",\"ext\":{\"from_nickname\":\"小满\"}}");
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(reply);
+        Activity chat = AppRunner.start(new Intent(host, com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", "3"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(laidOutTexts(chat).contains("小满：周六八点湖边集合"));
+
+        chat.findViewById(R.id.fl_chat_reference).performClick();
         AppRunner.idle();
-        TextView content = dialog.getContentView().findViewById(R.id.tv_content);
-        assertEquals("长按的消息全文", content.getText().toString());
-        content.performClick();
+        Dialog shown = AppRunner.showingDialog();
+        assertEquals(List.of("周六八点湖边集合"), texts(shown));
+        shown.findViewById(R.id.tv_content).performClick();
         AppRunner.idle();
-        assertNull(dialog.getDialog());
+        assertFalse(shown.isShowing());
+    }
+
+    /** Each page type a site can put on the main tab bar: tapping the tab shows the page ModuleFragmentFactory makes for it. */
+    @Test
+    public void eachModuleTypeOnTheTabBarShowsItsPage() {
+        Module.Cloud cloud = new Module.Cloud();
+        cloud.setTarget_id(1);
+        Object[][] tabs = {
+                {"forum", com.pelmevex.app135356.fragment.forum.ForumPlateFragment.class},
+                {"channel", com.pelmevex.app135356.fragment.home.ChannelFragment.class},
+                {"define", com.pelmevex.app135356.webviewlibrary.SystemWebViewFragment.class},
+                {"category_message_native", com.pelmevex.app135356.classify.fragment.ClassifyHomeFragment.class},
+                {"cloud", com.pelmevex.app135356.fragment.pangolin.BottomNovelOrVideoFragment.class},
+                {"all_forum", com.pelmevex.app135356.fragment.home.HomeAllForumFragment.class},
+                {"paihot", com.pelmevex.app135356.fragment.Pai_WeekorMonthHotWithChooseFragment.class},
+                {"tiny_video", com.pelmevex.app135356.fragment.ShortVideoFragment.class},
+                {"make_friend", com.pelmevex.app135356.fragment.pai.PaiFriendFragment.class},
+                {"video", com.pelmevex.app135356.fragment.video.HomeContentPayVideoListOutFragment.class},
+                {"unknown", com.pelmevex.app135356.webviewlibrary.SystemWebViewFragment.class},
+        };
+        List<Module> modules = com.qianfanyun.skinlibrary.ConfigProvider.getInstance(host).getConfig().getLayout_setting().getModules();
+        for (Object[] tab : tabs) {
+            Module module = new Module();
+            module.setType((String) tab[0]);
+            module.setTab_name("第五页");
+            module.setDefine_direct_type(1);
+            module.setDefine_direct_url("https://example.com/page");
+            module.setCloud(cloud);
+            modules.add(module);
+            try {
+                MainTabActivity main = (MainTabActivity) AppRunner.start(new Intent(host, MainTabActivity.class));
+                assertTrue(AppRunner.click(main.tabBar, "第五页"));
+                androidx.fragment.app.Fragment page = main.getTabPage(modules.size() - 1);
+                assertTrue(tab[0] + " shows " + page, ((Class<?>) tab[1]).isInstance(page) && page.isVisible());
+            } finally {
+                modules.remove(module);
+            }
+        }
+    }
+
+    /** My collections' folder tab: a folder's row opens that folder's collected items, and only those. */
+    @Test
+    public void aCollectFolderRowListsTheFoldersItems() {
+        signIn();
+        backend.list("favorite_folders").add(new JSONObject(Map.of("id", 2, "name", "旅行", "total", 1)));
+        backend.list("favorite_posts").add(new JSONObject(Map.of("id", 5, "favorite_id", 2, "title", "洱海骑行")));
+        backend.list("favorite_posts").add(new JSONObject(Map.of("id", 6, "favorite_id", 1, "title", "红烧肉做法")));
+        Activity screen = AppRunner.settle(AppRunner.start(new Intent(host, com.pelmevex.app135356.activity.My.MyCollectionActivity.class)));
+        AppRunner.click(screen.getWindow().getDecorView(), "收藏夹");
+        AppRunner.settle(screen);
+        laidOutTexts(screen);
+        AppRunner.find(screen.findViewById(R.id.fragment_container), androidx.recyclerview.widget.RecyclerView.class).getChildAt(0).performClick();
+
+        Activity folder = AppRunner.settle(screen);
+        assertTrue(folder instanceof com.pelmevex.app135356.activity.My.CollectFolderItemsActivity);
+        List<String> shown = laidOutTexts(folder);
+        assertTrue(shown.containsAll(List.of("旅行", "洱海骑行")) && !shown.contains("红烧肉做法"));
+    }
+
+    /** The wallet tells a user without a phone to bind one: its tip opens the bind-phone screen, which binds the phone with its SMS code; the wallet then drops the tip. */
+    @Test
+    public void walletTipBindsAPhoneWithItsSmsCode() {
+        backend.list("users").add(new JSONObject(new java.util.HashMap<>(java.util.Map.of("user_id", 1, "token", "t1"))));
+        signIn();
+        Activity wallet = AppRunner.settle(AppRunner.start(new Intent(host, com.pelmevex.app135356.activity.My.wallet.MyWalletDetailActivity.class)));
+        assertTrue(AppRunner.texts(wallet).contains("请先绑定手机号"));
+        wallet.findViewById(R.id.ll_tips).performClick();
+        Activity bind = AppRunner.settle(wallet);
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("13900139000");
+        bind.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> backend.object("sms_codes").containsKey("13900139000"));
+        ((TextView) bind.findViewById(R.id.et_code)).setText(backend.object("sms_codes").getString("13900139000"));
+        bind.findViewById(R.id.btn_confirm).performClick();
+        waitFor(bind::isFinishing);
+
+        assertEquals("13900139000", backend.<JSONObject>list("users").get(0).getString("phone"));
+        assertEquals("13900139000", UserSession.getInstance().getPhone());
+        shadowOf(wallet).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
+        waitFor(() -> wallet.findViewById(R.id.ll_tips).getVisibility() == View.GONE);
     }
 
     /** A web page's bottom bar: an input item shows its hint (with a pen for "input-pencil"); a badge shows unless it is "0"; at most five items. */

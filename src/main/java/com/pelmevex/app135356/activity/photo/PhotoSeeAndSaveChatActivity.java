@@ -3,15 +3,16 @@ package com.pelmevex.app135356.activity.photo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
-import com.pelmevex.app135356.activity.SimpleScreen;
-import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 
 import java.util.ArrayList;
 
-public class PhotoSeeAndSaveChatActivity extends BaseActivity {
+/**
+ * The chat's picture viewer: the images one a page from position, shown and saved as the photo viewer does.
+ */
+public class PhotoSeeAndSaveChatActivity extends PhotoSeeAndSaveActivity {
 
     /** Previews the images, starting at position; showSave offers saving them. */
     public static void navToActivity(Context context, ArrayList<PhotoPreviewEntity> images, int position, boolean showSave) {
@@ -25,16 +26,16 @@ public class PhotoSeeAndSaveChatActivity extends BaseActivity {
     @Override
     @SuppressWarnings("unchecked")
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "查看大图", "position");
         ArrayList<PhotoPreviewEntity> images = (ArrayList<PhotoPreviewEntity>) getIntent().getSerializableExtra("images");
+        ArrayList<AttachesEntity> photos = new ArrayList<>();
         if (images != null) {
             for (PhotoPreviewEntity image : images) {
-                SimpleScreen.addLine(root, image.src);
+                AttachesEntity photo = new AttachesEntity();
+                photo.setUrl(image.src);
+                photos.add(photo);
             }
         }
-    }
-
-    @Override
-    public void setAppTheme() {
+        getIntent().putExtra("photo_list", photos);
+        super.init(savedInstanceState);
     }
 }

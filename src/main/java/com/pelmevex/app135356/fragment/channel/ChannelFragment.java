@@ -20,7 +20,6 @@ import com.pelmevex.app135356.fragment.home.HomeForumHotFragment;
 import com.pelmevex.app135356.fragment.home.HomeTopicFragment;
 import com.pelmevex.app135356.util.ApiParamUtil;
 import com.qianfanyun.base.apiservice.HomeService;
-import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.skinlibrary.bean.config.Module;
@@ -28,11 +27,9 @@ import com.qianfanyun.skinlibrary.bean.config.Module;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ApiCallback;
 import event.TagEvent;
 import events.ChannelEvent;
 import network.ApiClient;
-import retrofit2.Call;
 
 /**
  * A channel page: the channel's column tabs (from its first column page's answer) over the column
@@ -138,31 +135,16 @@ public class ChannelFragment extends BaseHomeFragment {
         mLoadingView.showLoading(false);
         ApiClient.getInstance().create(HomeService.class)
                 .getColumData(0, channelId, 1, "0", "", ApiParamUtil.INSTANCE.getParams())
-                .enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                .enqueue(new ColumnTabsCallback(this, tabs) {
                     @Override
-                    public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
-                        if (!isAdded()) {
-                            return;
-                        }
+                    public void onTabs() {
                         mLoadingView.dismissLoadingView();
-                        ModuleDataEntity.DataEntity data = entity.getData();
-                        if (data != null && data.getExt() != null && data.getExt().getTabs() != null) {
-                            tabs.addAll(data.getExt().getTabs());
-                        }
-                        if (tabs.isEmpty()) {
-                            tabs.add(new ModuleDataEntity.DataEntity.ExtEntity.Tabs());
-                        }
                         showTabs();
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> entity, int ret) {
-                        showFailed(ret);
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
-                        showFailed(httpCode);
+                    public void onFailed(int code) {
+                        showFailed(code);
                     }
                 });
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.entity.MyTribeStatusEntity;
+import com.pelmevex.app135356.fragment.channel.ColumnTabsCallback;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -104,31 +105,16 @@ public class DangZhiBuFragment extends BaseHomeFragment {
     }
 
     private void loadTabs() {
-        ApiClient.getInstance().create(TribeApi.class).getTabData(tribeId, "0", "1", "0").enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        ApiClient.getInstance().create(TribeApi.class).getTabData(tribeId, "0", "1", "0").enqueue(new ColumnTabsCallback(this, tabs) {
             @Override
-            public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
-                if (!isAdded()) {
-                    return;
-                }
+            public void onTabs() {
                 mLoadingView.dismissLoadingView();
-                ModuleDataEntity.DataEntity data = entity.getData();
-                if (data != null && data.getExt() != null && data.getExt().getTabs() != null) {
-                    tabs.addAll(data.getExt().getTabs());
-                }
-                if (tabs.isEmpty()) {
-                    tabs.add(new ModuleDataEntity.DataEntity.ExtEntity.Tabs());
-                }
                 showTabs();
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> entity, int ret) {
-                showFailed(ret);
-            }
-
-            @Override
-            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
-                showFailed(httpCode);
+            public void onFailed(int code) {
+                showFailed(code);
             }
         });
     }

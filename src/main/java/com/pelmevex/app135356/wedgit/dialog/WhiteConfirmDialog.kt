@@ -20,6 +20,7 @@ class WhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
      * Throws ClassCastException unless the context is an Activity.
      */
     val activity = context as Activity
+    @get:JvmName("getConfirmBehavior")
     var behavior: BottomSheetBehavior<FrameLayout>? = null
     private val binding by lazy {
         // The first binding access calls setContentView, so design_bottom_sheet exists when

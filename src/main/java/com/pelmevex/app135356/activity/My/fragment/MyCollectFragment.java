@@ -23,11 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ApiCallback;
+import net.ellazo.FavoriteApi;
 import network.ApiClient;
 
 /**
  * All the user's collected items, by title. The next page is asked for after the last item shown
- * (its side_id and id) once the list is scrolled to its end.
+ * (its side_id and id) once the list is scrolled to its end. Made with {@link #ofFolder}, it shows the items of
+ * one folder, paged by the cursor the last page gave.
  */
 public class MyCollectFragment extends Fragment {
 
@@ -36,6 +38,15 @@ public class MyCollectFragment extends Fragment {
     private TextView emptyView;
     private boolean loading;
     private boolean noMore;
+    private String cursor = "";
+
+    public static MyCollectFragment ofFolder(int favoriteId) {
+        MyCollectFragment fragment = new MyCollectFragment();
+        Bundle args = new Bundle();
+        args.putInt("favorite_id", favoriteId);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +103,9 @@ public class MyCollectFragment extends Fragment {
             lastSideId = last.getIntValue("side_id");
             lastPostId = last.getIntValue("id");
         }
-        ApiClient.getInstance().create(FavoriteService.class).myCollections(lastSideId, lastPostId)
+        int favoriteId = getArguments() == null ? 0 : getArguments().getInt("favorite_id");
+        (favoriteId > 0 ? ApiClient.getInstance().create(FavoriteApi.class).getFavoritePosts(favoriteId, cursor)
+                : ApiClient.getInstance().create(FavoriteService.class).myCollections(lastSideId, lastPostId))
                 .enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> response) {
@@ -100,6 +113,7 @@ public class MyCollectFragment extends Fragment {
                         if (feed == null || feed.isEmpty()) {
                             noMore = true;
                         } else {
+                            cursor = response.getData().getCursors();
                             for (ModuleItemEntity entity : feed) {
                                 items.add((JSONObject) JSON.toJSON(entity.getData()));
                             }

@@ -1,18 +1,10 @@
 package com.pelmevex.app135356.activity.photo.refactor;
 
-import android.os.Bundle;
+import com.pelmevex.app135356.activity.photo.PhotoActivity;
 
-import com.pelmevex.app135356.activity.SimpleScreen;
-import com.qianfanyun.base.base.BaseActivity;
-
-public class NewPhotoActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-        SimpleScreen.show(this, "选择图片");
-    }
-
-    @Override
-    public void setAppTheme() {
-    }
+/**
+ * The photo picker as AtInsertUtil.startCameraActivity opens it (PHOTO_NUM, SHOW_GIF, show_take_photo): the
+ * chosen paths go to MyApplication.getmSeletedImg() and it answers RESULT_OK.
+ */
+public class NewPhotoActivity extends PhotoActivity {
 }

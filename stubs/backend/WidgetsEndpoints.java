@@ -1,0 +1,49 @@
+/*
+ * The backend stand-in's endpoints of area widgets: binding a new phone to the signed-in account (user/change-mobile,
+ * with the SMS code LoginEndpoints' user/send-verify-code put in "sms_codes" for that phone). The caller is the user
+ * of "users" whose token the request carries; a phone another user has is refused.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class WidgetsEndpoints {
+
+    private WidgetsEndpoints() {
+    }
+
+    static void register(BackendStandIn backend) {
+        backend.on("user/change-mobile", WidgetsEndpoints::changeMobile);
+    }
+
+    private static Object changeMobile(Map<String, Object> params, BackendStandIn b) {
+        String phone = str(params, "phone");
+        String sent = b.object("sms_codes").getString(phone);
+        if (sent == null || !sent.equals(str(params, "verifyCode"))) {
+            throw new BackendStandIn.Error(1, "验证码错误");
+        }
+        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
+        JSONObject caller = null;
+        for (JSONObject user : b.<JSONObject>list("users")) {
+            if (phone.equals(user.getString("phone"))) {
+                throw new BackendStandIn.Error(1, "该手机已被注册");
+            }
+            if (!token.isEmpty() && token.equals(user.getString("token"))) {
+                caller = user;
+            }
+        }
+        if (caller == null) {
+            throw new BackendStandIn.Error(50, "请先登录");
+        }
+        caller.put("phone", phone);
+        b.object("sms_codes").remove(phone);
+        return "";
+    }
+
+    private static String str(Map<String, Object> params, String key) {
+        Object value = params.get(key);
+        return value == null ? "" : value.toString().trim();
+    }
+}
