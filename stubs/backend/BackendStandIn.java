@@ -89,6 +89,21 @@ public final class BackendStandIn {
         return (List<T>) state.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /** The user of "users" whose token the request's authorization carries; else the site's "please log in" (50). */
+    public JSONObject caller(Map<String, Object> params) {
+        Object auth = params.get("authorization");
+        String token = auth == null ? "" : auth.toString().trim().replaceFirst("^Bearer ", "");
+        List<JSONObject> users = list("users");
+        synchronized (users) {
+            for (JSONObject user : users) {
+                if (!token.isEmpty() && token.equals(user.getString("token"))) {
+                    return user;
+                }
+            }
+        }
+        throw new Error(50, "请先登录");
+    }
+
     /** The stored object under key, made empty on first use. */
     public JSONObject object(String key) {
         return (JSONObject) state.computeIfAbsent(key, k -> new JSONObject(true));

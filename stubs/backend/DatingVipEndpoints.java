@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 final class DatingVipEndpoints {
 
@@ -23,7 +22,7 @@ final class DatingVipEndpoints {
 
     static void register(BackendStandIn backend) {
         backend.on("meet/vip-pay-info", (params, b) -> {
-            int me = caller(b, params);
+            int me = b.caller(params).getIntValue("user_id");
             List<JSONObject> cards = new ArrayList<>();
             for (JSONObject card : b.<JSONObject>list("meet_vip_cards")) {
                 boolean byMonth = card.containsKey("months");
@@ -53,16 +52,5 @@ final class DatingVipEndpoints {
             }
         }
         return false;
-    }
-
-    private static int caller(BackendStandIn b, Map<String, Object> params) {
-        Object auth = params.get("authorization");
-        String token = auth == null ? "" : auth.toString().replaceFirst("^Bearer ", "");
-        for (JSONObject user : b.<JSONObject>list("users")) {
-            if (!token.isEmpty() && token.equals(user.getString("token"))) {
-                return user.getIntValue("user_id");
-            }
-        }
-        throw new BackendStandIn.Error(50, "请先登录");
     }
 }

@@ -26,7 +26,7 @@ final class MoneyLiveEndpoints {
 
     static void register(BackendStandIn backend) {
         backend.on("wallet/detail", (params, b) -> {
-            JSONObject me = caller(b, params);
+            JSONObject me = b.caller(params);
             JSONObject wallet = wallet(b, me.getIntValue("user_id"));
             JSONObject data = new JSONObject(true);
             if (me.getString("phone") == null || me.getString("phone").isEmpty()) {
@@ -43,7 +43,7 @@ final class MoneyLiveEndpoints {
             return data;
         });
         backend.on("gift/convert-list", (params, b) -> {
-            int uid = caller(b, params).getIntValue("user_id");
+            int uid = b.caller(params).getIntValue("user_id");
             int cashType = integer(params, "cash_type");
             List<JSONObject> mine = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
@@ -63,7 +63,7 @@ final class MoneyLiveEndpoints {
             return data;
         });
         backend.on("package/record", (params, b) -> {
-            int uid = caller(b, params).getIntValue("user_id");
+            int uid = b.caller(params).getIntValue("user_id");
             boolean sent = integer(params, "type") == 1;
             List<JSONObject> mine = new ArrayList<>();
             BigDecimal total = BigDecimal.ZERO;
@@ -101,7 +101,7 @@ final class MoneyLiveEndpoints {
             return data;
         });
         backend.on("live/live/create", (params, b) -> {
-            JSONObject me = caller(b, params);
+            JSONObject me = b.caller(params);
             if (str(params, "title").isEmpty()) {
                 throw new BackendStandIn.Error(1, "请填写直播标题");
             }
@@ -134,7 +134,7 @@ final class MoneyLiveEndpoints {
         });
         backend.on("live/live/leave", (params, b) -> {
             JSONObject room = room(b, str(params, "id"));
-            Integer uid = caller(b, params).getIntValue("user_id");
+            Integer uid = b.caller(params).getIntValue("user_id");
             synchronized (room) {
                 uids(room, "watching").remove(uid);
             }
@@ -163,12 +163,12 @@ final class MoneyLiveEndpoints {
             report.put("live_id", integer(params, "live_id"));
             report.put("room_id", integer(params, "room_id"));
             report.put("report_uid", integer(params, "report_uid"));
-            report.put("uid", caller(b, params).getIntValue("user_id"));
+            report.put("uid", b.caller(params).getIntValue("user_id"));
             b.list("live_reports").add(report);
             return report;
         });
         backend.on("live/live/delete", (params, b) -> {
-            int uid = caller(b, params).getIntValue("user_id");
+            int uid = b.caller(params).getIntValue("user_id");
             JSONObject ended = null;
             List<JSONObject> rooms = b.list("live_rooms");
             synchronized (rooms) {
@@ -247,7 +247,7 @@ final class MoneyLiveEndpoints {
 
     private static JSONObject signedIn(BackendStandIn b, Map<String, Object> params) {
         try {
-            return caller(b, params);
+            return b.caller(params);
         } catch (BackendStandIn.Error e) {
             return null;
         }
@@ -267,16 +267,6 @@ final class MoneyLiveEndpoints {
             }
             return wallet;
         }
-    }
-
-    private static JSONObject caller(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        for (JSONObject u : b.<JSONObject>list("users")) {
-            if (!token.isEmpty() && token.equals(u.getString("token"))) {
-                return u;
-            }
-        }
-        throw new BackendStandIn.Error(50, "请先登录");
     }
 
     private static String str(Map<String, Object> params, String key) {

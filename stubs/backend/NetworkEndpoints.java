@@ -52,7 +52,7 @@ final class NetworkEndpoints {
     /** message/chat-init: opens a chat with uid and answers the chat's state. */
     private static void registerChat(BackendStandIn backend) {
         backend.on("message/chat-init", (params, b) -> {
-            JSONObject me = caller(b, params);
+            JSONObject me = b.caller(params);
             int uid = integer(params, "uid");
             JSONObject chat = new JSONObject(true);
             chat.put("from_uid", me.getIntValue("user_id"));
@@ -203,7 +203,7 @@ final class NetworkEndpoints {
                 || p.getIntValue("gender") == integer(params, "gender")), integer(params, "page")));
         backend.on("meet/choice", (params, b) -> {
             JSONObject choice = new JSONObject(true);
-            choice.put("from", caller(b, params).getIntValue("user_id"));
+            choice.put("from", b.caller(params).getIntValue("user_id"));
             choice.put("user_id", integer(params, "user_id"));
             choice.put("type", integer(params, "type"));
             JSONObject answer = MeetEndpoints.pairing(b, choice);
@@ -218,7 +218,7 @@ final class NetworkEndpoints {
             JSONObject order = new JSONObject(true);
             List<JSONObject> orders = b.list("orders");
             order.put("order_id", orders.size() + 1);
-            order.put("user_id", caller(b, params).getIntValue("user_id"));
+            order.put("user_id", b.caller(params).getIntValue("user_id"));
             order.put("type", integer(params, "type"));
             order.put("item", str(params, "item"));
             order.put("allow_pay_type", integer(params, "allow_pay_type"));
@@ -254,7 +254,7 @@ final class NetworkEndpoints {
     /** Rewards: one user rewards another's content; income per user and ranking per target. */
     private static void registerRewards(BackendStandIn backend) {
         backend.on("reward/reward", (params, b) -> {
-            JSONObject me = caller(b, params);
+            JSONObject me = b.caller(params);
             double gold = Double.parseDouble(str(params, "gold"));
             if (gold <= 0) {
                 throw new BackendStandIn.Error(1, "打赏金额不正确");
@@ -308,7 +308,7 @@ final class NetworkEndpoints {
             return link;
         });
         backend.on("tbk/check-auth", (params, b) -> {
-            int uid = caller(b, params).getIntValue("user_id");
+            int uid = b.caller(params).getIntValue("user_id");
             JSONObject auth = new JSONObject(true);
             boolean bound = b.object("tbk_auth").getBooleanValue(uid + ":" + str(params, "platform"));
             auth.put("bind", bound ? 1 : 0);
@@ -342,7 +342,7 @@ final class NetworkEndpoints {
             return data;
         });
         backend.on("tribe/my-tribe-status", (params, b) -> {
-            int uid = caller(b, params).getIntValue("user_id");
+            int uid = b.caller(params).getIntValue("user_id");
             List<JSONObject> joined = filter(b.list("tribe_members"), m -> m.getIntValue("user_id") == uid);
             JSONObject status = new JSONObject(true);
             if (joined.isEmpty()) {
@@ -359,7 +359,7 @@ final class NetworkEndpoints {
     /** The user centre and a user's profile, post list and classified-information list. */
     private static void registerUsers(BackendStandIn backend) {
         backend.on("user/center", (params, b) -> {
-            caller(b, params);
+            b.caller(params);
             return b.object("user_centre");
         });
         backend.on("user/profile", (params, b) -> feed(filter(b.list("profiles"),
@@ -473,24 +473,15 @@ final class NetworkEndpoints {
 
     /** The items of key that belong to the logged-in caller (by "user_id"). */
     private static List<JSONObject> mine(BackendStandIn b, Map<String, Object> params, String key) {
-        int uid = caller(b, params).getIntValue("user_id");
+        int uid = b.caller(params).getIntValue("user_id");
         return filter(b.list(key), item -> item.getIntValue("user_id") == uid);
     }
 
     /** The logged-in user the request's token belongs to. */
-    private static JSONObject caller(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        List<JSONObject> found = filter(b.list("users"), u -> !token.isEmpty() && token.equals(u.getString("token")));
-        if (found.isEmpty()) {
-            throw new BackendStandIn.Error(50, "请先登录");
-        }
-        return found.get(0);
-    }
-
     /** The caller's uid: by "tokens" (token -> uid) where "users" holds the profiles by uid, else by "users". */
     private static int callerId(BackendStandIn b, Map<String, Object> params) {
         if (!(b.state.get("users") instanceof JSONObject)) {
-            return caller(b, params).getIntValue("user_id");
+            return b.caller(params).getIntValue("user_id");
         }
         String uid = b.object("tokens").getString(str(params, "authorization").replaceFirst("^Bearer ", ""));
         if (uid == null) {

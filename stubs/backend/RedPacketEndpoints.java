@@ -26,7 +26,7 @@ final class RedPacketEndpoints {
 
     static void register(BackendStandIn backend) {
         backend.on("package/send", (params, b) -> {
-            JSONObject me = caller(b, params);
+            JSONObject me = b.caller(params);
             BigDecimal amount = money(str(params, "amount"));
             int num = Math.max(1, integer(params, "num"));
             if (amount == null || amount.signum() <= 0) {
@@ -60,7 +60,7 @@ final class RedPacketEndpoints {
             return row(b, packet, packet.getString("amount"), packet.getString("created_at"));
         });
         backend.on("package/open", (params, b) -> {
-            int uid = caller(b, params).getIntValue("user_id");
+            int uid = b.caller(params).getIntValue("user_id");
             JSONObject packet = packet(b, integer(params, "pid"));
             synchronized (b.object("wallets")) {
                 JSONArray opened = packet.getJSONArray("opened");
@@ -150,16 +150,6 @@ final class RedPacketEndpoints {
             }
         }
         return new JSONObject();
-    }
-
-    private static JSONObject caller(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        for (JSONObject u : b.<JSONObject>list("users")) {
-            if (!token.isEmpty() && token.equals(u.getString("token"))) {
-                return u;
-            }
-        }
-        throw new BackendStandIn.Error(50, "请先登录");
     }
 
     private static String str(Map<String, Object> params, String key) {

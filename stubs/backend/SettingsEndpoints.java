@@ -21,7 +21,7 @@ final class SettingsEndpoints {
 
     static void register(BackendStandIn backend) {
         backend.on("user/change-pwd", (params, b) -> {
-            JSONObject user = caller(b, params);
+            JSONObject user = b.caller(params);
             if (!str(params, "old_pwd").equals(user.getString("password"))) {
                 throw new BackendStandIn.Error(1, "原密码错误");
             }
@@ -48,7 +48,7 @@ final class SettingsEndpoints {
         });
         backend.on("user/private-info", (params, b) -> b.object("private_info"));
         backend.on("user/account-del", (params, b) -> {
-            JSONObject user = caller(b, params);
+            JSONObject user = b.caller(params);
             String reason = str(params, "reason").trim();
             if (reason.isEmpty()) {
                 throw new BackendStandIn.Error(1, "请填写注销原因");
@@ -60,30 +60,17 @@ final class SettingsEndpoints {
             return "";
         });
         backend.on("user/setting-reward-title", (params, b) -> {
-            caller(b, params).put("reward_title", str(params, "title"));
+            b.caller(params).put("reward_title", str(params, "title"));
             return "";
         });
         backend.on("user/setting-chat-notice", (params, b) -> {
-            JSONObject user = caller(b, params);
+            JSONObject user = b.caller(params);
             b.object("chat_notice").put(user.getIntValue("user_id") + ":" + str(params, "item"), "1".equals(str(params, "action")));
             return new JSONObject();
         });
     }
 
     /** The logged-in user the request's token belongs to. */
-    private static JSONObject caller(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        List<JSONObject> users = b.list("users");
-        synchronized (users) {
-            for (JSONObject user : users) {
-                if (!token.isEmpty() && token.equals(user.getString("token"))) {
-                    return user;
-                }
-            }
-        }
-        throw new BackendStandIn.Error(50, "请先登录");
-    }
-
     private static String str(Map<String, Object> params, String key) {
         Object value = params.get(key);
         return value == null ? "" : String.valueOf(value);

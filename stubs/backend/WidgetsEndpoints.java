@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's endpoints of area widgets: binding a new phone to the signed-in account (user/change-mobile,
- * with the SMS code LoginEndpoints' user/send-verify-code put in "sms_codes" for that phone). The caller is the user
- * of "users" whose token the request carries; a phone another user has is refused.
+ * with the SMS code LoginEndpoints' user/send-verify-code put in "sms_codes" for that phone); a phone another user
+ * has is refused.
  */
 package backend;
 
@@ -24,18 +24,11 @@ final class WidgetsEndpoints {
         if (sent == null || !sent.equals(str(params, "verifyCode"))) {
             throw new BackendStandIn.Error(1, "验证码错误");
         }
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        JSONObject caller = null;
+        JSONObject caller = b.caller(params);
         for (JSONObject user : b.<JSONObject>list("users")) {
             if (phone.equals(user.getString("phone"))) {
                 throw new BackendStandIn.Error(1, "该手机已被注册");
             }
-            if (!token.isEmpty() && token.equals(user.getString("token"))) {
-                caller = user;
-            }
-        }
-        if (caller == null) {
-            throw new BackendStandIn.Error(50, "请先登录");
         }
         caller.put("phone", phone);
         b.object("sms_codes").remove(phone);
