@@ -6,7 +6,14 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.GuideActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +29,7 @@ import router.UrlRouter;
  * The start command (README): boots the app from its manifest under Robolectric with the backend stand-in
  * listening, follows it to the screen it settles on, prints that screen and its texts and writes its PNG.
  * Given -Dlink=URL, it then opens the link through the app's router and does the same for the screen that results.
+ * Given -Dstate=FILE, a JSON object, the stand-in starts holding its keys (an array as a list, an object as an object).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +43,20 @@ public class AppStart {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendStandIn.start();
+        String state = System.getProperty("state");
+        if (state != null && !state.isEmpty()) {
+            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(state)), StandardCharsets.UTF_8));
+            for (String key : seed.keySet()) {
+                Object value = seed.get(key);
+                if (value instanceof JSONArray) {
+                    backend.list(key).addAll((JSONArray) value);
+                } else if (value instanceof JSONObject) {
+                    backend.object(key).putAll((JSONObject) value);
+                } else {
+                    backend.state.put(key, value);
+                }
+            }
+        }
     }
 
     @AfterClass
