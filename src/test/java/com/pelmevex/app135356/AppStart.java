@@ -3,6 +3,8 @@ package com.pelmevex.app135356;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.GuideActivity;
+import com.pelmevex.app135356.util.NavigationHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
+import session.UserSession;
 import router.UrlRouter;
 
 /**
@@ -30,6 +35,8 @@ import router.UrlRouter;
  * listening, follows it to the screen it settles on, prints that screen and its texts and writes its PNG.
  * Given -Dlink=URL, it then opens the link through the app's router and does the same for the screen that results.
  * Given -Dstate=FILE, a JSON object, the stand-in starts holding its keys (an array as a list, an object as an object).
+ * Given -Dlogin=NAME:PASSWORD, the user first signs in on the app's account login page. Given -Dclick=A|B|..., the
+ * user then taps each in turn on the showing dialog, else the screen: a text, or #name for the view of id name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,12 +87,43 @@ public class AppStart {
             screen.findViewById(R.id.surfaceview).performClick();
             screen = AppRunner.settle(screen);
         }
+        String login = System.getProperty("login");
+        if (login != null && login.contains(":")) {
+            NavigationHelper.openLoginActivity(screen);
+            Activity page = AppRunner.settle(screen);
+            AppRunner.click(page.getWindow().getDecorView(), "账号密码登录");
+            AppRunner.settle(page);
+            ((EditText) page.findViewById(R.id.username)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) page.findViewById(R.id.password)).setText(login.substring(login.indexOf(':') + 1));
+            page.findViewById(R.id.btn_login).performClick();
+            Dialog terms = AppRunner.showingDialog();
+            if (terms != null) {
+                AppRunner.click(terms.getWindow().getDecorView(), "同意并继续");
+            }
+            AppRunner.settle(page);
+            System.out.println("LOGIN uid " + UserSession.getInstance().getUid());
+        }
         // Given -Dlink=URL, the settled app opens the link through its router from the current screen.
         String link = System.getProperty("link");
         if (link != null && !link.isEmpty()) {
             Intent intent = UrlRouter.INSTANCE.route(screen, link, null);
             System.out.println("LINK " + link + " -> " + (intent == null ? "null" : intent.toUri(0)));
             screen = intent != null && intent.getComponent() != null ? AppRunner.follow(intent) : AppRunner.settle(screen);
+        }
+        for (String tap : System.getProperty("click", "").split("\\|")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            Dialog dialog = AppRunner.showingDialog();
+            View root = dialog != null ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+            View byId = tap.startsWith("#") ? root.findViewById(screen.getResources().getIdentifier(tap.substring(1), "id", screen.getPackageName())) : null;
+            if (byId != null) {
+                byId.performClick();
+            }
+            boolean tapped = byId != null || AppRunner.click(root, tap);
+            screen = AppRunner.settle(screen);
+            System.out.println("CLICK " + tap + (tapped ? "" : " (not shown)") + " -> " + screen.getClass().getSimpleName()
+                    + (ShadowToast.getTextOfLatestToast() == null ? "" : " toast " + ShadowToast.getTextOfLatestToast()));
         }
         System.out.println("SCREEN " + screen.getClass().getName());
         for (String text : AppRunner.texts(screen)) {
