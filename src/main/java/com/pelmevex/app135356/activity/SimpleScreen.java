@@ -15,9 +15,11 @@ import java.util.Collection;
 
 /**
  * Content for the plain screens: a title, then one line per intent extra ("key: value"). With no
- * keys given, every extra of the intent is shown.
+ * keys given, every extra of the intent is shown; with NO_EXTRAS, none.
  */
 public final class SimpleScreen {
+
+    public static final String[] NO_EXTRAS = new String[0];
 
     private SimpleScreen() {
     }
@@ -41,7 +43,7 @@ public final class SimpleScreen {
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         root.addView(titleView);
-        if (extras != null) {
+        if (extras != null && keys != NO_EXTRAS) {
             Collection<String> shown = keys.length > 0 ? Arrays.asList(keys) : extras.keySet();
             for (String key : shown) {
                 Object value = extras.get(key);

@@ -26,7 +26,7 @@ public class NewGroupActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "创建群组", new String[0]);
+        LinearLayout root = SimpleScreen.show(this, "创建群组", SimpleScreen.NO_EXTRAS);
         int max = getIntent().getIntExtra("max", 0);
         int now = getIntent().getIntExtra("now", 0);
         SimpleScreen.addLine(root, "还可创建" + Math.max(max - now, 0) + "个群（已创建" + now + "个，最多" + max + "个）");

@@ -28,7 +28,7 @@ public class ForumPublishSelectActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "选择版块");
+        LinearLayout root = SimpleScreen.show(this, "选择版块", SimpleScreen.NO_EXTRAS);
         ApiClient.getInstance().create(ForumService.class).getAllForums()
                 .enqueue(new ApiCallback<BaseEntity<List<ForumsEntity>>>() {
                     @Override

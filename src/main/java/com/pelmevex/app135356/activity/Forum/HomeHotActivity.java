@@ -29,7 +29,7 @@ public class HomeHotActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        root = SimpleScreen.show(this, "今日热门");
+        root = SimpleScreen.show(this, "今日热门", SimpleScreen.NO_EXTRAS);
         loadPage();
     }
 

@@ -22,7 +22,7 @@ public class MultipleSelectActivity extends BaseActivity {
 
     @Override
     protected void initActivity(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "请选择");
+        LinearLayout root = SimpleScreen.show(this, "请选择", SimpleScreen.NO_EXTRAS);
         SortTypeEntity.DataBean options = (SortTypeEntity.DataBean) getIntent().getSerializableExtra("MU_SELECT");
         List<String> selected = getIntent().getStringArrayListExtra("SELECTED");
         final List<CheckBox> boxes = new ArrayList<>();

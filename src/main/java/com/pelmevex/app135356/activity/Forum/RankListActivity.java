@@ -27,7 +27,7 @@ public class RankListActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         String header = getIntent().getStringExtra("type_header");
-        LinearLayout root = SimpleScreen.show(this, TextUtils.isEmpty(header) ? "打赏排行" : header);
+        LinearLayout root = SimpleScreen.show(this, TextUtils.isEmpty(header) ? "打赏排行" : header, SimpleScreen.NO_EXTRAS);
         Serializable data = getIntent().getSerializableExtra("data");
         if (data != null) {
             SimpleScreen.addButton(root, "打赏", v -> {

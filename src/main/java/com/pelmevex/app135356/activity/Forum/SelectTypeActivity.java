@@ -27,7 +27,7 @@ public class SelectTypeActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        root = SimpleScreen.show(this, "选择分类");
+        root = SimpleScreen.show(this, "选择分类", SimpleScreen.NO_EXTRAS);
         String fid = getIntent().getStringExtra("fid");
         int sortId = 0;
         try {

@@ -32,7 +32,7 @@ public class PaiPublishActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "发布动态");
+        LinearLayout root = SimpleScreen.show(this, "发布动态", SimpleScreen.NO_EXTRAS);
         Intent intent = getIntent();
         content = new EditText(this);
         content.setHint("这一刻的想法...");

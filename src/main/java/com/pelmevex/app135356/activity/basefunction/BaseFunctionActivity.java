@@ -19,7 +19,7 @@ public class BaseFunctionActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "基本功能模式");
+        LinearLayout root = SimpleScreen.show(this, "基本功能模式", SimpleScreen.NO_EXTRAS);
         SimpleScreen.addLine(root, "您正在使用基本功能模式，同意隐私政策后可使用全部功能。");
         SimpleScreen.addButton(root, "使用完整功能", new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class BaseFunctionSettingActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "基本功能模式");
+        LinearLayout root = SimpleScreen.show(this, "基本功能模式", SimpleScreen.NO_EXTRAS);
         SimpleScreen.addLine(root, "不同意隐私政策时，可使用基本功能模式。该模式下仅提供基本浏览服务，不收集个人信息。");
         SimpleScreen.addButton(root, "使用基本功能模式", new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class CouponDesActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "优惠券详情");
+        LinearLayout root = SimpleScreen.show(this, "优惠券详情", SimpleScreen.NO_EXTRAS);
         nameView = SimpleScreen.addLine(root, "");
         ApiClient.getInstance().create(CouponApi.class).getCouponDetail(getIntent().getIntExtra("coupon_id", 0), 1)
                 .enqueue(new ApiCallback<BaseEntity<CouponBean>>() {

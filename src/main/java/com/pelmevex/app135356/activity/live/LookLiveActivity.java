@@ -31,7 +31,7 @@ public class LookLiveActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         roomId = getIntent().getStringExtra("roomId");
-        LinearLayout root = SimpleScreen.show(this, "直播");
+        LinearLayout root = SimpleScreen.show(this, "直播", SimpleScreen.NO_EXTRAS);
         root.setOnClickListener(new LookLiveClickListener());
         top = LayoutTopLookliveBinding.inflate(getLayoutInflater(), root, true);
         statusView = SimpleScreen.addLine(root, "正在进入直播间...");

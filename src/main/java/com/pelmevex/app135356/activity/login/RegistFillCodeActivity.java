@@ -31,7 +31,7 @@ public class RegistFillCodeActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         final String phone = getIntent().getStringExtra("regist_phone");
-        LinearLayout root = SimpleScreen.show(this, "填写验证码");
+        LinearLayout root = SimpleScreen.show(this, "填写验证码", SimpleScreen.NO_EXTRAS);
         SimpleScreen.addLine(root, "验证码已发送至 " + phone);
         codeView = new EditText(this);
         codeView.setHint("请输入验证码");

@@ -26,7 +26,7 @@ public class SelectCountryActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "选择国家和地区");
+        LinearLayout root = SimpleScreen.show(this, "选择国家和地区", SimpleScreen.NO_EXTRAS);
         ApiClient.getInstance().create(LoginApi.class).getNationalMobileList()
                 .enqueue(new ApiCallback<BaseEntity<List<SelectCountryEntity.CountryDataEntity>>>() {
                     @Override

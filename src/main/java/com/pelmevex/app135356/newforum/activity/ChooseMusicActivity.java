@@ -36,7 +36,7 @@ public class ChooseMusicActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "选择音乐", new String[0]);
+        LinearLayout root = SimpleScreen.show(this, "选择音乐", SimpleScreen.NO_EXTRAS);
         final EditText editText = new EditText(this);
         editText.setHint("音乐地址");
         editText.setText(getIntent().getStringExtra("url"));

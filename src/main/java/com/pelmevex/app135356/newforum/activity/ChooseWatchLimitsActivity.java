@@ -28,7 +28,7 @@ public class ChooseWatchLimitsActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "谁可以看", new String[0]);
+        LinearLayout root = SimpleScreen.show(this, "谁可以看", SimpleScreen.NO_EXTRAS);
         PublishInitConfig config = ForumPublishDataManager.getInstance().publishInitConfig;
         String current = getIntent().getStringExtra("show_range");
         for (final ShowRangeBean bean : config.show_range) {

@@ -32,7 +32,7 @@ public class SummaryActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "摘要", new String[0]);
+        LinearLayout root = SimpleScreen.show(this, "摘要", SimpleScreen.NO_EXTRAS);
         final EditText editText = new EditText(this);
         editText.setHint("请输入摘要");
         editText.setText(getIntent().getStringExtra("summary"));

@@ -28,7 +28,7 @@ public class MyWalletRechargeActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        LinearLayout root = SimpleScreen.show(this, "余额充值");
+        LinearLayout root = SimpleScreen.show(this, "余额充值", SimpleScreen.NO_EXTRAS);
         amountView = new EditText(this);
         amountView.setHint("请输入充值金额");
         amountView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
