@@ -89,8 +89,8 @@ public final class BackendStandIn {
         return (List<T>) state.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    /** The user of "users" whose token the request's authorization carries; else the site's "please log in" (50). */
-    public JSONObject caller(Map<String, Object> params) {
+    /** The user of "users" whose token the request's authorization carries, or null. */
+    public JSONObject signedIn(Map<String, Object> params) {
         Object auth = params.get("authorization");
         String token = auth == null ? "" : auth.toString().trim().replaceFirst("^Bearer ", "");
         List<JSONObject> users = list("users");
@@ -101,7 +101,29 @@ public final class BackendStandIn {
                 }
             }
         }
-        throw new Error(50, "请先登录");
+        return null;
+    }
+
+    /** The signed-in user; else the site's "please log in" (50). */
+    public JSONObject caller(Map<String, Object> params) {
+        JSONObject user = signedIn(params);
+        if (user == null) {
+            throw new Error(50, "请先登录");
+        }
+        return user;
+    }
+
+    /** The caller's uid: by "tokens" (token -> uid) where "users" holds the profiles by uid, else by {@link #caller}. */
+    public int callerId(Map<String, Object> params) {
+        if (!(state.get("users") instanceof JSONObject)) {
+            return caller(params).getIntValue("user_id");
+        }
+        Object auth = params.get("authorization");
+        String uid = object("tokens").getString(auth == null ? "" : auth.toString().trim().replaceFirst("^Bearer ", ""));
+        if (uid == null) {
+            throw new Error(50, "请先登录");
+        }
+        return Integer.parseInt(uid);
     }
 
     /** The stored object under key, made empty on first use. */

@@ -24,11 +24,11 @@ final class GiftEndpoints {
         backend.on("gift/dialog-list", (params, b) -> {
             JSONObject data = new JSONObject(true);
             data.put("gifts", b.list("gifts"));
-            data.put("gold", MoneyLiveEndpoints.wallet(b, caller(b, params)).getString("gold"));
+            data.put("gold", MoneyLiveEndpoints.wallet(b, b.callerId(params)).getString("gold"));
             return data;
         });
         backend.on("gift/send", (params, b) -> {
-            int from = caller(b, params);
+            int from = b.callerId(params);
             int to = integer(params, "to_uid", 0);
             int num = integer(params, "num", 1);
             JSONObject gift = null;
@@ -73,24 +73,6 @@ final class GiftEndpoints {
                 return data;
             }
         });
-    }
-
-    private static int caller(BackendStandIn b, Map<String, Object> params) {
-        Object auth = params.get("authorization");
-        String token = auth == null ? "" : auth.toString().replaceFirst("^Bearer ", "");
-        Object tokens = b.state.get("tokens");
-        if (tokens instanceof JSONObject && ((JSONObject) tokens).containsKey(token)) {
-            return ((JSONObject) tokens).getIntValue(token);
-        }
-        Object users = b.state.get("users");
-        if (users instanceof List) {
-            for (Object u : (List<?>) users) {
-                if (!token.isEmpty() && token.equals(((JSONObject) u).getString("token"))) {
-                    return ((JSONObject) u).getIntValue("user_id");
-                }
-            }
-        }
-        throw new BackendStandIn.Error(50, "请先登录");
     }
 
     private static int integer(Map<String, Object> params, String key, int fallback) {

@@ -118,7 +118,7 @@ final class MoneyLiveEndpoints {
         });
         backend.on("live/live/detail", (params, b) -> {
             JSONObject room = room(b, str(params, "id"));
-            JSONObject viewer = signedIn(b, params);
+            JSONObject viewer = b.signedIn(params);
             if (viewer != null && room.getIntValue("status") == 1 && viewer.getIntValue("user_id") != room.getIntValue("user_id")) {
                 Integer uid = viewer.getIntValue("user_id");
                 synchronized (room) {
@@ -243,14 +243,6 @@ final class MoneyLiveEndpoints {
             room.put(key, new JSONArray());
         }
         return room.getJSONArray(key);
-    }
-
-    private static JSONObject signedIn(BackendStandIn b, Map<String, Object> params) {
-        try {
-            return b.caller(params);
-        } catch (BackendStandIn.Error e) {
-            return null;
-        }
     }
 
     /** The user's wallet; a user with none yet holds 0 balance and 0 gold. */

@@ -185,7 +185,7 @@ final class NetworkEndpoints {
     private static void registerMeet(BackendStandIn backend) {
         backend.on("meet/hi-list", (params, b) -> b.list("greetings"));
         backend.on("meet/say-hi", (params, b) -> {
-            int from = callerId(b, params);
+            int from = b.callerId(params);
             // The greet dialog sends the tapped greeting's position in the hi-list as notifytext_id.
             int position = integer(params, "notifytext_id");
             List<JSONObject> greetings = b.list("greetings");
@@ -446,7 +446,7 @@ final class NetworkEndpoints {
     static int order(BackendStandIn b, Map<String, Object> params, String title, double price) {
         int uid;
         try {
-            uid = callerId(b, params);
+            uid = b.callerId(params);
         } catch (BackendStandIn.Error unknown) {
             uid = 0; // an area that takes the order without knowing the user (classify publish)
         }
@@ -475,19 +475,6 @@ final class NetworkEndpoints {
     private static List<JSONObject> mine(BackendStandIn b, Map<String, Object> params, String key) {
         int uid = b.caller(params).getIntValue("user_id");
         return filter(b.list(key), item -> item.getIntValue("user_id") == uid);
-    }
-
-    /** The logged-in user the request's token belongs to. */
-    /** The caller's uid: by "tokens" (token -> uid) where "users" holds the profiles by uid, else by "users". */
-    private static int callerId(BackendStandIn b, Map<String, Object> params) {
-        if (!(b.state.get("users") instanceof JSONObject)) {
-            return b.caller(params).getIntValue("user_id");
-        }
-        String uid = b.object("tokens").getString(str(params, "authorization").replaceFirst("^Bearer ", ""));
-        if (uid == null) {
-            throw new BackendStandIn.Error(50, "请先登录");
-        }
-        return Integer.parseInt(uid);
     }
 
     /** Module data: each item a feed entry of type 1. */

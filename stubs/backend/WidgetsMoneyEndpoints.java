@@ -27,8 +27,8 @@ final class WidgetsMoneyEndpoints {
                 Object answer = viewThread.handle(params, b);
                 JSONObject p = answer instanceof JSONObject ? ((JSONObject) answer).getJSONObject("params") : null;
                 if (p != null) {
-                    Integer uid = signedIn(b, params);
-                    p.put("is_can_del", uid != null && uid == p.getIntValue("touid") ? 1 : 0);
+                    JSONObject me = b.signedIn(params);
+                    p.put("is_can_del", me != null && me.getIntValue("user_id") == p.getIntValue("touid") ? 1 : 0);
                 }
                 return answer;
             });
@@ -55,18 +55,18 @@ final class WidgetsMoneyEndpoints {
             });
         }
         backend.on("forum/delete-thread", (params, b) -> {
-            int uid = caller(b, params);
+            int uid = b.caller(params).getIntValue("user_id");
             remove(b.list("threads"), "tid", integer(params, "tid"), t -> t.getIntValue("touid") == uid, "帖子不存在或已被删除");
             return null;
         });
         backend.on("side/delete", (params, b) -> {
-            int uid = caller(b, params);
+            int uid = b.caller(params).getIntValue("user_id");
             remove(b.list("pai_moments"), "id", integer(params, "side_id"),
                     m -> m.getJSONObject("user") != null && m.getJSONObject("user").getIntValue("uid") == uid, "该动态不存在或已被删除");
             return null;
         });
         backend.on("side/collect", (params, b) -> {
-            int uid = caller(b, params);
+            int uid = b.caller(params).getIntValue("user_id");
             int sideId = integer(params, "side_id");
             List<JSONObject> collects = b.list("pai_collects");
             boolean collected;
@@ -85,7 +85,7 @@ final class WidgetsMoneyEndpoints {
         });
         backend.on("user/report", (params, b) -> {
             JSONObject report = new JSONObject(true);
-            report.put("user_id", caller(b, params));
+            report.put("user_id", b.caller(params).getIntValue("user_id"));
             report.put("type", integer(params, "type"));
             report.put("target_id", integer(params, "target_id"));
             report.put("report_uid", integer(params, "report_uid"));
@@ -113,25 +113,6 @@ final class WidgetsMoneyEndpoints {
             }
         }
         throw new BackendStandIn.Error(1, missing);
-    }
-
-    private static int caller(BackendStandIn b, Map<String, Object> params) {
-        Integer uid = signedIn(b, params);
-        if (uid == null) {
-            throw new BackendStandIn.Error(50, "请先登录");
-        }
-        return uid;
-    }
-
-    /** The user whose token the request carries, or null. */
-    private static Integer signedIn(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        for (JSONObject u : b.<JSONObject>list("users")) {
-            if (!token.isEmpty() && token.equals(u.getString("token"))) {
-                return u.getIntValue("user_id");
-            }
-        }
-        return null;
     }
 
     private static String str(Map<String, Object> params, String key) {

@@ -16,6 +16,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -40,11 +41,11 @@ public class PayTest extends AppTest {
         return done.getAsBoolean();
     }
 
-    @Test
-    public void goldOrderIsShownAndStaysUnpaidUntilPaidElsewhere() throws InterruptedException {
+    /** User 1, holding the wallet, buys 25 gold at 0.10 each; the pay screen the purchase opens. */
+    private static ActivityController<PayActivity> payForGold(String wallet) throws InterruptedException {
         backend.list("users").add(JSONObject.parseObject("{\"user_id\":1,\"token\":\"t1\"}"));
         backend.object("base_setting").put("gold_price", "0.10");
-        backend.object("wallets").put("1", JSONObject.parseObject("{\"gold\":\"30\",\"balance\":\"1.00\"}"));
+        backend.object("wallets").put("1", JSONObject.parseObject(wallet));
         UserDataEntity me = new UserDataEntity();
         me.setUser_id(1);
         me.setToken("t1");
@@ -53,8 +54,13 @@ public class PayTest extends AppTest {
         AppRunner.find(buy.getWindow().getDecorView(), EditText.class).setText("25");
         AppRunner.click(buy.getWindow().getDecorView(), "下一步");
         assertTrue(until(() -> shadowOf(buy).peekNextStartedActivity() != null));
+        return Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void goldOrderIsShownAndStaysUnpaidUntilPaidElsewhere() throws InterruptedException {
         MyApplication.getBus().register(this);
-        var pay = Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup();
+        var pay = payForGold("{\"gold\":\"30\",\"balance\":\"1.00\"}");
         assertTrue(until(() -> AppRunner.texts(pay.get()).containsAll(List.of("合计：￥2.50", "余额支付（余额：￥1.00）"))));
         AppRunner.click(pay.get().getWindow().getDecorView(), "确认支付");
         assertTrue(until(() -> AppRunner.texts(pay.get()).contains("支付未完成")));
@@ -71,18 +77,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void balancePayAsksPayPasswordAndSendsItUnpaid() throws InterruptedException {
-        backend.list("users").add(JSONObject.parseObject("{\"user_id\":1,\"token\":\"t1\"}"));
-        backend.object("base_setting").put("gold_price", "0.10");
-        backend.object("wallets").put("1", JSONObject.parseObject("{\"gold\":\"30\",\"balance\":\"5.00\",\"pay_password\":\"123456\"}"));
-        UserDataEntity me = new UserDataEntity();
-        me.setUser_id(1);
-        me.setToken("t1");
-        UserSession.getInstance().updateUser(me);
-        var buy = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MyWalletPurchaseActivity.class));
-        AppRunner.find(buy.getWindow().getDecorView(), EditText.class).setText("25");
-        AppRunner.click(buy.getWindow().getDecorView(), "下一步");
-        assertTrue(until(() -> shadowOf(buy).peekNextStartedActivity() != null));
-        var pay = Robolectric.buildActivity(PayActivity.class, shadowOf(buy).getNextStartedActivity()).setup();
+        var pay = payForGold("{\"gold\":\"30\",\"balance\":\"5.00\",\"pay_password\":\"123456\"}");
         assertTrue(until(() -> AppRunner.texts(pay.get()).contains("余额支付（余额：￥5.00）")));
         AppRunner.click(pay.get().getWindow().getDecorView(), "确认支付");
         PayDialog dialog = (PayDialog) AppRunner.showingDialog();
