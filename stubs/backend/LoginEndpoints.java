@@ -4,7 +4,8 @@
  *
  * State: "users" (the accounts: user_id, username, password, phone, gender, nickname, avatar, token), "sms_codes"
  * (phone -> the last code sent, what the phone would receive), "verified_phones" (phones whose code was checked,
- * for registering), "captchas" (sessKey -> the image code shown), "third_bindings" ("type:openId" -> user_id) and
+ * for registering), "captchas" (sessKey -> the image code shown), "third_bindings" ("type:openId" -> user_id),
+ * "platform_logins" ("type:code" another platform handed over -> the user_id who allowed that login),
  * "login_setting" (the site's switch "image_verify_open") and "countries" (the site's list of countries for phone
  * numbers: country, mobile_prefix, letter).
  */
@@ -81,6 +82,11 @@ final class LoginEndpoints {
                 throw new BackendStandIn.Error(RET_BIND_PHONE, "请绑定手机号", data);
             }
             return answer(find(b, "user_id", uid));
+        });
+        backend.on("user/third-platform-quick-login", (params, b) -> {
+            JSONObject user = b.caller(params);
+            b.object("platform_logins").put(str(params, "type") + ":" + str(params, "code"), user.getIntValue("user_id"));
+            return answer(user);
         });
         backend.on("user/register", LoginEndpoints::registerUser);
         backend.on("user/bind-platform-account", (params, b) -> {

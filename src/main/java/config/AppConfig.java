@@ -45,6 +45,8 @@ public class AppConfig {
     public static int screenHeight;
     public static int displayWidth;
     public static int TAB_STYLE;
+    /** The skin layout of a page whose site skin names none. */
+    public static final int DEFAULT_SKIN_LAYOUT_ID = 0;
 
     public static String ROOT_DIR;
     public static String videoCacheDir;

@@ -8,4 +8,18 @@ public class ActiveFollowEvent {
     public int beFollowed;
     public int privacyDays;
     public int privacyWho;
+    public boolean success;
+    public int userId;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public int getFollowStatus() {
+        return followState;
+    }
 }

@@ -1,12 +1,15 @@
 package image;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -120,6 +123,10 @@ public class ImageLoader {
         if ((options == null || !options.hasError()) && defaultErrorResId != 0) {
             requestOptions = requestOptions.error(defaultErrorResId);
         }
-        Glide.with(view).load(model).apply(requestOptions).listener(options != null ? options.callback : null).into(view);
+        RequestBuilder<Drawable> request = Glide.with(view).load(model).apply(requestOptions);
+        if (options != null && options.crossFade) {
+            request = request.transition(DrawableTransitionOptions.withCrossFade());
+        }
+        request.listener(options != null ? options.callback : null).into(view);
     }
 }

@@ -38,6 +38,10 @@ public class ImageOptions {
      * How the image fills the view: 1 fit centre, 2 centre inside, 3 centre crop; 0 as the view says.
      */
     public final int scaleMode;
+    /**
+     * Whether the image fades in over the placeholder.
+     */
+    public final boolean crossFade;
 
     ImageOptions(Builder builder) {
         placeholderResId = builder.placeholderResId != 0 ? builder.placeholderResId : builder.placeholder;
@@ -52,6 +56,7 @@ public class ImageOptions {
         centerCrop = builder.centerCrop;
         transformation = builder.transformation;
         callback = builder.callback;
+        crossFade = builder.crossFade;
     }
 
     boolean hasPlaceholder() {
@@ -115,6 +120,7 @@ public class ImageOptions {
         public int error;
         public int failureResId;
         public Drawable failureDrawable;
+        public boolean crossFade;
         int cornerRadius;
         int scaleMode;
 
@@ -141,7 +147,59 @@ public class ImageOptions {
         return new ImageOptionsBuilder();
     }
 
+    /**
+     * Options showing placeholderResId while the image loads.
+     */
+    public static ResBuilder newBuilder(int placeholderResId) {
+        ResBuilder builder = new ResBuilder();
+        builder.placeholderResId = placeholderResId;
+        return builder;
+    }
+
+    /**
+     * Options with rounded corners of radius pixels.
+     */
+    public static ImageOptionsBuilder roundedBuilder(int radius) {
+        ImageOptionsBuilder builder = new ImageOptionsBuilder();
+        builder.cornerRadius = radius;
+        return builder;
+    }
+
+    /**
+     * A builder whose failure image is the resource errorImage.
+     */
+    public static class ResBuilder extends Builder {
+        public int errorImage;
+
+        @Override
+        public ImageOptions build() {
+            if (errorImage != 0) {
+                errorResId = errorImage;
+            }
+            return super.build();
+        }
+    }
+
     public static class ImageOptionsBuilder extends Builder {
+        /** Other names of the placeholder and failure images. */
+        public int loadingRes;
+        public Drawable loadingDrawable;
+        public int errorRes;
+
+        @Override
+        public ImageOptions build() {
+            if (loadingRes != 0) {
+                placeholderResId = loadingRes;
+            }
+            if (loadingDrawable != null) {
+                placeholderDrawable = loadingDrawable;
+            }
+            if (errorRes != 0) {
+                errorResId = errorRes;
+            }
+            return super.build();
+        }
+
         public ImageOptionsBuilder setLoadingRes(int resId) {
             placeholderResId = resId;
             return this;

@@ -15,11 +15,14 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelmevex.app135356.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
+import com.qianfan.module.adapter.pai.InfoFlowPaiAdapter;
+import com.qianfanyun.base.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -110,6 +113,63 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     public List<QfModuleAdapter> getAdapters() {
         return adapters;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    /**
+     * Shows qfAdapters in place of the module adapters shown (qfAdapters may be the shown list).
+     */
+    public void setQfAdapters(List<QfModuleAdapter> qfAdapters) {
+        List<QfModuleAdapter> shown = new ArrayList<>(qfAdapters);
+        adapters.clear();
+        adapters.addAll(shown);
+        refreshAdapters();
+    }
+
+    /**
+     * Shows the module adapters as they now are.
+     */
+    public void update() {
+        refreshAdapters();
+    }
+
+    /**
+     * Removes from qfAdapters the Pai posts of the user userId.
+     */
+    public void deleteWithUserId(List<QfModuleAdapter> qfAdapters, int userId) {
+        Iterator<QfModuleAdapter> iterator = qfAdapters.iterator();
+        while (iterator.hasNext()) {
+            QfModuleAdapter adapter = iterator.next();
+            if (adapter instanceof InfoFlowPaiAdapter) {
+                CommonUserEntity author = ((InfoFlowPaiAdapter) adapter).getData().getAuthor();
+                if (author != null && author.getUser_id() == userId) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    /**
+     * The Pai module of delegateAdapter showing the post sideId, or null.
+     */
+    public InfoFlowPaiAdapter findPaiAdapterBySideId(BaseQfDelegateAdapter delegateAdapter, int sideId) {
+        for (InfoFlowPaiAdapter adapter : delegateAdapter.findAdaptersByType(InfoFlowPaiAdapter.class)) {
+            if (adapter.getData().getId() == sideId) {
+                return adapter;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stops showing the module adapter.
+     */
+    public void removeQfAdapter(QfModuleAdapter adapter) {
+        adapters.remove(adapter);
+        refreshAdapters();
     }
 
     public <T> List<T> findAdaptersByType(Class<T> type) {

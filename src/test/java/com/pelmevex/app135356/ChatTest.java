@@ -340,6 +340,22 @@ public class ChatTest extends AppTest {
         return group;
     }
 
+    /** A group's detail (no screen opens it): the user's group shows its name and intro, and its QR card opens with them. */
+    @Test
+    public void groupDetailShowsGroupAndOpensItsQrCode() {
+        signInAsUser1();
+        backend.list("chat_groups").add(group("g1", "跑步群", "每周六早上一起跑"));
+        Activity detail = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.GroupDetailActivity.class).putExtra("groupId", "g1"));
+        waitFor(() -> AppRunner.texts(detail).contains("跑步群"));
+        assertTrue(AppRunner.texts(detail).contains("每周六早上一起跑"));
+
+        AppRunner.click(detail.getWindow().getDecorView(), "群二维码");
+        Intent card = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GroupQrCodeActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("跑步群", card.getStringExtra("group_name"));
+        assertEquals("每周六早上一起跑", card.getStringExtra("group_desc"));
+    }
+
     /** From the pair screen's chat button: the chat with the pair opens, and typed text is sent there and listed. */
     @Test
     public void pairChatSendsTypedTextAndListsIt() {

@@ -434,4 +434,38 @@ public class ForumTest extends AppTest {
         assertTrue(AppRunner.click(hotScreen.getWindow().getDecorView(), "领养日活动"));
         assertEquals(SystemPostActivity.class, AppRunner.settle(hotScreen).getClass());
     }
+
+    @Test
+    public void aSelfServedFullScreenAdShowsItsTagAndTipAndHandsOnWhenItsTimeIsUp() {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        com.pelmevex.app135356.newforum.widget.FullAdWeight ad = new com.pelmevex.app135356.newforum.widget.FullAdWeight(main);
+        int[] handedOn = {0};
+        ad.setCallBack(new com.pelmevex.app135356.newforum.widget.FullAdWeight.CallBack() {
+            public void gotoWebView() {
+            }
+
+            public void next() {
+                handedOn[0]++;
+            }
+        });
+        JSONObject data = new JSONObject();
+        data.put("ad_id", 7);
+        data.put("time", 2000);
+        data.put("show_ad", 1);
+        data.put("full_screen", 1);
+        data.put("start_ad_click_area", 1);
+        data.put("button_tip", "点击立刻观看夏日冰饮买一送一活动");
+        data.put("attach", JSONArray.parseArray("[{\"type\":1,\"url\":\"file:///none.png\"}]"));
+        com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity item = new com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity();
+        item.setType(500);
+        item.setData(data);
+        ad.showAd(item);
+        AppRunner.idle();
+        assertEquals("广告", ((TextView) ad.findViewById(R.id.tv_ad_tag)).getText().toString());
+        assertEquals("点击立刻观看夏日冰饮买一...", ((TextView) ad.findViewById(R.id.tv_watch_ad)).getText().toString());
+        assertEquals("跳过 2s", ((TextView) ad.findViewById(R.id.btn_pass)).getText().toString());
+        assertEquals(0, handedOn[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        assertEquals(1, handedOn[0]);
+    }
 }

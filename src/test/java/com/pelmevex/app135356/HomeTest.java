@@ -10,8 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.fragment.DefaultFragment;
 import com.pelmevex.app135356.fragment.HomeFragment;
+import com.pelmevex.app135356.fragment.adapter.column.ChannelChildDelegateAdapter;
 import com.pelmevex.app135356.activity.ChannelActivity;
 import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
@@ -25,11 +31,16 @@ import com.pelmevex.app135356.fragment.home.HomeTopicFragment;
 import com.pelmevex.app135356.fragment.circle.DangZhiBuActivity;
 import com.pelmevex.app135356.fragment.circle.DangZhiBuFragment;
 import com.pelmevex.app135356.fragment.circle.ZhiBuListFragment;
+import com.pelmevex.app135356.activity.infoflowmodule.InfoFlowFollowAdapter;
+import com.pelmevex.app135356.activity.infoflowmodule.InfoFlowFollowViewHolder;
+import com.qianfanyun.base.entity.follow.InfoFollowEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import router.UrlRouter;
@@ -344,5 +355,138 @@ public class HomeTest extends AppTest {
         assertFalse(AppRunner.texts(home).contains("165CM"));
         AppRunner.click(home.getWindow().getDecorView(), "查看更多资料");
         assertTrue(AppRunner.texts(home).contains("查看隐藏信息，需要先完善自己的资料哦！"));
+    }
+
+    /** The plain column (no channel tab type makes one), started with its newInstance arguments: an empty page that asks the site nothing, even on refresh. */
+    @Test
+    public void theDefaultColumnShowsAnEmptyPageAndLoadsNothing() {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+        int calls = backend.calls.size();
+        DefaultFragment column = DefaultFragment.newInstance("a", "b");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        column.scrollToTopAndRefresh();
+        waitForNetwork();
+        assertEquals(0, ((android.view.ViewGroup) column.getRootView()).getChildCount());
+        assertTrue(AppRunner.texts(host).isEmpty());
+        assertEquals(calls, backend.calls.size());
+    }
+
+    @Test
+    public void aChannelChildListDrawsItsPaiAndSearchModulesAndDropsABlacklistedUsersPosts() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(host);
+        list.setLayoutManager(layoutManager);
+        host.setContentView(list);
+        ChannelChildDelegateAdapter adapter = new ChannelChildDelegateAdapter(host, list.getRecycledViewPool(), layoutManager);
+        list.setAdapter(adapter);
+        adapter.addData(JSON.parseArray(JSON.toJSONString(java.util.Arrays.asList(
+                json("type", 131, "data", json("title", "搜索本地新鲜事")),
+                json("type", 121, "data", json("id", 31, "content", "今天的晚霞", "author", json("user_id", 7, "username", "阿花"))))), ModuleItemEntity.class));
+        AppRunner.idle();
+        assertTrue(AppRunner.texts(host).containsAll(java.util.Arrays.asList("搜索本地新鲜事", "阿花", "今天的晚霞")));
+        ((android.view.View) AppRunner.find(list, "今天的晚霞").getParent()).performClick();
+        assertEquals("31", nextStarted(host).getStringExtra("id"));
+
+        adapter.deleteUserWithId(7);
+        AppRunner.idle();
+        assertEquals(java.util.Arrays.asList("搜索本地新鲜事"), AppRunner.texts(host));
+    }
+
+    @Test
+    public void aFollowFeedMomentShowsItsAuthorAndTextAndATapOnItsCountLikesItAtTheSite() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        backend.object("tokens").put("t1", "1");
+        backend.list("pai_moments").add(json("id", 5, "content", "晚霞", "like_num", 12));
+        androidx.fragment.app.FragmentActivity host = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+        InfoFlowFollowAdapter adapter = new InfoFlowFollowAdapter(host, JSON.parseObject(JSON.toJSONString(
+                json("id", 5, "user_id", 7, "username", "阿花", "content", "晚霞", "like_num", "12", "is_like", 0)), InfoFollowEntity.class),
+                host.getSupportFragmentManager(), new RecyclerView.RecycledViewPool(), new com.qianfanyun.base.module.ProxyAdapterDelegate() {
+                    public void delegateNotifyDataSetChanged() {
+                    }
+
+                    public void deletePai(int sideId) {
+                    }
+
+                    public void deleteUserWithId(int userId) {
+                    }
+                });
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(host);
+        host.setContentView(parent);
+        InfoFlowFollowViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        parent.addView(holder.itemView);
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(AppRunner.texts(host).containsAll(java.util.Arrays.asList("阿花", "晚霞", "12")));
+
+        AppRunner.click(parent, "12");
+        for (int i = 0; i < 80 && !backend.calls.contains("side/like"); i++) {
+            waitForNetwork();
+        }
+        waitForNetwork();
+        assertTrue(AppRunner.texts(host).contains("13"));
+        assertEquals(1, adapter.getData().getIs_like());
+        assertEquals(13, backend.<JSONObject>list("pai_moments").get(0).getIntValue("like_num"));
+    }
+
+    /** The dating tab's top modules: the notice (type 2108) shows its text; closing it stores that, and the closed notice is not added again. */
+    @Test
+    public void theDatingNoticeShowsItsTextAndOnceClosedIsNotShownAgain() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(host);
+        list.setLayoutManager(layoutManager);
+        host.setContentView(list);
+        com.pelmevex.app135356.fragment.adapter.JiaoyouFragmentTopAdapter adapter =
+                new com.pelmevex.app135356.fragment.adapter.JiaoyouFragmentTopAdapter(host, list.getRecycledViewPool(), layoutManager);
+        list.setAdapter(adapter);
+        List<ModuleItemEntity> notice = JSON.parseArray(JSON.toJSONString(java.util.Arrays.asList(
+                json("type", 2108, "data", json("content", "文明交友，谨防诈骗", "show_close", 1)))), ModuleItemEntity.class);
+        adapter.addData(notice);
+        AppRunner.idle();
+        assertTrue(AppRunner.texts(host).contains("文明交友，谨防诈骗"));
+
+        list.findViewById(R.id.iv_close_tip_jiaoyou).performClick();
+        assertFalse(prefs.SpUtils.getInstance().getBoolean("show_meet_notice", true));
+        adapter.removeNoticeAdapter();
+        AppRunner.idle();
+        assertFalse(AppRunner.texts(host).contains("文明交友，谨防诈骗"));
+        adapter.addData(notice);
+        assertTrue(adapter.findAdaptersByType(com.pelmevex.app135356.fragment.adapter.JiaoyouFragmentNoticeAdapter.class).isEmpty());
+    }
+
+    /** The dating tab's profile cards: name and "age·job", a tap opens the dating home, the hi button offers the site's greetings. */
+    @Test
+    public void aDatingCardShowsItsProfileOpensTheDatingHomeAndItsHiOffersTheSitesGreetings() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        backend.object("tokens").put("t1", "1");
+        backend.list("greetings").add(json("id", 3, "content", "你好呀"));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(host, 2));
+        host.setContentView(list);
+        com.pelmevex.app135356.fragment.adapter.JiaoyouFragmentAdapter adapter = new com.pelmevex.app135356.fragment.adapter.JiaoyouFragmentAdapter(host);
+        list.setAdapter(adapter);
+        adapter.setData(JSON.parseObject(JSON.toJSONString(json("feed", java.util.Arrays.asList(json("type", 1, "data",
+                json("user_id", "2", "username", "阿花", "age", "25", "job", "设计师", "is_online", 1))))),
+                com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity.class));
+        AppRunner.idle();
+        assertTrue(AppRunner.texts(host).containsAll(java.util.Arrays.asList("阿花", "25·设计师", "在线")));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(0).performClick();
+        assertEquals("2", nextStarted(host).getStringExtra("user_id"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.findViewById(R.id.iv_hi_item_jiaoyou).performClick();
+        for (int i = 0; i < 80 && AppRunner.showingDialog() == null; i++) {
+            waitForNetwork();
+        }
+        assertTrue(backend.calls.contains("meet/hi-list"));
+        assertTrue(AppRunner.texts(host).contains("你好呀"));
     }
 }

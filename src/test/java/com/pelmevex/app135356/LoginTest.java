@@ -24,6 +24,7 @@ import com.pelmevex.app135356.activity.login.RegistUploadAvatarActivity;
 import com.pelmevex.app135356.activity.login.SelectCountryActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginBindPhoneActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginFillUserInfoActivity;
+import com.pelmevex.app135356.activity.viewmodel.ThirdPartyAuthViewModel;
 import com.pelmevex.app135356.util.NavigationHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -316,5 +317,28 @@ public class LoginTest extends AppTest {
         assertTrue(countries.isFinishing());
         assertEquals("美国", ((TextView) sms.findViewById(R.id.tv_country)).getText().toString());
         assertEquals("+1", ((TextView) sms.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    /** Allowing another platform's login with its code (no screen of the app hosts this view model): the site's answer becomes the session. */
+    @Test
+    public void allowingAnotherPlatformsLoginKeepsTheAnsweredUser() throws Exception {
+        addUser(12, "gus", "secret7", PHONE);
+        JSONObject site = backend.<JSONObject>list("users").get(0);
+        site.put("token", "t12");
+        UserSession.getInstance().updateUser(site.toJavaObject(com.wangjing.dbhelper.model.UserDataEntity.class));
+        ThirdPartyAuthViewModel auth = new ThirdPartyAuthViewModel();
+        auth.setPlatformNameAndIcon("伙伴应用", null);
+        auth.setScopeAndDesc("user_info", "获取你的昵称和头像");
+        auth.setCode("code-1");
+        auth.allowAuth();
+        for (int i = 0; i < 80 && auth.getAuthSuccessLive().getValue() == null; i++) {
+            Thread.sleep(25);
+            AppRunner.idle();
+        }
+        assertEquals(Boolean.TRUE, auth.getAuthSuccessLive().getValue());
+        assertEquals(12, auth.getUserLive().getValue().getUser_id());
+        assertEquals(12, (int) backend.object("platform_logins").getInteger("1:code-1"));
+        assertEquals(site.getString("token"), UserSession.getInstance().getToken());
+        assertFalse("t12".equals(UserSession.getInstance().getToken()));
     }
 }

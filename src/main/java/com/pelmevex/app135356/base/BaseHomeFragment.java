@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.pelmevex.app135356.fragment.HomeFragment;
 import com.pelmevex.app135356.fragment.channel.ChannelFragment;
-import com.qianfan.module.adapter.a_501.InfoFlowGdtAdapter;
+import com.qianfan.module.adapter.gdt.InfoFlowGdtAdapter;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 

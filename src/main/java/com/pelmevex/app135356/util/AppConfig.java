@@ -5,6 +5,8 @@ import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
+import prefs.SpUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,11 @@ public class AppConfig {
 
     public static AppConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** A switch kept on this device (e.g. "show_meet_notice"), from the preference store. */
+    public boolean getBoolean(String key, boolean defValue) {
+        return SpUtils.getInstance().getBoolean(key, defValue);
     }
 
     /** The listener hears the outcome of a base settings request made for it. */

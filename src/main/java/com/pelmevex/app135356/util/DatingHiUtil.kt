@@ -49,6 +49,11 @@ object DatingHiUtil {
         requestHiData(userId, callback)
     }
 
+    /** Saying hi to userId starts with the greetings to pick from. */
+    fun sayHi(userId: Int, callback: (BaseEntity<List<PaiHiEntity.PaiHiData>>?, Int) -> Unit) {
+        requestHiData(userId, callback)
+    }
+
     fun greet(uid: Int, notifytextId: Int) {
         ApiClient.getInstance().creatBaseApi(PaiFriendApi::class.java).sendGreet(uid, notifytextId, 1)
             .enqueue(object : ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {

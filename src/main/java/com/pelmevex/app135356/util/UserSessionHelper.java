@@ -210,6 +210,10 @@ public class UserSessionHelper {
         saveLoginType(type, uid);
     }
 
+    public static void updateLoginState(String type, int uid) {
+        saveLoginType(type, uid);
+    }
+
     public static void saveLoginDate(UserDataEntity userData) {
         SpUtils.getInstance().putLong("login_date_" + userData.getUser_id(), System.currentTimeMillis());
     }
@@ -257,6 +261,10 @@ public class UserSessionHelper {
 
     public static void syncUserData(UserDataEntity userData) {
         saveUserInfo(userData);
+    }
+
+    public static void syncUserInfo(UserDataEntity userData) {
+        syncUserData(userData);
     }
 
     /** The third-party identity the user logged in with, kept per user. */

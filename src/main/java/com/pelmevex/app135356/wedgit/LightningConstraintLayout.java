@@ -59,6 +59,17 @@ public class LightningConstraintLayout extends ConstraintLayout {
         invalidate();
     }
 
+    public void resetAnim() {
+        stopAnimation();
+        if (autoRun && isAttachedToWindow()) {
+            startAnimation();
+        }
+    }
+
+    public void stopAnim() {
+        stopAnimation();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

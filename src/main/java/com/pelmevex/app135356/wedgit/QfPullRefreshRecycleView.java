@@ -229,7 +229,15 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         onRequestError(code);
     }
 
+    public void handleFailed(int code) {
+        handleError(code);
+    }
+
     public void stopRefresh() {
         refreshLayout.setRefreshing(false);
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
     }
 }

@@ -43,6 +43,10 @@ public interface PaiService {
     @GET("side/my-topic-list")
     Call<TopicEntity> getMyTopicList(@Query("uid") int uid, @Query("page") int page);
 
+    /** The hot users of the Pai tab tab_id. */
+    @GET("side/hot-user-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getHotUserList(@Query("page") int page, @Query("tab_id") int tabId);
+
     /** The newest moments. */
     @GET("side/new-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewPaiList(@Query("page") int page);

@@ -24,6 +24,18 @@ public class AdTrackUtils {
         Log.i(TAG, "event ad=" + adId + " position=" + position + " name=" + name);
     }
 
+    public static void reportAdClick(Context context, int adType, String position, String adId) {
+        trackClick(context, adType, position, adId);
+    }
+
+    public static void reportAdEvent(int adId, String position, String name) {
+        trackEvent(adId, position, name);
+    }
+
+    public static void reportAdEvent(String adId, String position, String name) {
+        trackEvent(adId, position, name);
+    }
+
     public static void trackRegister(Context context, UserDataEntity user, String method) {
         Log.i(TAG, "register uid=" + user.getUser_id() + " method=" + method);
     }

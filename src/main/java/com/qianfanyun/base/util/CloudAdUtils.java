@@ -45,6 +45,14 @@ public class CloudAdUtils {
         return entity;
     }
 
+    public void loadAdContent(int positionType, int count, CloudDataObserver observer) {
+        loadCloudAd(positionType, count, observer);
+    }
+
+    public QfAdEntity mergeAdContent(SmartCloudAdEntity cloudAd, AdContentEntity content) {
+        return buildAdEntity(cloudAd, content);
+    }
+
     public void reportClick(int adId, int adType, int position) {
         AdTrackUtils.trackEvent(adId, String.valueOf(position), "cloud_ad_" + adType);
     }

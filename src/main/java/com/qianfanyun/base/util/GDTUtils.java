@@ -29,6 +29,11 @@ public class GDTUtils {
         });
     }
 
+    public static void showSplash(Activity activity, ViewGroup container, View skipView, String mediaId, String adId,
+                                  GDTSplashADListener listener, int timeout) {
+        showSplashAd(activity, container, skipView, mediaId, adId, listener, timeout);
+    }
+
     public static void showAd(Activity activity, List<ModuleItemEntity> adModules, ViewGroup container, String position) {
         container.removeAllViews();
     }

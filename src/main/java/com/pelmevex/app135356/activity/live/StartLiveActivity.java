@@ -42,6 +42,7 @@ public class StartLiveActivity extends BaseActivity {
     private String musicName;
     private String musicUrl;
     private long liveStartedAt;
+    private PickerView pickerView;
 
     private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == MSG_STREAM_EVENT && StreamManager.isCameraStreaming()) {
@@ -175,6 +176,17 @@ public class StartLiveActivity extends BaseActivity {
 
     public Handler getHandler() {
         return handler;
+    }
+
+    /** The open picker, which PickerConfirmClickListener submits and dismisses; the live screen shows none. */
+    public PickerView getPickerView() {
+        return pickerView;
+    }
+
+    public interface PickerView {
+        void submit();
+
+        void dismiss();
     }
 
     /** How long the stream has been live, as HH:mm:ss. */

@@ -12,10 +12,10 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.pelmevex.app135356.MyApplication
 import com.pelmevex.app135356.R
 import com.pelmevex.app135356.entity.home.DatingAnnouncementEntity
-import com.qianfanyun.base.module.base.QfModuleAdapter
+import com.qianfanyun.base.module.base.QfDataModuleAdapter as QfModuleAdapter
 import image.ImageLoader
 import image.ImageOptions
-import storage.KeyValueStore
+import prefs.SpUtils as KeyValueStore
 
 /**
  * Module adapter that always shows exactly one row for the announcement given at construction.
@@ -82,5 +82,14 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, private val announcementEn
         var contentView: TextView = itemView.findViewById(R.id.tv_tip_jiaoyou)
 
         var closeView: ImageView = itemView.findViewById(R.id.iv_close_tip_jiaoyou)
+    }
+
+    companion object {
+        /** Closes the notice for good; the page showing it removes it on "close_meet_notice". */
+        @JvmStatic
+        fun dismissNotice(view: View) {
+            KeyValueStore.getInstance().putBoolean("show_meet_notice", false)
+            MyApplication.getBus().post("close_meet_notice")
+        }
     }
 }

@@ -12,7 +12,7 @@ import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import java.util.List;
 
-import config.AppConfig;
+import com.pelmevex.app135356.util.AppConfig;
 
 /**
  * 交友页顶部Adapter

@@ -49,7 +49,7 @@ import com.pelmevex.app135356.wedgit.PostAwardTip;
 import com.pelmevex.app135356.wedgit.cropscreenshare.CropScreenShareDialog;
 import com.pelmevex.app135356.wedgit.postview.NewSharePosterView;
 import com.qianfan.module.adapter.pai.PaiReplyAdapter;
-import com.qianfan.module.adapter.a_501.InfoFlowGdtAdapter;
+import com.qianfan.module.adapter.gdt.InfoFlowGdtAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.apiservice.PackageService;

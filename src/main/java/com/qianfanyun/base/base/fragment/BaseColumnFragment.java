@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -19,13 +17,14 @@ import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import config.AppConfig;
 
 /**
  * A column page of a channel or of the home screen: one tab's feed. The arguments name the tab,
  * the channel and whether the page sits inside a channel; the page's layout is shown under a
  * LoadingView, and init runs once the view is made.
  */
-public abstract class BaseColumnFragment extends Fragment {
+public abstract class BaseColumnFragment extends ColumnPageFragment {
 
     public Context context;
     public Activity activity;
@@ -57,19 +56,50 @@ public abstract class BaseColumnFragment extends Fragment {
         return getLayoutResId();
     }
 
-    public abstract void init();
-
-    public abstract int getContentHeight();
+    public int getContentHeight() {
+        return rootView == null ? 0 : rootView.getHeight();
+    }
 
     public abstract FloatEntrance getFloatEntrance();
 
     public abstract View getScrollableView();
 
-    public abstract void scrollToTopAndRefresh();
+    /**
+     * A column without a list of its own reloads.
+     */
+    public void scrollToTopAndRefresh() {
+        onReload();
+    }
 
-    public abstract void smoothScrollToTopAndRefresh();
+    public void smoothScrollToTopAndRefresh() {
+        scrollToTopAndRefresh();
+    }
 
-    public abstract void clearCache();
+    public void clearCache() {
+    }
+
+    public String getPageTitle() {
+        return getColumnTitle();
+    }
+
+    public int getSkinLayoutId() {
+        return AppConfig.DEFAULT_SKIN_LAYOUT_ID;
+    }
+
+    public void lazyLoad() {
+    }
+
+    public void onLoad() {
+    }
+
+    public void onReload() {
+    }
+
+    public void onModuleChanged(Module module) {
+    }
+
+    public void onPrepare() {
+    }
 
     public String getColumnName() {
         return columnName;
@@ -98,12 +128,14 @@ public abstract class BaseColumnFragment extends Fragment {
     }
 
     public void updateModule(Module module) {
+        onModuleChanged(module);
     }
 
     public void applyModule(Module module) {
     }
 
     public void onPrepared() {
+        onPrepare();
     }
 
     public void onViewReady() {

@@ -12,4 +12,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
 
     public void initViews() {
     }
+
+    public void scrollToTopAndRefresh() {
+    }
 }

@@ -35,4 +35,6 @@ open class BaseViewModel : ViewModel() {
             RequestResult.Error(-1, e.message)
         }
     }
+
+    suspend fun <S, T> ktService(service: Class<S>, call: suspend (S) -> BaseEntity<T>): RequestResult<T> = req(service) { call(this) }
 }

@@ -22,6 +22,16 @@ public class PlayMedia3Util {
         view.setLooping(looping);
     }
 
+    public void attachView(ExoRenderView view, ExoRenderView.ScaleType scaleType, boolean looping) {
+        bindPlayerView(view, scaleType, looping);
+    }
+
+    public void stop() {
+        if (playerView != null) {
+            playerView.stop();
+        }
+    }
+
     public void setOwner(String newOwner) {
         owner = newOwner;
     }

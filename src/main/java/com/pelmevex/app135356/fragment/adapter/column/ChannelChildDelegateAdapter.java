@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter;
-import com.qianfan.module.adapter.a_131.InfoFlowSearchAdapter;
+import com.qianfan.module.adapter.pai.InfoFlowPaiAdapter;
+import com.qianfan.module.adapter.search.InfoFlowSearchAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowSearchEntity;

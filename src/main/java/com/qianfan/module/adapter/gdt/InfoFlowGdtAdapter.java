@@ -1,4 +1,4 @@
-package com.qianfan.module.adapter.a_501;
+package com.qianfan.module.adapter.gdt;
 
 import android.content.Context;
 import android.view.ViewGroup;
