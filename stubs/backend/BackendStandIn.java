@@ -113,17 +113,44 @@ public final class BackendStandIn {
         return user;
     }
 
-    /** The caller's uid: by "tokens" (token -> uid) where "users" holds the profiles by uid, else by {@link #caller}. */
+    /** The caller's uid, by {@link #uidOf}; else the site's "please log in" (50). */
     public int callerId(Map<String, Object> params) {
-        if (!(state.get("users") instanceof JSONObject)) {
-            return caller(params).getIntValue("user_id");
-        }
         Object auth = params.get("authorization");
-        String uid = object("tokens").getString(auth == null ? "" : auth.toString().trim().replaceFirst("^Bearer ", ""));
+        String uid = uidOf(auth == null ? null : auth.toString());
         if (uid == null) {
             throw new Error(50, "请先登录");
         }
         return Integer.parseInt(uid);
+    }
+
+    /**
+     * The uid an authorization's login token belongs to, in either user model: "tokens" (token -> uid, where
+     * "users" holds the profiles by uid), or the token the login gave a user of the "users" list; else null.
+     */
+    public String uidOf(String authorization) {
+        String token = authorization == null ? "" : authorization.trim().replaceFirst("^Bearer ", "");
+        String uid = object("tokens").getString(token);
+        if (uid != null || state.get("users") instanceof JSONObject) {
+            return uid;
+        }
+        JSONObject user = signedIn(Collections.singletonMap("authorization", token));
+        return user == null ? null : user.getString("user_id");
+    }
+
+    /** The user uid names in either user model ("users" by uid, or the "users" list), or null. */
+    public JSONObject user(String uid) {
+        if (state.get("users") instanceof JSONObject) {
+            return object("users").getJSONObject(uid);
+        }
+        List<JSONObject> users = list("users");
+        synchronized (users) {
+            for (JSONObject user : users) {
+                if (user.getString("user_id") != null && user.getString("user_id").equals(uid)) {
+                    return user;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stored object under key, made empty on first use. */

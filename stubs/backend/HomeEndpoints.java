@@ -102,7 +102,7 @@ final class HomeEndpoints {
     /** A person home's tabs: the data tab (type 3) for a person who opened dating. */
     static JSONArray personTabs(BackendStandIn b, String uid) {
         JSONArray tabs = new JSONArray();
-        JSONObject user = b.object("users").getJSONObject(uid);
+        JSONObject user = b.user(uid);
         if (user != null && user.getIntValue("open_meet_app") == 1) {
             JSONObject tab = new JSONObject(true);
             tab.put("type", 3);
@@ -130,7 +130,7 @@ final class HomeEndpoints {
      */
     static JSONObject seenBy(BackendStandIn b, String viewer, JSONObject user, JSONObject data) {
         String uid = user.getString("user_id");
-        JSONObject mine = viewer == null ? null : b.object("users").getJSONObject(viewer);
+        JSONObject mine = viewer == null ? null : b.user(viewer);
         boolean viewerJoined = mine != null && mine.getIntValue("open_meet_app") == 1;
         data.put("join_status", user.getIntValue("open_meet_app") == 1 ? 1 : 0);
         data.put("join_status_me", viewerJoined ? 1 : 0);

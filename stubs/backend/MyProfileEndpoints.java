@@ -48,7 +48,7 @@ final class MyProfileEndpoints {
     }
 
     private static JSONObject user(BackendStandIn b, String uid) {
-        JSONObject user = b.object("users").getJSONObject(uid);
+        JSONObject user = b.user(uid);
         if (user == null) {
             throw new BackendStandIn.Error(1, "用户不存在");
         }
@@ -58,8 +58,7 @@ final class MyProfileEndpoints {
     /** The uid the request's login token belongs to; null (or an error when required) without one. */
     private static String signedIn(BackendStandIn b, boolean required) {
         String authorization = b.header("authorization");
-        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
-        String uid = b.object("tokens").getString(token);
+        String uid = b.uidOf(authorization);
         if (uid == null && required) {
             throw new BackendStandIn.Error(1, "请先登录");
         }

@@ -274,9 +274,7 @@ final class PaiEndpoints {
      * them.
      */
     private static Object activeList(Map<String, Object> params, BackendStandIn b) {
-        String authorization = b.header("authorization");
-        String viewer = authorization == null ? null
-                : b.object("tokens").getString(authorization.replaceFirst("^Bearer ", ""));
+        String viewer = b.uidOf(b.header("authorization"));
         JSONArray followed = viewer == null ? null : b.object("follows").getJSONArray(viewer);
         Map<Integer, JSONObject> byUser = new java.util.LinkedHashMap<>();
         synchronized (b.list("pai_moments")) {
@@ -384,9 +382,7 @@ final class PaiEndpoints {
 
     /** The moments of the users the signed-in user follows, newest first. */
     private static Object friendList(Map<String, Object> params, BackendStandIn b) {
-        String authorization = b.header("authorization");
-        String viewer = authorization == null ? null
-                : b.object("tokens").getString(authorization.replaceFirst("^Bearer ", ""));
+        String viewer = b.uidOf(b.header("authorization"));
         if (viewer == null) {
             throw new BackendStandIn.Error(1, "请先登录");
         }
@@ -413,8 +409,7 @@ final class PaiEndpoints {
 
     /** The uid of the signed-in user, or null. */
     private static String viewer(BackendStandIn b) {
-        String authorization = b.header("authorization");
-        return authorization == null ? null : b.object("tokens").getString(authorization.replaceFirst("^Bearer ", ""));
+        return b.uidOf(b.header("authorization"));
     }
 
     private static String signedIn(BackendStandIn b) {
@@ -429,16 +424,8 @@ final class PaiEndpoints {
     private static JSONObject viewerUser(BackendStandIn b, String uid) {
         JSONObject user = new JSONObject(true);
         user.put("uid", Integer.parseInt(uid));
-        String name = "用户" + uid;
-        List<JSONObject> users = b.list("users");
-        synchronized (users) {
-            for (JSONObject known : users) {
-                if (uid.equals(known.getString("user_id")) && known.getString("username") != null) {
-                    name = known.getString("username");
-                }
-            }
-        }
-        user.put("username", name);
+        JSONObject known = b.user(uid);
+        user.put("username", known == null || known.getString("username") == null ? "用户" + uid : known.getString("username"));
         return user;
     }
 

@@ -504,11 +504,14 @@ public class PaiTest extends AppTest {
         return AppRunner.settle(AppRunner.start(detail));
     }
 
+    /** Signed in as the account login leaves it: the login token is held by the user of "users". */
     private static void signedInAs(String name) {
         signedInFollowing();
+        backend.object("tokens").remove("t1");
         JSONObject user = new JSONObject(true);
         user.put("user_id", 1);
         user.put("username", name);
+        user.put("token", "t1");
         backend.<JSONObject>list("users").add(user);
     }
 
