@@ -148,7 +148,7 @@ final class MoneyLiveEndpoints {
                     JSONObject entry = new JSONObject(true);
                     entry.putAll((JSONObject) c);
                     entry.put("username", user(b, entry.getIntValue("user_id")).getString("username"));
-                    entry.put("avatar", user(b, entry.getIntValue("user_id")).getString("avatar"));
+                    entry.put("avatar", avatar(user(b, entry.getIntValue("user_id"))));
                     ranked.add(entry);
                 }
             }
@@ -221,7 +221,7 @@ final class MoneyLiveEndpoints {
         JSONObject user = new JSONObject(true);
         user.put("user_id", anchorUid);
         user.put("username", known.getString("username"));
-        user.put("avatar", known.getString("avatar"));
+        user.put("avatar", avatar(known));
         JSONArray followed = b.object("follows").getJSONArray(String.valueOf(viewerUid));
         user.put("is_follow", followed != null && followed.contains(String.valueOf(anchorUid)) ? 1 : 0);
         view.put("user", user);
@@ -230,12 +230,13 @@ final class MoneyLiveEndpoints {
 
     /** The signed-up user with this id; an empty one when there is none. */
     private static JSONObject user(BackendStandIn b, int uid) {
-        for (JSONObject u : b.<JSONObject>list("users")) {
-            if (u.getIntValue("user_id") == uid) {
-                return u;
-            }
-        }
-        return new JSONObject();
+        JSONObject user = b.user(String.valueOf(uid));
+        return user == null ? new JSONObject() : user;
+    }
+
+    /** The user's avatar address, as the site always sends one: empty when the user has set none. */
+    private static String avatar(JSONObject user) {
+        return user.getString("avatar") == null ? "" : user.getString("avatar");
     }
 
     private static JSONArray uids(JSONObject room, String key) {
