@@ -88,12 +88,11 @@ final class ListsLoginEndpoints {
                     continue;
                 }
                 JSONObject user = new JSONObject();
-                for (JSONObject u : snapshot(b.list("users"))) {
-                    if (u.getIntValue("user_id") == reward.getIntValue("uid")) {
-                        user.put("username", u.getString("username"));
-                        user.put("avatar", u.getString("avatar"));
-                        user.put("is_vip", u.getIntValue("is_vip"));
-                    }
+                JSONObject u = b.user(reward.getString("uid"));
+                if (u != null) {
+                    user.put("username", u.getString("username"));
+                    user.put("avatar", u.getString("avatar"));
+                    user.put("is_vip", u.getIntValue("is_vip"));
                 }
                 JSONObject row = new JSONObject();
                 row.put("user", user);
@@ -140,16 +139,11 @@ final class ListsLoginEndpoints {
     }
 
     static JSONObject loggedIn(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization", "").replaceFirst("^Bearer ", "");
-        List<JSONObject> users = b.list("users");
-        synchronized (users) {
-            for (JSONObject user : users) {
-                if (!token.isEmpty() && token.equals(user.getString("token"))) {
-                    return user;
-                }
-            }
+        JSONObject user = b.signedIn(params);
+        if (user == null) {
+            throw new BackendStandIn.Error(1, "请先登录");
         }
-        throw new BackendStandIn.Error(1, "请先登录");
+        return user;
     }
 
     static String str(Map<String, Object> params, String key, String fallback) {

@@ -98,8 +98,7 @@ final class LoginEndpoints {
             return "";
         });
         backend.on("user/im-account", (params, b) -> {
-            String authorization = str(params, "authorization");
-            JSONObject user = find(b, "token", authorization.replaceFirst("^Bearer ", ""));
+            JSONObject user = b.signedIn(params);
             if (user == null) {
                 throw new BackendStandIn.Error(1, "请先登录");
             }

@@ -237,12 +237,7 @@ final class MeetEndpoints {
     }
 
     private static int me(BackendStandIn b, Map<String, Object> params) {
-        String token = str(params, "authorization").replaceFirst("^Bearer ", "");
-        List<JSONObject> found = filter(b.list("users"), u -> !token.isEmpty() && token.equals(u.getString("token")));
-        if (found.isEmpty()) {
-            throw new BackendStandIn.Error(50, "请先登录");
-        }
-        return found.get(0).getIntValue("user_id");
+        return b.callerId(params);
     }
 
     private static double number(String text) {

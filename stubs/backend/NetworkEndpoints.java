@@ -285,7 +285,8 @@ final class NetworkEndpoints {
             for (JSONObject reward : page(list, integer(params, "page"))) {
                 JSONObject entry = new JSONObject(true);
                 entry.put("user_id", reward.getIntValue("uid"));
-                for (JSONObject user : filter(b.list("users"), u -> u.getIntValue("user_id") == reward.getIntValue("uid"))) {
+                JSONObject user = b.user(reward.getString("uid"));
+                if (user != null) {
                     entry.put("username", user.getString("username"));
                     entry.put("avatar", user.getString("avatar"));
                 }

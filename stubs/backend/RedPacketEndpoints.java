@@ -144,12 +144,8 @@ final class RedPacketEndpoints {
     }
 
     private static JSONObject user(BackendStandIn b, int uid) {
-        for (JSONObject u : b.<JSONObject>list("users")) {
-            if (u.getIntValue("user_id") == uid) {
-                return u;
-            }
-        }
-        return new JSONObject();
+        JSONObject user = b.user(String.valueOf(uid));
+        return user == null ? new JSONObject() : user;
     }
 
     private static String str(Map<String, Object> params, String key) {

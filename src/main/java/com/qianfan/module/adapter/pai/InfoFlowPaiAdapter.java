@@ -2,7 +2,6 @@ package com.qianfan.module.adapter.pai;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,6 +17,7 @@ import com.pelmevex.app135356.util.NavigationHelper;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.qianfanyun.base.module.ProxyAdapterDelegate;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.wangjing.utilslibrary.DensityUtils;
 
 /**
  * The Pai module of an info flow: one row with the post's author and text; tapping it opens the
@@ -28,14 +28,10 @@ public class InfoFlowPaiAdapter extends QfModuleAdapter<InfoFlowPaiEntity, Recyc
     public int line;
     private final Context context;
     private final InfoFlowPaiEntity data;
-    private final FragmentManager fragmentManager;
-    private final ProxyAdapterDelegate delegateAdapter;
 
     public InfoFlowPaiAdapter(Context context, InfoFlowPaiEntity data, FragmentManager fragmentManager, ProxyAdapterDelegate delegateAdapter) {
         this.context = context;
         this.data = data;
-        this.fragmentManager = fragmentManager;
-        this.delegateAdapter = delegateAdapter;
     }
 
     public InfoFlowPaiEntity getData() {
@@ -57,7 +53,7 @@ public class InfoFlowPaiAdapter extends QfModuleAdapter<InfoFlowPaiEntity, Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
+        int padding = DensityUtils.dp2px(context, 14);
         row.setPadding(padding, padding, padding, padding);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView author = new TextView(context);
