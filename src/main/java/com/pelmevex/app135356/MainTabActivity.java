@@ -67,7 +67,7 @@ public class MainTabActivity extends BaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         contentFrame = new FrameLayout(this);
-        contentFrame.setId(View.generateViewId());
+        contentFrame.setId(R.id.main_tab_content);
         root.addView(contentFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         tabBar = new LinearLayout(this);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);

@@ -239,6 +239,18 @@ public class HomeTest extends AppTest {
         assertEquals("the column is shown again from its first page", 1, java.util.Collections.frequency(texts, "动态一"));
     }
 
+    @Test
+    public void theMainScreenComesBackToItsTabsWhenItIsRebuilt() {
+        org.robolectric.android.controller.ActivityController<MainTabActivity> controller =
+                Robolectric.buildActivity(MainTabActivity.class).setup();
+        AppRunner.click(controller.get().tabBar, "我的");
+        // As a dark-mode change or a configuration change rebuilds it.
+        MainTabActivity rebuilt = controller.recreate().get();
+        AppRunner.idle();
+        assertTrue(rebuilt.getTabPage(rebuilt.currentTab).isVisible());
+        assertEquals(4, ((com.pelmevex.app135356.fragment.home.ChannelFragment) rebuilt.getTabPage(3)).getChannel().channelId);
+    }
+
     /** Runs the test with a module of the type added as the last tab of the configured layout. */
     private static void withTab(String type, String name, Runnable test) {
         Module module = new Module();

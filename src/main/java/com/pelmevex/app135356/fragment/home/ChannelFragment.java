@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.pelmevex.app135356.R;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 
 /**
@@ -40,7 +41,7 @@ public class ChannelFragment extends BaseHomeFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.container = new FrameLayout(inflater.getContext());
-        this.container.setId(View.generateViewId());
+        this.container.setId(R.id.channel_content);
         return this.container;
     }
 
