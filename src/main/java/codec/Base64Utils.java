@@ -8,8 +8,11 @@ import java.io.ByteArrayOutputStream;
 
 public class Base64Utils {
 
+    /**
+     * The bytes of the Base64 text; none for no text.
+     */
     public static byte[] decode(String base64) {
-        return Base64.decode(base64, Base64.DEFAULT);
+        return base64 == null ? new byte[0] : Base64.decode(base64, Base64.DEFAULT);
     }
 
     /**

@@ -295,7 +295,9 @@ public class DeepLinkTest extends AppTest {
         Intent publish = route("pelmevex://forumpublish?fid=3");
         assertTarget(ForumPublishActivity.class, publish);
         assertEquals("3", publish.getStringExtra("fid"));
-        assertNull("no screen declares the chat link", route("pelmevex://chat?uid=2"));
+        Activity chat = AppRunner.start(route("pelmevex://chat?uid=2&nickname=Tom"));
+        assertEquals("2", com.pelmevex.app135356.activity.Chat.ChatActivity.toUserUid);
+        assertTrue(AppRunner.texts(chat).contains("Tom"));
         assertNull("nor the bank's", route("pelmevex://ccb"));
     }
 

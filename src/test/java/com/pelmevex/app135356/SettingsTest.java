@@ -20,6 +20,7 @@ import com.pelmevex.app135356.activity.Setting.CredentialsImageActivity;
 import com.pelmevex.app135356.activity.Setting.DarkThemeActivity;
 import com.pelmevex.app135356.activity.Setting.ExplainActivity;
 import com.pelmevex.app135356.activity.Setting.ManagerAccountActivity;
+import com.pelmevex.app135356.activity.Setting.SettingActivity;
 import com.pelmevex.app135356.activity.Setting.SettingOlderModeActivity;
 import com.pelmevex.app135356.activity.Setting.SettingRewardActivity;
 import com.pelmevex.app135356.activity.Setting.SettingVideoActivity;
@@ -102,6 +103,34 @@ public class SettingsTest extends AppTest {
         screen.findViewById(R.id.btn_next).performClick();
         AppRunner.settle(screen);
         return screen;
+    }
+
+    @Test
+    public void theMyPagesSettingsEntranceOpensARowForEachSettingsScreen() throws InterruptedException {
+        JSONObject entrance = new JSONObject();
+        entrance.put("title", "设置");
+        entrance.put("direct", "pelmevex://setting");
+        JSONObject module = new JSONObject();
+        module.put("type", 1);
+        module.put("data", entrance);
+        backend.list("column_4").add(module);
+        MainTabActivity main = (MainTabActivity) open(MainTabActivity.class);
+        AppRunner.click(main.tabBar, "我的");
+        for (int i = 0; i < 80 && !AppRunner.click(main.getWindow().getDecorView(), "设置"); i++) {
+            Thread.sleep(25);
+        }
+        Activity settings = AppRunner.settle(main);
+        assertTrue(settings instanceof SettingActivity);
+        Object[][] rows = {{"账号管理", ManagerAccountActivity.class}, {"修改密码", ChangePasswordActivity.class},
+                {"注销账号", com.pelmevex.app135356.activity.Setting.AccountLogoutActivity.class},
+                {"深色模式", DarkThemeActivity.class}, {"长辈模式", SettingOlderModeActivity.class},
+                {"打赏设置", SettingRewardActivity.class}, {"视频设置", SettingVideoActivity.class},
+                {"说明", ExplainActivity.class}, {"设置青少年模式密码", SetYoungModePasswordActivity.class},
+                {"监护人信息", GuardianInfoActivity.class}, {"验证监护人信息", VerifyGuardianInfoActivity.class}};
+        for (Object[] row : rows) {
+            assertTrue((String) row[0], AppRunner.click(settings.getWindow().getDecorView(), (String) row[0]));
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -256,6 +256,12 @@ public class WebTest extends AppTest {
     }
 
     @Test
+    public void anEmptyWebLinkShowsTheScreensOwnNotice() {
+        SystemWebviewActivity screen = open("pelmevex://webview?url=");
+        assertTrue(AppRunner.texts(screen).contains("链接为空"));
+    }
+
+    @Test
     public void aPageThatCannotBeReachedShowsTheErrorView() {
         SystemWebviewActivity screen = open("http://127.0.0.1:1/wap/gone");
         engineLoads(webView(screen));

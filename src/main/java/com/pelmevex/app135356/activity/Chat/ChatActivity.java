@@ -2,6 +2,7 @@ package com.pelmevex.app135356.activity.Chat;
 
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import java.util.List;
  * buttons to send a picture, the place picked on the map and a voice clip (held to record, at least a second).
  * Opening it marks the conversation read; messages that arrive while it is open are drawn. Extras: uid, nickname,
  * headimagename; from a meet pair also is_join, isShowMeetTips and isFromPaiFriend, which go with each message sent.
+ * The chat link (host chat) carries uid and nickname as its query.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -92,8 +94,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_chat);
-        toUserUid = getIntent().getStringExtra("uid");
-        nickname = getIntent().getStringExtra("nickname");
+        Uri link = getIntent().getData();
+        toUserUid = link != null ? link.getQueryParameter("uid") : getIntent().getStringExtra("uid");
+        nickname = link != null ? link.getQueryParameter("nickname") : getIntent().getStringExtra("nickname");
         avatar = getIntent().getStringExtra("headimagename");
         Object join = getIntent().getExtras() == null ? null : getIntent().getExtras().get("is_join");
         isJoin = join instanceof Number ? ((Number) join).intValue() : 0;
