@@ -1,5 +1,9 @@
 /*
- * The backend stand-in's web pages (area "web"): the site's wap pages the app's web screens open.
+ * The backend stand-in's web pages (area "web"): the site's wap pages the app's web screens open, and its privacy
+ * policy (the consent dialogs' 《隐私政策》 link).
+ *
+ * State: "web_cookies" (the Cookie header of each wap page request), "privacy_policy" (the policy's text, set by the
+ * site's admin; a paragraph a line).
  */
 package backend;
 
@@ -12,6 +16,20 @@ final class WebEndpoints {
 
     static void register(BackendStandIn backend) {
         backend.page("wap/", WebEndpoints::wapPage);
+        backend.page("privacy-policy", WebEndpoints::privacyPolicy);
+    }
+
+    /** The privacy policy: the text under "privacy_policy", a paragraph a line; without one, a line saying none is published. */
+    private static String privacyPolicy(String path, Map<String, Object> params, String cookie, BackendStandIn backend) {
+        Object text = backend.state.get("privacy_policy");
+        StringBuilder body = new StringBuilder();
+        for (String line : (text == null ? "" : text.toString()).split("\n")) {
+            if (!line.trim().isEmpty()) {
+                body.append("<p>").append(escape(line.trim())).append("</p>");
+            }
+        }
+        return "<html><head><title>隐私政策</title></head><body><h1>隐私政策</h1>"
+                + (body.length() == 0 ? "<p>本站暂未发布隐私政策</p>" : body) + "</body></html>";
     }
 
     /**

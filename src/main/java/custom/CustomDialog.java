@@ -71,8 +71,9 @@ public class CustomDialog extends Dialog {
         return firstButton;
     }
 
+    /** The left button, where a dialog offers its settings in place of a cancel (the privacy dialog's basic mode). */
     public TextView getSettingsButton() {
-        return secondButton;
+        return firstButton;
     }
 
     /**

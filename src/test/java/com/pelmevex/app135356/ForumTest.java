@@ -197,6 +197,7 @@ public class ForumTest extends AppTest {
     @Test
     public void theClassicEditorPublishesTitleAndBodyToTheBoard() {
         Activity board = board();
+        assertTrue("the board shows its publish button", board.findViewById(R.id.iv_publish).isShown());
         board.findViewById(R.id.iv_publish).performClick();
         Activity publish = AppRunner.settle(board);
         assertEquals(ForumPublishActivity.class, publish.getClass());

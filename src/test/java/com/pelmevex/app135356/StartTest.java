@@ -3,21 +3,33 @@ package com.pelmevex.app135356;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app135356.activity.GuideActivity;
 import com.pelmevex.app135356.activity.StartActivity;
+import com.pelmevex.app135356.activity.basefunction.BaseFunctionSettingActivity;
+import com.pelmevex.app135356.wedgit.dialog.AgreementDialog;
 import com.pelmevex.app135356.wedgit.dialog.PrivacyDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class StartTest extends AppTest {
@@ -61,6 +73,49 @@ public class StartTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
         assertTrue(AppRunner.settle(screen) instanceof StartActivity);
         assertTrue("nothing loads before consent", backend.calls.isEmpty());
+    }
+
+    @Test
+    public void theRefusalDialogGoesBackToTheConsentOrOpensTheBasicMode() {
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "不同意");
+        assertTrue(AppRunner.texts(screen).containsAll(Arrays.asList("温馨提示", "使用基本功能", "去同意")));
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "去同意"));
+        assertTrue(AppRunner.showingDialog() instanceof AgreementDialog);
+
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "不同意");
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "使用基本功能"));
+        assertTrue(AppRunner.settle(screen) instanceof BaseFunctionSettingActivity);
+    }
+
+    @Test
+    public void theConsentsPrivacyLinkOpensTheSitesPolicy() throws Exception {
+        backend.state.put("privacy_policy", "我们仅在您同意后收集必要的信息。");
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        TextView message = textWith(AppRunner.showingDialog().getWindow().getDecorView(), "《隐私政策》");
+        Spanned text = (Spanned) message.getText();
+        int start = text.toString().indexOf("《隐私政策》");
+        text.getSpans(start, start + 1, ClickableSpan.class)[0].onClick(message);
+
+        Activity web = AppRunner.settle(screen);
+        String url = shadowOf(AppRunner.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertEquals(backend.baseUrl() + "privacy-policy", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<p>我们仅在您同意后收集必要的信息。</p>"));
+        }
+    }
+
+    private static TextView textWith(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textWith(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -590,7 +590,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                                     startActivity(new Intent(mContext, BaseFunctionSettingActivity.class));
                                 }
                             });
-                            adDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                            adDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     adDialog.dismiss();

@@ -335,7 +335,7 @@ public class NavigationHelper {
     public static void openPrivacyPolicy(Context context) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("webview_from_mianze_notice", true);
-        openUrl(context, context.getString(R.string.privacy_policy), bundle);
+        openUrl(context, HostManager.HOST + context.getString(R.string.privacy_policy), bundle);
     }
 
     public static void openPublishPage(Activity activity) {
