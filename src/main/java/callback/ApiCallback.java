@@ -1,13 +1,15 @@
 package callback;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.retrofit.RetrofitTemp;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Unwraps a BaseEntity answer: ret 0 goes to onSuc, any other ret to onOtherRet, an HTTP error or
+ * Unwraps a BaseEntity answer: ret 0 goes to onSuc, any other ret to onOtherRet after the site's
+ * text for it is shown (RetrofitTemp's handler, as the Rx observers do), an HTTP error or
  * a failed call to onFail (with the HTTP code, or -1 when there was no answer). onAfter runs last
  * in every case.
  */
@@ -35,6 +37,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 if (ret == 0) {
                     onSuc(body);
                 } else {
+                    RetrofitTemp.INSTANCE.netErrorHandler(ret, ((BaseEntity<?>) body).getText(), "");
                     onOtherRet(body, ret);
                 }
             }

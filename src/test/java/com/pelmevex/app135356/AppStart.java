@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,7 +37,8 @@ import router.UrlRouter;
  * Given -Dlink=URL, it then opens the link through the app's router and does the same for the screen that results.
  * Given -Dstate=FILE, a JSON object, the stand-in starts holding its keys (an array as a list, an object as an object).
  * Given -Dlogin=NAME:PASSWORD, the user first signs in on the app's account login page. Given -Dclick=A|B|..., the
- * user then taps each in turn on the showing dialog, else the screen: a text, or #name for the view of id name.
+ * user then taps each in turn on the showing dialog, else the screen: a text, or #name for the view of id name
+ * (#name=text types the text into that field).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,7 +118,15 @@ public class AppStart {
             }
             Dialog dialog = AppRunner.showingDialog();
             View root = dialog != null ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
-            View byId = tap.startsWith("#") ? root.findViewById(screen.getResources().getIdentifier(tap.substring(1), "id", screen.getPackageName())) : null;
+            // #name=text types the text into the field of id name.
+            int typed = tap.startsWith("#") ? tap.indexOf('=') : -1;
+            String id = typed > 0 ? tap.substring(1, typed) : tap.substring(1);
+            View byId = tap.startsWith("#") ? root.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName())) : null;
+            if (byId instanceof TextView && typed > 0) {
+                ((TextView) byId).setText(tap.substring(typed + 1));
+                System.out.println("TYPE " + tap);
+                continue;
+            }
             if (byId != null) {
                 byId.performClick();
             }

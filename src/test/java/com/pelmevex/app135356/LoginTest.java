@@ -12,19 +12,27 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app135356.activity.LoginActivity;
+import com.pelmevex.app135356.activity.My.PersonHomeActivity;
 import com.pelmevex.app135356.activity.login.BindAccountActivity;
 import com.pelmevex.app135356.activity.login.LoginSmsActivity;
 import com.pelmevex.app135356.activity.login.QuickLoginActivity;
 import com.pelmevex.app135356.activity.login.RegistUploadAvatarActivity;
+import com.pelmevex.app135356.activity.login.RegistUserInfoActivity;
 import com.pelmevex.app135356.activity.login.SelectCountryActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginBindPhoneActivity;
 import com.pelmevex.app135356.activity.login.ThirdLoginFillUserInfoActivity;
 import com.pelmevex.app135356.activity.viewmodel.ThirdPartyAuthViewModel;
+import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity;
 import com.pelmevex.app135356.util.NavigationHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -33,11 +41,14 @@ import com.umeng.umverify.UMVerifyHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import router.UrlRouter;
 import session.UserSession;
 
 public class LoginTest extends AppTest {
@@ -92,15 +103,21 @@ public class LoginTest extends AppTest {
         return login;
     }
 
-    @Test
-    public void userNameAndPasswordLogin() {
-        addUser(7, "alice", "secret1", PHONE);
+    /** Signs in on the account login page; returns that page. */
+    private Activity passwordLogin(String username, String password) {
         Activity login = openPasswordLogin();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        ((EditText) login.findViewById(R.id.username)).setText(username);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         agree();
         AppRunner.settle(login);
+        return login;
+    }
+
+    @Test
+    public void userNameAndPasswordLogin() {
+        addUser(7, "alice", "secret1", PHONE);
+        Activity login = passwordLogin("alice", "secret1");
         assertEquals(7, UserSession.getInstance().getUid());
         assertEquals("alice", UserSession.getInstance().getUsername());
         assertTrue(login.isFinishing());
@@ -162,10 +179,11 @@ public class LoginTest extends AppTest {
         AppRunner.settle(sms);
         assertFalse(UserSession.getInstance().isLogin());
         assertFalse(sms.isFinishing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void registerWithPhoneCodeAndUserInfo() {
+    /** Registers by phone from the login page, as the given user name, and returns the step the app then shows. */
+    private Activity register(String username) {
         backend.object("base_setting").put("register_type", 1);
         backend.object("base_setting").put("register_verify_type", 1);
         Activity login = openPasswordLogin();
@@ -179,16 +197,30 @@ public class LoginTest extends AppTest {
         codeView.setText(backend.object("sms_codes").getString(PHONE));
         assertTrue(AppRunner.click(codeStep.getWindow().getDecorView(), "下一步"));
         Activity infoStep = AppRunner.settle(codeStep);
-        ((EditText) infoStep.findViewById(R.id.username)).setText("carol");
+        ((EditText) infoStep.findViewById(R.id.username)).setText(username);
         ((EditText) infoStep.findViewById(R.id.password)).setText("abc12345");
         infoStep.findViewById(R.id.icon_regist_female).performClick();
         AppRunner.idle();
         infoStep.findViewById(R.id.btn_next).performClick();
-        Activity avatarStep = AppRunner.settle(infoStep);
+        return AppRunner.settle(infoStep);
+    }
+
+    @Test
+    public void registerWithPhoneCodeAndUserInfo() {
+        Activity avatarStep = register("carol");
         assertTrue(avatarStep instanceof RegistUploadAvatarActivity);
         assertEquals("carol", UserSession.getInstance().getUsername());
         assertEquals(PHONE, UserSession.getInstance().getPhone());
         assertEquals(1, backend.list("users").size());
+    }
+
+    @Test
+    public void aTakenUserNameIsRefusedWithTheSitesText() {
+        addUser(7, "alice", "secret1", "13900139000");
+        Activity infoStep = register("alice");
+        assertTrue(infoStep instanceof RegistUserInfoActivity);
+        assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.getInstance().isLogin());
     }
 
     private Activity thirdPartyLoginWithQq(String openId) {
@@ -276,13 +308,19 @@ public class LoginTest extends AppTest {
         return quick;
     }
 
-    @Test
-    public void quickLoginWithAnSmsCode() {
+    /** Signs user 11 in on the older SMS login screen with the code the phone received; returns that screen. */
+    private Activity quickLogin() {
         addUser(11, "fay", "secret6", PHONE);
         Activity quick = quickLoginWithCodeSent();
         ((EditText) quick.findViewById(R.id.et_verify_code)).setText(backend.object("sms_codes").getString(PHONE));
         quick.findViewById(R.id.btn_login).performClick();
         AppRunner.settle(quick);
+        return quick;
+    }
+
+    @Test
+    public void quickLoginWithAnSmsCode() {
+        Activity quick = quickLogin();
         assertEquals(11, UserSession.getInstance().getUid());
         assertTrue(quick.isFinishing());
     }
@@ -298,6 +336,51 @@ public class LoginTest extends AppTest {
         assertFalse(UserSession.getInstance().isLogin());
         assertTrue(quick.findViewById(R.id.et_phone).isEnabled());
         assertFalse(quick.isFinishing());
+    }
+
+    // The site's settings after a sign-in, as after a fresh start
+
+    @Test
+    public void afterAPasswordLoginTheNoGoldPromptOffersToBuyTheSitesGold() {
+        backend.object("base_setting").put("open_buy_gold", 1);
+        backend.object("base_setting").put("gold_name", "金币");
+        backend.list("gifts").add(JSONObject.parseObject("{gid:1,name:'玫瑰',cover:'',gold:10}"));
+        addUser(7, "alice", "secret1", PHONE);
+        addUser(8, "bob", "secret2", "13900139000");
+        passwordLogin("alice", "secret1");
+        FragmentActivity home = (FragmentActivity) AppRunner.follow(
+                new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class).putExtra("uid", "8"));
+        home.findViewById(R.id.iv_active_company).performClick();
+        AppRunner.idle();
+        home.findViewById(R.id.iv_gift_company).performClick();
+        AppRunner.settle(home);
+        DialogFragment gifts = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GiftDialog");
+        assertTrue(AppRunner.click(gifts.getDialog().getWindow().getDecorView(), "赠送"));
+        AppRunner.settle(home);
+        List<String> prompt = AppRunner.texts(home);
+        assertTrue(prompt.toString(), prompt.contains("您的金币不足，可以通过以下方式获取哦~"));
+        assertTrue(prompt.contains("去购买"));
+    }
+
+    @Test
+    public void afterAnSmsLoginTheForumPublishLinkOpensTheSitesPublishVersion() {
+        backend.object("base_setting").put("publish_version", 1);
+        quickLogin();
+        assertEquals(11, UserSession.getInstance().getUid());
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        assertEquals(null, UrlRouter.INSTANCE.route(main, "pelmevex://forumpublish?fid=3", null));
+        AppRunner.idle();
+        assertEquals(NewForumPublish2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterAPasswordLoginABoardShowsTheSitesSearch() {
+        backend.object("base_setting").put("search_type", 2);
+        addUser(7, "alice", "secret1", PHONE);
+        passwordLogin("alice", "secret1");
+        Activity board = AppRunner.settle(AppRunner.start(
+                new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class).putExtra("fid", "3")));
+        assertEquals(View.VISIBLE, board.findViewById(R.id.imv_search).getVisibility());
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -161,6 +162,7 @@ public class SettingsTest extends AppTest {
         assertEquals("old12345", user.getString("password"));
         assertTrue(UserSession.getInstance().isLogin());
         assertTrue(backend.calls.contains("user/change-pwd"));
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

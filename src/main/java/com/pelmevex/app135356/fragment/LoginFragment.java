@@ -976,12 +976,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             intent.putExtra("third_login_type", thirdLoginPlatType);
                             intent.putExtra("third_login_username", userName);
                             intent.putExtra("third_login_unionId", unionId);
-                            Toast.makeText(
-                                    mContext,
-                                    "" + entity.getText(),
-                                    Toast.LENGTH_SHORT
-                            )
-                                    .show();
                             mContext.startActivity(intent);
                         }
                     }

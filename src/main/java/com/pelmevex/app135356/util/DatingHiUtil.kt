@@ -60,10 +60,6 @@ object DatingHiUtil {
                 override fun onSuc(response: BaseEntity<PaiChatEntity.PaiChatData>?) {
                     Toast.makeText(MyApplication.mContext, "打招呼成功", Toast.LENGTH_SHORT).show()
                 }
-
-                override fun onOtherRet(response: BaseEntity<PaiChatEntity.PaiChatData>?, ret: Int) {
-                    Toast.makeText(MyApplication.mContext, response?.text, Toast.LENGTH_SHORT).show()
-                }
             })
     }
 }

@@ -48,11 +48,6 @@ public class ReportUtils {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<Void> response, int ret) {
-                        Toast.makeText(app, "" + response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<Void>> call, Throwable t, int httpCode) {
                         Toast.makeText(app, "举报失败", Toast.LENGTH_SHORT).show();
                     }

@@ -122,7 +122,6 @@ public class ForumPublishActivity extends BaseActivity {
 
                     @Override
                     public void onOtherRet(BaseEntity baseEntity, int ret) {
-                        showToast(baseEntity.getText());
                     }
 
                     @Override
@@ -210,11 +209,6 @@ public class ForumPublishActivity extends BaseActivity {
                     public void onSuc(BaseEntity<ForumPublishResultData> response) {
                         showToast("发布成功");
                         finish();
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<ForumPublishResultData> response, int ret) {
-                        showToast(response.getText());
                     }
 
                     @Override

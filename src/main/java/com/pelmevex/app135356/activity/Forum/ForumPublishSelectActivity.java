@@ -43,11 +43,6 @@ public class ForumPublishSelectActivity extends BaseActivity {
                             }
                         }
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<List<ForumsEntity>> response, int ret) {
-                        showToast(response.getText());
-                    }
                 });
     }
 

@@ -61,11 +61,6 @@ public class Forum_AllActivity extends BaseActivity {
                         parents.addAll(forums);
                         select(0);
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<List<ForumsEntity>> response, int ret) {
-                        showToast(response.getText());
-                    }
                 });
     }
 

@@ -49,11 +49,6 @@ public class HomeHotActivity extends BaseActivity {
                         page++;
                         more = SimpleScreen.addButton(root, "加载更多", v -> loadPage());
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<List<HomeHotEntity>> response, int ret) {
-                        showToast(response.getText());
-                    }
                 });
     }
 

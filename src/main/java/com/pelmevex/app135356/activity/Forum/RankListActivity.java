@@ -46,11 +46,6 @@ public class RankListActivity extends BaseActivity {
                             SimpleScreen.addLine(root, place++ + "  " + item.getUsername() + "  " + item.getNum() + "金币");
                         }
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<RankInfoEntity> response, int ret) {
-                        showToast(response.getText());
-                    }
                 });
     }
 

@@ -51,11 +51,6 @@ public class SelectTypeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> response, int ret) {
-                        showToast(response.getText());
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
                     }
 

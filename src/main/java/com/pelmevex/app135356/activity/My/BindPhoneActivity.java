@@ -61,11 +61,6 @@ public class BindPhoneActivity extends BaseActivity {
             public void onSuc(BaseEntity<String> response) {
                 Toast.makeText(BindPhoneActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             }
-
-            @Override
-            public void onOtherRet(BaseEntity<String> response, int ret) {
-                Toast.makeText(BindPhoneActivity.this, response.getText(), Toast.LENGTH_SHORT).show();
-            }
         });
     }
 
@@ -85,11 +80,6 @@ public class BindPhoneActivity extends BaseActivity {
                 Toast.makeText(BindPhoneActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_BOUND);
                 finish();
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<String> response, int ret) {
-                Toast.makeText(BindPhoneActivity.this, response.getText(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -78,11 +78,6 @@ public class PayMakeFriendsActivity extends BaseActivity {
                     public void onSuc(BaseEntity<DatingVipEntity> response) {
                         show(response.getData());
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<DatingVipEntity> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
                 });
     }
 

@@ -92,11 +92,6 @@ public class PersonDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<Object> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<Object>> call, Throwable t, int httpCode) {
                         Toast.makeText(mContext, "修改失败", Toast.LENGTH_SHORT).show();
                     }
@@ -128,11 +123,6 @@ public class PersonDetailActivity extends BaseActivity {
                         UserSessionHelper.updateAvatar(response.getData().getIs_avatar_verify(), response.getData().getAvatar());
                         ImageLoader.INSTANCE.load(binding.imgHead, response.getData().getAvatar());
                         MyApplication.getBus().post(new AvatarChangedEvent(0));
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<ResultUploadAvatarEntity.AvatarEntity> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -142,11 +142,6 @@ public class RewardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<RewardResultEntity> response, int ret) {
-                        Toast.makeText(RewardActivity.this, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<RewardResultEntity>> call, Throwable t, int httpCode) {
                         Toast.makeText(RewardActivity.this, R.string.reward_failed, Toast.LENGTH_SHORT).show();
                     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,11 +110,6 @@ public class MeetBlackListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         data.remove(user);
                         notifyDataSetChanged();
                         onEmpty.invoke(data.isEmpty());
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<Object> response, int ret) {
-                        Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -3,7 +3,6 @@ package com.pelmevex.app135356.activity.infoflowmodule;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +66,6 @@ public class InfoFlowFollowViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onOtherRet(BaseEntity<Void> response, int ret) {
-                            Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
                             undo();
                         }
 

@@ -80,11 +80,6 @@ public class sendPersonRedPacketFragment extends Fragment {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<RedPacketShareEntity.ListBean> response, int ret) {
-                        Toast.makeText(getContext(), response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<RedPacketShareEntity.ListBean>> call, Throwable t, int httpCode) {
                         Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
                     }

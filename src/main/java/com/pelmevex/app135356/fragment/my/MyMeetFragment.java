@@ -119,11 +119,6 @@ public class MyMeetFragment extends BaseFragment {
                         Toast.makeText(mContext, "已加入黑名单", Toast.LENGTH_SHORT).show();
                         loadData();
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<Object> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
                 });
     }
 

@@ -68,7 +68,6 @@ public class ForumPreviewActivity extends BaseActivity {
                     @Override
                     public void onOtherRet(BaseEntity<ForumPreviewResultData> response, int ret) {
                         progressbar.setVisibility(View.GONE);
-                        showToast(response.getText());
                     }
 
                     @Override
@@ -99,11 +98,6 @@ public class ForumPreviewActivity extends BaseActivity {
                         showToast("发布成功");
                         ActivityUtils.finishActivity(NewForumPublishActivity.class);
                         finish();
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<ForumPublishResultData> response, int ret) {
-                        showToast(response.getText());
                     }
 
                     @Override

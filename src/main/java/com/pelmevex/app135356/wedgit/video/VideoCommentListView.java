@@ -106,11 +106,6 @@ public class VideoCommentListView {
                             addRow(context, JSON.parseObject(JSON.toJSONString(item.getData())), false);
                         }
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> response, int ret) {
-                        Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
                 });
     }
 
@@ -137,11 +132,6 @@ public class VideoCommentListView {
                         if (replyCallback != null) {
                             replyCallback.onReply(result);
                         }
-                    }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<PaiReplyCallBackEntity> response, int ret) {
-                        Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

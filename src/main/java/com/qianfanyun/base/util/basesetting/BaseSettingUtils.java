@@ -101,7 +101,7 @@ public class BaseSettingUtils {
     }
 
     public void clearLoginSettings() {
-        clear();
+        resetSetting();
     }
 
     private void startLoad() {
@@ -453,9 +453,20 @@ public class BaseSettingUtils {
         addObserver(observer);
     }
 
-    /** Drops the settings, so that the next screen loads them again (for the account now logged in). */
+    /**
+     * Drops the settings and loads them again for the account now logged in, once the step that
+     * saves it is done, so the site's settings are there as after a fresh start.
+     */
     public void resetSetting() {
         clear();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (BaseSettingUtils.this) {
+                    startLoad();
+                }
+            }
+        });
     }
 
     /** 0: the phone number is one of the accepted login accounts. */

@@ -3,7 +3,6 @@ package com.qianfanyun.base.wedgit.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -58,11 +57,6 @@ public class PaiItemManagerDialog extends DialogFragment {
             @Override
             public void onSuc(BaseEntity<Void> response) {
                 then.run();
-            }
-
-            @Override
-            public void onOtherRet(BaseEntity<Void> response, int ret) {
-                Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
             }
         };
     }

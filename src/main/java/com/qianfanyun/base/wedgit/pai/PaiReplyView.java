@@ -75,11 +75,6 @@ public class PaiReplyView extends DialogFragment {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<PaiReplyCallBackEntity> response, int ret) {
-                        Toast.makeText(input.getContext(), response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<PaiReplyCallBackEntity>> call, Throwable t, int httpCode) {
                         Toast.makeText(input.getContext(), "评论失败", Toast.LENGTH_SHORT).show();
                     }

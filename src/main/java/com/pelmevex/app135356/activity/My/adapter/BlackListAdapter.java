@@ -135,11 +135,6 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onOtherRet(BaseEntity<Void> response, int ret) {
-                Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int httpCode) {
             }
         });

@@ -96,11 +96,6 @@ public class MyWalletPurchaseActivity extends BaseActivity {
                             binding.tvGold.setText("我的" + data.getGold_name() + "：" + data.getGold());
                         }
                     }
-
-                    @Override
-                    public void onOtherRet(BaseEntity<MyWalletDetailEntity.MyWalletDetailData> response, int ret) {
-                        Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
                 });
     }
 

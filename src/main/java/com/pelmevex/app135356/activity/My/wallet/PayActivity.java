@@ -155,11 +155,6 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<CreateOrderEntity.DataEntity> response, int ret) {
-                        Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
-                    }
-
-                    @Override
                     public void onFail(Call<BaseEntity<CreateOrderEntity.DataEntity>> call, Throwable t, int httpCode) {
                         Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
                     }

@@ -906,9 +906,6 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onOtherRet(BaseEntity<Void> response, int code) {
-                        // Non-success returns show the server's text.
-                        Toast.makeText(context, "" + response.getText(), Toast.LENGTH_SHORT)
-                                .show();
                     }
 
                     @Override

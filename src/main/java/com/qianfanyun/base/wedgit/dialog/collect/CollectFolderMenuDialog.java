@@ -2,7 +2,6 @@ package com.qianfanyun.base.wedgit.dialog.collect;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -69,11 +68,6 @@ public class CollectFolderMenuDialog extends DialogFragment {
                                 if (onDelete != null) {
                                     onDelete.invoke();
                                 }
-                            }
-
-                            @Override
-                            public void onOtherRet(BaseEntity<Void> response, int ret) {
-                                Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
                             }
                         }))
                 .show();

@@ -103,11 +103,6 @@ public class NewCollectorFolderDialog extends Dialog {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<CollectFolderEntity> response, int ret) {
-                Toast.makeText(getContext(), response.getText(), Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
             public void onAfter() {
                 confirmButton.setEnabled(true);
             }
