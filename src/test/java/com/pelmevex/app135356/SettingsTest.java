@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -190,6 +191,7 @@ public class SettingsTest extends AppTest {
         assertEquals("old12345", user.getString("password"));
         assertTrue(UserSession.getInstance().isLogin());
         assertTrue(backend.calls.contains("user/change-pwd"));
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
