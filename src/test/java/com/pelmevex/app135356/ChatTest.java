@@ -1,6 +1,7 @@
 package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,6 +214,72 @@ public class ChatTest extends AppTest {
         } finally {
             session.UserSession.getInstance().clearUser();
         }
+    }
+
+    @org.junit.After
+    public void signOut() {
+        session.UserSession.getInstance().clearUser();
+    }
+
+    /** While the message tab shows, a message that arrives is listed at once. */
+    @Test
+    public void messageTabListsMessageArrivingWhileShown() {
+        signInAsUser1();
+        MainTabActivity main = messageTab();
+        received("u21", "小林", "周末去跑步吗");
+        layOut(main);
+        assertTrue(AppRunner.texts(main).containsAll(java.util.Arrays.asList("小林", "周末去跑步吗")));
+    }
+
+    /** The clear-records link's 清空 empties the message tab's list. */
+    @Test
+    public void clearAllRecordsEmptiesMessageTab() {
+        signInAsUser1();
+        received("u21", "小林", "周末去跑步吗");
+        MainTabActivity main = messageTab();
+        assertTrue(AppRunner.texts(main).contains("小林"));
+        router.UrlRouter.INSTANCE.route(main, main.getString(R.string.app_name_pinyin) + "://clearallrecords", null);
+        AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "清空");
+        layOut(main);
+        assertFalse(AppRunner.texts(main).contains("小林"));
+    }
+
+    /** A conversation the user only sent in is listed under the name of whom the user wrote to. */
+    @Test
+    public void sentOnlyConversationShowsPartnerName() {
+        signInAsUser1();
+        Activity chat = openChat("8", "阿青");
+        ((EditText) chat.findViewById(R.id.et_content)).setText("你好");
+        AppRunner.click(chat.getWindow().getDecorView(), "发送");
+        java.util.List<String> texts = AppRunner.texts(messageTab());
+        assertTrue(texts.contains("阿青"));
+        assertFalse(texts.contains("8"));
+    }
+
+    /** Signed in, the site's comment and daily-topic notice conversations open their screens, not a chat. */
+    @Test
+    public void noticeConversationsOpenTheirScreens() {
+        signInAsUser1();
+        received("comment", "评论通知", "有人评论了你");
+        received("qianfan_daily_topic", "今日热门", "今天的热门话题");
+        MainTabActivity main = messageTab();
+        clickRow(main, "评论通知");
+        assertEquals(com.pelmevex.app135356.activity.Chat.MessageCommentNoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        clickRow(main, "今日热门");
+        assertEquals(com.pelmevex.app135356.activity.Forum.HomeHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The contacts' 我的群组 lists the groups the user is in. */
+    @Test
+    public void myGroupsListsTheUsersGroups() {
+        signInAsUser1();
+        backend.list("chat_groups").add(group("g1", "跑步群", ""));
+        backend.list("chat_groups").add(group("g2", "读书群", ""));
+        MainTabActivity main = messageTab();
+        clickRow(main, "我的群组");
+        Activity groups = AppRunner.settle(main);
+        assertTrue(groups instanceof com.pelmevex.app135356.activity.Chat.MyGroupActivity);
+        assertTrue(AppRunner.texts(groups).containsAll(java.util.Arrays.asList("跑步群", "读书群")));
     }
 
     /** The main tabs from the launcher, on the configured message tab. */
@@ -822,7 +889,11 @@ public class ChatTest extends AppTest {
     }
 
     private static Activity openChat(String uid) {
-        Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", uid));
+        return openChat(uid, null);
+    }
+
+    private static Activity openChat(String uid, String nickname) {
+        Activity chat = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.ChatActivity.class).putExtra("uid", uid).putExtra("nickname", nickname));
         drawn(chat);
         return chat;
     }

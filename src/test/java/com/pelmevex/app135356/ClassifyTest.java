@@ -73,24 +73,6 @@ public class ClassifyTest extends AppTest {
         return category;
     }
 
-    @Test
-    public void homeListsCategoriesAndOpensTheChildCategories() {
-        backend.<JSONObject>list("classify_categories").add(category("1", "房屋出租", category("11", "整租"), category("12", "合租")));
-        Activity home = open("pelmevex://classify_home");
-        assertTrue(home instanceof ClassifyHomeActivity);
-        assertTrue(AppRunner.texts(home).contains("房屋出租"));
-
-        AppRunner.click(home.getWindow().getDecorView(), "房屋出租");
-        Activity child = AppRunner.settle(home);
-        assertTrue(child instanceof ClassifyChildActivity);
-        List<String> texts = AppRunner.texts(child);
-        assertTrue(texts.contains("房屋出租") && texts.contains("整租") && texts.contains("合租"));
-
-        AppRunner.click(child.getWindow().getDecorView(), "合租");
-        AppRunner.settle(child);
-        assertTrue(backend.calls.toString(), backend.calls.toString().contains("classify/category-info"));
-    }
-
     private static void signIn() {
         UserDataEntity me = new UserDataEntity();
         me.setUser_id(1);
@@ -134,17 +116,21 @@ public class ClassifyTest extends AppTest {
     }
 
     @Test
-    public void aCategoryOnTheHomeOpensTheListOfItsItems() {
+    public void aCategoryOrAChildListedUnderItsParentOnTheHomeOpensTheListOfItsItems() {
         backend.<JSONObject>list("classify_categories").add(category("12", "二手闲置"));
-        addInfos(new Object[][]{{1, "12", "山地自行车"}, {2, "11", "单间出租"}});
+        backend.<JSONObject>list("classify_categories").add(category("1", "房屋出租", category("13", "合租")));
+        addInfos(new Object[][]{{1, "12", "山地自行车"}, {2, "13", "两室合租"}});
 
         Activity home = open("pelmevex://classify_home");
-        AppRunner.click(home.getWindow().getDecorView(), "二手闲置");
-        Activity list = AppRunner.settle(home);
-        assertTrue(list instanceof ClassifyListActivity);
-        AppRunner.settle(list);
-        List<String> texts = AppRunner.texts(list);
-        assertTrue(texts.toString(), texts.contains("山地自行车") && !texts.contains("单间出租"));
+        assertTrue(home instanceof ClassifyHomeActivity);
+        for (String[] tap : new String[][]{{"二手闲置", "山地自行车", "两室合租"}, {"合租", "两室合租", "山地自行车"}}) {
+            AppRunner.click(home.getWindow().getDecorView(), tap[0]);
+            Activity list = AppRunner.settle(home);
+            assertTrue(list instanceof ClassifyListActivity);
+            AppRunner.settle(list);
+            List<String> texts = AppRunner.texts(list);
+            assertTrue(texts.toString(), texts.contains(tap[1]) && !texts.contains(tap[2]));
+        }
     }
 
     @Test
@@ -260,6 +246,19 @@ public class ClassifyTest extends AppTest {
         assertTrue(String.valueOf(select), select instanceof SelectClassifyActivity);
         assertTrue(AppRunner.texts(select).toString(), AppRunner.click(select.getWindow().getDecorView(), name));
         return AppRunner.settle(select);
+    }
+
+    @Test
+    public void aPublishCategoryWithChildrenOffersThemToPublishIn() {
+        signIn();
+        JSONObject rent = category("1", "房屋出租", category("11", "整租"), category("12", "合租"));
+        rent.put("allow_link", 2);
+        backend.<JSONObject>list("classify_categories").add(rent);
+        Activity child = publishForm("房屋出租");
+        assertTrue(child instanceof ClassifyChildActivity);
+        AppRunner.click(child.getWindow().getDecorView(), "合租");
+        AppRunner.settle(child);
+        assertTrue(backend.calls.toString(), backend.calls.toString().contains("classify/category-info"));
     }
 
     @Test

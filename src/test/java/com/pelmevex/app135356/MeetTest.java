@@ -376,4 +376,20 @@ public class MeetTest extends AppTest {
         assertEquals(DatingHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("2", home.getStringExtra("user_id"));
     }
+
+    /** On the visitors' screen, 打招呼 offers the site's greetings, and the tapped one is sent to that visitor. */
+    @Test
+    public void aGreetingPickedOnTheVisitorsScreenIsSentToTheVisitor() {
+        visit(2, 1, 3, 200, "2小时前");
+        JSONObject greeting = new JSONObject();
+        greeting.put("content", "你好呀");
+        backend.list("greetings").add(greeting);
+        Activity screen = link("pelmevex://meet_visitor?type=1");
+        AppRunner.click(screen.getWindow().getDecorView(), "打招呼");
+        settleNetwork(screen);
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "你好呀"));
+        settleNetwork(screen);
+        JSONObject greet = backend.<JSONObject>list("greets").get(0);
+        assertEquals(List.of(1, 2, "你好呀"), List.of(greet.getIntValue("from"), greet.getIntValue("to"), greet.getString("message")));
+    }
 }

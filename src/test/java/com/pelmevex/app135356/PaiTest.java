@@ -202,6 +202,26 @@ public class PaiTest extends AppTest {
     }
 
     @Test
+    public void aCommentFromTheSmallVideosBarGoesToTheMomentsReplies() {
+        signedInAs("小满");
+        JSONObject surf = video(15, "海边冲浪");
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        UrlRouter.INSTANCE.route(main, RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin)
+                + "://smallvideos?target_id=15&target_type=1", null);
+        Activity screen = AppRunner.settle(main);
+        screen.findViewById(R.id.ll_say_something).performClick();
+        android.app.Dialog box = AppRunner.showingDialog();
+        android.widget.EditText input = AppRunner.find(box.getWindow().getDecorView(), android.widget.EditText.class);
+        assertEquals("", input.getText().toString());
+        input.setText("浪好大");
+        AppRunner.click(box.getWindow().getDecorView(), "发送");
+        AppRunner.settle(screen);
+
+        assertEquals("浪好大", backend.<JSONObject>list("pai_replies").get(0).getString("content"));
+        assertEquals(1, surf.getIntValue("reply_num"));
+    }
+
+    @Test
     public void aSmallVideosLinkToAMomentWithoutVideoShowsTheServersRefusal() {
         moment(14, "没有视频", 0, 0);
         Activity main = AppRunner.follow(AppRunner.launcherIntent());
@@ -331,7 +351,7 @@ public class PaiTest extends AppTest {
     }
 
     @Test
-    public void theTopicSquareRanksTopicsByMomentsAndOpensOne() {
+    public void theTopicSquareRanksTopicsByMomentsAndOpensOneWhoseMomentsOpen() {
         topic(1, "周末去哪儿");
         topic(2, "晒晒美食");
         tagged(31, "红烧肉", 1, 2);
@@ -351,6 +371,11 @@ public class PaiTest extends AppTest {
         assertTrue(tag instanceof PaiTagActivity);
         assertTrue(shows(tag, "糖醋鱼"));
         assertFalse(shows(tag, "去爬山"));
+
+        assertTrue(AppRunner.click(tag.getWindow().getDecorView(), "用户32：糖醋鱼\n赞 1 · 评论 0"));
+        Activity detail = AppRunner.settle(tag);
+        assertTrue(detail instanceof com.pelmevex.app135356.activity.Pai.PaiDetailActivity);
+        assertTrue(shows(detail, "糖醋鱼"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.qianfanyun.base.apiservice.PaiService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.wangjing.utilslibrary.ActivityUtils;
@@ -25,12 +26,13 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * The comment box of a video: a comment on the video (replyId 0) or a reply to a comment.
+ * The comment box of a video: a comment on the video (replyId 0) or a reply to a comment; content is what is
+ * replied to, the box starts empty.
  */
 public class VideoCommentView {
 
     /**
-     * What is commented: 1 a paid-content video.
+     * What is commented: 1 a paid-content video, 0 a Pai moment (its replies).
      */
     public int commentType;
     private Function1<PaiReplyCallBackEntity, Unit> onReplySuccess;
@@ -47,7 +49,6 @@ public class VideoCommentView {
                             String content, boolean anonymous, int position) {
         final Context context = ActivityUtils.getTopActivity();
         final EditText input = new EditText(context);
-        input.setText(content);
         input.setHint(TextUtils.isEmpty(replyUserName) ? "写评论..." : "回复" + replyUserName);
         new AlertDialog.Builder(context)
                 .setView(input)
@@ -69,7 +70,9 @@ public class VideoCommentView {
         body.put("id", videoId);
         body.put("reply_id", replyId);
         body.put("content", text);
-        ApiClient.getInstance().create(CommentService.class).reply(body).enqueue(new Callback<BaseEntity<PaiReplyCallBackEntity>>() {
+        Call<BaseEntity<PaiReplyCallBackEntity>> call = commentType == 1 ? ApiClient.getInstance().create(CommentService.class).reply(body)
+                : ApiClient.getInstance().create(PaiService.class).replyPai(videoId, replyId, text);
+        call.enqueue(new Callback<BaseEntity<PaiReplyCallBackEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<PaiReplyCallBackEntity>> call, Response<BaseEntity<PaiReplyCallBackEntity>> response) {
                 BaseEntity<PaiReplyCallBackEntity> result = response.body();

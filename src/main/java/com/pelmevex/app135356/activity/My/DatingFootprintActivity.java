@@ -9,11 +9,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.activity.SimpleScreen;
 import com.pelmevex.app135356.entity.MeetRecordListEntity;
 import com.pelmevex.app135356.fragment.adapter.DatingFootprintAdapter;
+import com.pelmevex.app135356.util.DatingHiUtil;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +57,21 @@ public class DatingFootprintActivity extends BaseActivity {
         root.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         mLoadingView.showLoading(false);
+        MyApplication.getBus().register(this);
         loadPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getBus().unregister(this);
+    }
+
+    /** A greeting picked in the greeting dialog of this screen's rows is sent. */
+    public void onEvent(PaiGreetEvent event) {
+        if ("DatingFootprintActivity".equals(event.getTag())) {
+            DatingHiUtil.INSTANCE.greet(event.getUid(), event.getNotifytext_id());
+        }
     }
 
     private void loadPage() {

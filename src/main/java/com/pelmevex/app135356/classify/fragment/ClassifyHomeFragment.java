@@ -13,7 +13,6 @@ import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 
 import com.pelmevex.app135356.api.ApiRequest;
 import com.pelmevex.app135356.callback.HttpCallback;
-import com.pelmevex.app135356.classify.activity.ClassifyChildActivity;
 import com.pelmevex.app135356.classify.activity.ClassifyListActivity;
 import com.pelmevex.app135356.classify.activity.ClassifySearchActivity;
 import com.pelmevex.app135356.classify.activity.SelectClassifyActivity;
@@ -22,7 +21,7 @@ import com.pelmevex.app135356.classify.entity.CategoryDetailEntity;
 
 /**
  * The classify home: the search and publish entries (the publish one chooses the category to publish in), then the site's categories, one row
- * each; a category with child categories opens them, any other opens its list of items.
+ * each; a category with child categories lists them under it, and a category without opens its list of items.
  */
 public class ClassifyHomeFragment extends BaseHomeFragment {
 
@@ -74,18 +73,23 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
             TextView row = new TextView(getContext());
             row.setPadding(pad, pad, pad, pad);
             row.setText(category.getName());
-            if (category.getChildren() != null && !category.getChildren().isEmpty()) {
-                row.setOnClickListener(v -> {
-                    Intent intent = new Intent(getContext(), ClassifyChildActivity.class);
-                    intent.putExtra("TITLE", category.getName());
-                    intent.putExtra("CHILD_DATA", category.getChildren());
-                    startActivity(intent);
-                });
-            } else {
-                row.setOnClickListener(v -> startActivity(new Intent(getContext(), ClassifyListActivity.class)
-                        .putExtra("category_id", Integer.parseInt(category.getId()))));
-            }
             categoryList.addView(row);
+            if (category.getChildren() != null && !category.getChildren().isEmpty()) {
+                for (CategoryDetailEntity child : category.getChildren()) {
+                    TextView childRow = new TextView(getContext());
+                    childRow.setPadding(pad * 3, pad, pad, pad);
+                    childRow.setText(child.getName());
+                    opensList(childRow, child);
+                    categoryList.addView(childRow);
+                }
+            } else {
+                opensList(row, category);
+            }
         }
+    }
+
+    private void opensList(TextView row, CategoryDetailEntity category) {
+        row.setOnClickListener(v -> startActivity(new Intent(getContext(), ClassifyListActivity.class)
+                .putExtra("category_id", Integer.parseInt(category.getId()))));
     }
 }

@@ -11,10 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.fragment.chat.adapter.ChatAllHistoryFragmentAdapter;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,11 +25,16 @@ import java.util.List;
 
 /**
  * The chat tab's conversation list: every IM conversation with a message, the newest first; it
- * is read again each time the page is shown.
+ * is read again each time the page is shown, when a message arrives and on RefreshChatEvent.
  */
 public class ChatAllHistoryFragment extends Fragment {
     private RecyclerView recyclerView;
     private ChatAllHistoryFragmentAdapter adapter;
+    private final EMMessageListener messageListener = messages -> {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::refresh);
+        }
+    };
 
     @Nullable
     @Override
@@ -35,7 +43,20 @@ public class ChatAllHistoryFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new ChatAllHistoryFragmentAdapter(inflater.getContext());
         recyclerView.setAdapter(adapter);
+        MyApplication.getBus().register(this);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         return recyclerView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MyApplication.getBus().unregister(this);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+    }
+
+    public void onEventMainThread(RefreshChatEvent event) {
+        refresh();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app135356.util.NavigationHelper;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
@@ -21,8 +22,8 @@ import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import java.util.List;
 
 /**
- * A list of Pai posts, one row each: the author, the text and the like and reply counts. Like, reply and delete
- * events for a post update its row.
+ * A list of Pai posts, one row each: the author, the text and the like and reply counts; a tap opens the post.
+ * Like, reply and delete events for a post update its row.
  */
 public class PaiDelegateAdapter extends BaseQfDelegateAdapter {
 
@@ -116,6 +117,8 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter {
             String name = user == null ? "" : user.getString("username");
             ((TextView) holder.itemView).setText(name + "：" + pai.getString("content")
                     + "\n赞 " + pai.getIntValue("like_num") + " · 评论 " + pai.getIntValue("reply_num"));
+            holder.itemView.setOnClickListener(v -> v.getContext().startActivity(NavigationHelper.createPaiDetailIntent(
+                    pai.getString("id"), null, null, false, null, null)));
         }
 
         @Override

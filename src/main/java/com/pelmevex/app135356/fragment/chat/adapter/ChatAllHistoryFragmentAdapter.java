@@ -2,6 +2,7 @@ package com.pelmevex.app135356.fragment.chat.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,9 +19,15 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.Chat.ChatActivity;
+import com.pelmevex.app135356.activity.Chat.MessageCommentNoticeActivity;
+import com.pelmevex.app135356.activity.Chat.MessageLikeActivity;
+import com.pelmevex.app135356.activity.Chat.ServiceDetailActivity;
 import com.pelmevex.app135356.activity.Chat.WalletDetailActivity;
+import com.pelmevex.app135356.activity.Forum.HomeHotActivity;
 import com.pelmevex.app135356.util.DateUtils;
 import com.qianfanyun.base.util.ImageLoader;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,8 +35,9 @@ import java.util.List;
 
 /**
  * The logged-in user's conversations: the other side's name and avatar (from the last message it
- * sent), the last message, its time and the unread count. The wallet's conversation opens the
- * wallet detail list, any other the chat.
+ * sent, or the name and avatar the user last sent to), the last message, its time and the unread
+ * count. The site's notice conversations get their icons and open their screens (the wallet's the
+ * wallet detail list; the @ notices have none), any other the chat.
  */
 public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllHistoryFragmentAdapter.ViewHolder> {
     public static final String WALLET_CONVERSATION = "qianfan_gold_pocket";
@@ -66,9 +74,10 @@ public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllH
         String nickname = "";
         String avatar = "";
         for (EMMessage message : messages) {
-            if (message.direct() == EMMessage.Direct.RECEIVE) {
-                nickname = message.getStringAttribute("nickname", nickname);
-                avatar = message.getStringAttribute("avatar", avatar);
+            String side = message.direct() == EMMessage.Direct.RECEIVE ? "" : "to_";
+            if (!TextUtils.isEmpty(message.getStringAttribute(side + "nickname", ""))) {
+                nickname = message.getStringAttribute(side + "nickname", nickname);
+                avatar = message.getStringAttribute(side + "avatar", avatar);
             }
         }
         final String name = TextUtils.isEmpty(nickname) ? conversation.conversationId() : nickname;
@@ -79,14 +88,51 @@ public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllH
         int unread = conversation.getUnreadMsgCount();
         holder.unreadCountText.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         holder.unreadCountText.setText(String.valueOf(unread));
-        if (!TextUtils.isEmpty(avatarUrl)) {
+        final String id = conversation.conversationId();
+        Drawable icon = null;
+        Intent notice = null;
+        switch (id) {
+            case "like":
+                icon = ConfigHelper.getChatLikeDrawable(context);
+                notice = new Intent(context, MessageLikeActivity.class);
+                break;
+            case "comment":
+                icon = ConfigHelper.getChatCommentDrawable(context);
+                notice = new Intent(context, MessageCommentNoticeActivity.class);
+                break;
+            case "qianfan_daily_topic":
+                icon = ConfigHelper.getChatTodayHotDrawable(context);
+                notice = new Intent(context, HomeHotActivity.class);
+                break;
+            case "qianfan_at":
+                icon = ConfigHelper.getChatAtDrawable(context);
+                break;
+            case "qianfan_wallet_notice":
+                icon = ConfigHelper.getChatWalletDrawable(context);
+                notice = new Intent(context, WalletDetailActivity.class);
+                break;
+            case WALLET_CONVERSATION:
+                notice = new Intent(context, WalletDetailActivity.class);
+                break;
+            default:
+                if (id.equals(BaseSettingUtils.getInstance().getServiceUid())) {
+                    notice = new Intent(context, ServiceDetailActivity.class).putExtra("service_id", Integer.parseInt(id));
+                }
+        }
+        if (icon != null) {
+            holder.avatarImage.setImageDrawable(icon);
+        } else if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.instance.loadImage(holder.avatarImage, Uri.parse(avatarUrl));
         }
+        final Intent noticeScreen = notice;
+        final boolean isNotice = icon != null || notice != null;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (WALLET_CONVERSATION.equals(conversation.conversationId())) {
-                    context.startActivity(new Intent(context, WalletDetailActivity.class));
+                if (isNotice) {
+                    if (noticeScreen != null) {
+                        context.startActivity(noticeScreen);
+                    }
                     return;
                 }
                 Intent intent = new Intent(context, ChatActivity.class);
