@@ -85,7 +85,7 @@ final class WidgetsMoneyEndpoints {
         });
         backend.on("user/report", (params, b) -> {
             JSONObject report = new JSONObject(true);
-            report.put("user_id", b.caller(params).getIntValue("user_id"));
+            report.put("user_id", b.callerId(params));
             report.put("type", integer(params, "type"));
             report.put("target_id", integer(params, "target_id"));
             report.put("report_uid", integer(params, "report_uid"));

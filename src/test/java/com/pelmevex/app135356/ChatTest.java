@@ -660,6 +660,25 @@ public class ChatTest extends AppTest {
         assertTrue(!AppRunner.texts(chat).contains("说错了"));
     }
 
+    /** 引用 on a received text makes the next text sent quote it, drawn above the sent text. */
+    @Test
+    public void aQuotedTextIsSentWithTheQuote() {
+        signInAsUser1();
+        com.hyphenate.chat.EMMessage received = incoming("3", "周六见");
+        received.setAttribute("nickname", "阿青");
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(received);
+        Activity chat = openChat("3");
+        chat.findViewById(R.id.tv_chatcontent).performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRunner.click(menu.getContentView(), "引用"));
+        ((EditText) chat.findViewById(R.id.et_content)).setText("好的");
+        AppRunner.click(chat.getWindow().getDecorView(), "发送");
+        drawn(chat);
+
+        assertTrue(lastMessage("3").getStringAttribute("reference_message", "").contains("周六见"));
+        assertTrue(AppRunner.texts(chat).toString(), AppRunner.texts(chat).contains("阿青：周六见"));
+    }
+
     /** Long-pressing a big face received offers 添加到表情 while it isn't collected; that collects it. */
     @Test
     public void receivedBigFaceCanBeCollected() throws Exception {

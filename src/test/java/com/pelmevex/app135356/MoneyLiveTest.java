@@ -114,6 +114,9 @@ public class MoneyLiveTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("12.50元"));
         assertTrue(texts.toString(), texts.contains("30个"));
         assertTrue(texts.toString(), texts.contains("金币"));
+        // Both are drawn within the screen.
+        assertTrue(screen.findViewById(R.id.tv_balance).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(screen.findViewById(R.id.tv_gold).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test

@@ -422,6 +422,21 @@ public class MyProfileTest extends AppTest {
         assertEquals("关注", collapse(home).getText().toString());
     }
 
+    /** Another user's share sheet reports them, and blacklists them after the confirm. */
+    @Test
+    public void anotherUsersShareSheetReportsAndBlacklistsThem() {
+        Activity home = openHome(OTHER);
+        home.findViewById(R.id.rl_share).performClick();
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "举报"));
+        AppRunner.settle(home);
+        assertEquals(2, backend.<JSONObject>list("reports").get(0).getIntValue("report_uid"));
+        home.findViewById(R.id.rl_share).performClick();
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "加入黑名单"));
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定"));
+        AppRunner.settle(home);
+        assertEquals(2, backend.<JSONObject>list("blacklist").get(0).getIntValue("uid"));
+    }
+
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 42, (byte) 0xFF, (byte) 0xD9};
 
     /** My dating profile on the site: one reviewed photo, 170 cm, a woman, the dating app open. */

@@ -136,6 +136,11 @@ public class RedPacketTest extends AppTest {
 
         assertEquals("8.88元", money.getText().toString());
         assertEquals("9.88", wallet(1).getString("balance"));
+        // The chat's packet now reads as taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        assertTrue(AppRunner.texts(chat).contains("已领取"));
         dialog.findViewById(R.id.tv_detail).performClick();
         Activity detail = AppRunner.start(shadowOf(chat).getNextStartedActivity());
         waitFor(() -> AppRunner.texts(detail).contains("阿青的红包"));

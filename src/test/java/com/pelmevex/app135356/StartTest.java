@@ -3,10 +3,17 @@ package com.pelmevex.app135356;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,6 +68,21 @@ public class StartTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
         assertTrue(AppRunner.settle(screen) instanceof StartActivity);
         assertTrue("nothing loads before consent", backend.calls.isEmpty());
+    }
+
+    /** 《用户协议》 on the consent dialog opens the site's agreement page, at the app's host. */
+    @Test
+    public void theConsentsUserAgreementOpensTheSitesPage() {
+        Activity screen = AppRunner.follow(AppRunner.launcherIntent());
+        // The dialog's message follows its title.
+        View title = AppRunner.find(AppRunner.showingDialog().getWindow().getDecorView(), "用户协议和隐私政策");
+        TextView message = (TextView) ((ViewGroup) title.getParent()).getChildAt(1);
+        Spanned text = (Spanned) message.getText();
+        int at = text.toString().indexOf("《用户协议》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
+        Activity page = AppRunner.settle(screen);
+        WebView web = AppRunner.find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals(backend.baseUrl() + "wap/agreement", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -400,8 +400,9 @@ public class WidgetsTest extends AppTest {
         backend.list("users").add(new JSONObject(new java.util.HashMap<>(java.util.Map.of("user_id", 1, "token", "t1"))));
         signIn();
         Activity wallet = AppRunner.settle(AppRunner.start(new Intent(host, com.pelmevex.app135356.activity.My.wallet.MyWalletDetailActivity.class)));
-        assertTrue(AppRunner.texts(wallet).contains("请先绑定手机号"));
-        wallet.findViewById(R.id.ll_tips).performClick();
+        View tip = AppRunner.find(wallet.getWindow().getDecorView(), "请先绑定手机号");
+        assertEquals(wallet.findViewById(R.id.ll_tips), tip.getParent());
+        ((View) tip.getParent()).performClick();
         Activity bind = AppRunner.settle(wallet);
         ((TextView) bind.findViewById(R.id.et_phone)).setText("13900139000");
         bind.findViewById(R.id.btn_get_code).performClick();
@@ -413,7 +414,7 @@ public class WidgetsTest extends AppTest {
         assertEquals("13900139000", backend.<JSONObject>list("users").get(0).getString("phone"));
         assertEquals("13900139000", UserSession.getInstance().getPhone());
         shadowOf(wallet).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
-        waitFor(() -> wallet.findViewById(R.id.ll_tips).getVisibility() == View.GONE);
+        waitFor(() -> !AppRunner.texts(wallet).contains("请先绑定手机号"));
     }
 
     /** A web page's bottom bar: an input item shows its hint (with a pen for "input-pencil"); a badge shows unless it is "0"; at most five items. */
@@ -458,6 +459,11 @@ public class WidgetsTest extends AppTest {
      * share button.
      */
     private static Activity momentShareSheet() throws ReflectiveOperationException, InterruptedException {
+        return momentShareSheet(810);
+    }
+
+    /** The same, for a moment whose author is the user of uid author. */
+    private static Activity momentShareSheet(int author) throws ReflectiveOperationException, InterruptedException {
         java.lang.reflect.Field lastClick = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
@@ -474,13 +480,13 @@ public class WidgetsTest extends AppTest {
         backend.object("base_setting").put("collect_mode", 1);
         backend.object("base_setting").put("show_red_packet", 1);
         loadBaseSetting(() -> BaseSettingUtils.getInstance().getCollectMode() == 1);
-        JSONObject author = new JSONObject(true);
-        author.put("uid", 810);
-        author.put("username", "阿花");
+        JSONObject user2 = new JSONObject(true);
+        user2.put("uid", author);
+        user2.put("username", "阿花");
         JSONObject moment = new JSONObject(true);
         moment.put("id", 81);
         moment.put("content", "湖边散步");
-        moment.put("user", author);
+        moment.put("user", user2);
         moment.put("liked_users", new com.alibaba.fastjson.JSONArray());
         backend.list("pai_moments").add(moment);
         Activity main = AppRunner.follow(AppRunner.launcherIntent());
@@ -493,8 +499,23 @@ public class WidgetsTest extends AppTest {
 
     /** Taps the icon of the share sheet's manager action titled title. */
     private static void tapAction(String title) {
-        View label = withText(AppRunner.showingDialog().getWindow().getDecorView(), title);
+        View label = reach(title);
         ((View) label.getParent()).findViewById(R.id.icon_share_cus).performClick();
+    }
+
+    /** Scrolls the share sheet's row of manager actions until the one titled title is drawn; returns its title. */
+    private static View reach(String title) {
+        View root = AppRunner.showingDialog().getWindow().getDecorView();
+        View row = root.findViewById(R.id.icon_share_cus);
+        while (!(row instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView actions = (androidx.recyclerview.widget.RecyclerView) row;
+        for (int i = 0; i < actions.getAdapter().getItemCount() && withText(root, title) == null; i++) {
+            actions.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        return withText(root, title);
     }
 
     private static View withText(View view, String text) {
@@ -536,6 +557,17 @@ public class WidgetsTest extends AppTest {
         assertEquals(81, report.getIntValue("target_id"));
         assertEquals(810, report.getIntValue("report_uid"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The moment's author deletes it from its share sheet, after the confirm. */
+    @Test
+    public void momentShareSheetDeletesTheAuthorsOwnMoment() throws ReflectiveOperationException, InterruptedException {
+        Activity detail = momentShareSheet(1);
+
+        tapAction("删除");
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定删除"));
+        waitFor(() -> backend.list("pai_moments").isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -698,15 +730,14 @@ public class WidgetsTest extends AppTest {
         assertEquals(List.of(1, 2, "周末一起爬山吗"), List.of(greet.getIntValue("from"), greet.getIntValue("to"), greet.getString("message")));
     }
 
-    /** A thread's author deletes it from its share sheet, after the confirm; the thread page closes. */
-    @Test
-    public void threadShareSheetDeletesTheAuthorsOwnThread() {
+    /** Thread 101 by user 2, opened by its link with user uid signed in, and its share sheet opened. */
+    private static Activity threadShareSheet(int uid) {
         backend.list("forum_boards").add(new JSONObject(java.util.Map.of("fid", 3, "name", "猫咪之家", "logo", "")));
         backend.list("threads").add(new JSONObject(java.util.Map.of("tid", 101, "fid", 3, "title", "橘猫领养", "content", "找主人", "touid", 2)));
-        backend.list("users").add(new JSONObject(java.util.Map.of("user_id", 2, "token", "t2")));
+        backend.list("users").add(new JSONObject(java.util.Map.of("user_id", uid, "token", "t" + uid)));
         UserDataEntity me = new UserDataEntity();
-        me.setUser_id(2);
-        me.setToken("t2");
+        me.setUser_id(uid);
+        me.setToken("t" + uid);
         UserSession.getInstance().updateUser(me);
         Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         Activity post = AppRunner.settle(AppRunner.start(UrlRouter.INSTANCE.route(main, "pelmevex://thread?tid=101", null)));
@@ -714,13 +745,58 @@ public class WidgetsTest extends AppTest {
         // The page's script reports it rendered (the JVM's web view runs no script).
         ((com.pelmevex.app135356.js.WapAppInterface) shadowOf(web).getJavascriptInterface("QFNewPost")).setLoadStatus(1);
         AppRunner.idle();
+        openSheet(post);
+        return post;
+    }
+
+    /** Lets what the page has due run (the sheet's last action), then opens its share sheet. */
+    private static void openSheet(Activity post) {
+        AppRunner.settle(post);
         post.findViewById(R.id.icon_share).performClick();
         AppRunner.settle(post);
+    }
+
+    /** A thread's author deletes it from its share sheet, after the confirm; the thread page closes. */
+    @Test
+    public void threadShareSheetDeletesTheAuthorsOwnThread() {
+        Activity post = threadShareSheet(2);
 
         tapAction("删除");
         assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定删除"));
         waitFor(() -> backend.list("threads").isEmpty());
         waitFor(post::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Another user's thread is reported from its share sheet, with its author. */
+    @Test
+    public void threadShareSheetReportsTheThreadAndItsAuthor() {
+        threadShareSheet(1);
+
+        tapAction("举报");
+        waitFor(() -> !backend.list("reports").isEmpty());
+        JSONObject report = backend.<JSONObject>list("reports").get(0);
+        assertEquals(1, report.getIntValue("type"));
+        assertEquals(101, report.getIntValue("target_id"));
+        assertEquals(2, report.getIntValue("report_uid"));
+    }
+
+    /** Opened again, the thread's share sheet shows what was last chosen: the order, author only, collected. */
+    @Test
+    public void threadShareSheetKeepsTheThreadsState() {
+        Activity post = threadShareSheet(1);
+
+        tapAction("正序查看");
+        openSheet(post);
+        tapAction("倒序查看");
+        openSheet(post);
+        tapAction("只看楼主");
+        openSheet(post);
+        tapAction("收藏");
+        waitFor(() -> backend.list("thread_collects").contains(101));
+        openSheet(post);
+        assertTrue(reach("查看全部") != null);
+        tapAction("取消收藏");
+        waitFor(() -> backend.list("thread_collects").isEmpty());
     }
 }

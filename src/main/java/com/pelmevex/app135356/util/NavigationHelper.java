@@ -48,8 +48,10 @@ import com.wangjing.utilslibrary.ResourceUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
 import java.io.Serializable;
+import java.net.URI;
 import java.util.List;
 
+import config.HostConfig;
 import network.ApiClient;
 import codec.Base64Utils;
 import dialog.DialogFactory;
@@ -371,7 +373,8 @@ public class NavigationHelper {
         Bundle bundle = new Bundle();
         bundle.putBoolean("webview_from_mianze_notice", true);
         String agreement = ConfigProvider.getInstance(context).getConfig().getOther_setting().getCopywriting().getService_provision_content();
-        openUrl(context, agreement, bundle);
+        // A relative address is a page of the site: it resolves against the app's host.
+        openUrl(context, StringUtils.isEmpty(agreement) ? agreement : URI.create(HostConfig.getHost()).resolve(agreement).toString(), bundle);
     }
 
     public static void showLeaveAppDialog(final String appName, final String url) {

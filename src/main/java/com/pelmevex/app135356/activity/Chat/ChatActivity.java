@@ -16,16 +16,20 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.util.AmrRecorder;
 import com.pelmevex.app135356.activity.Chat.adapter.ChatActivityAdapter;
 import com.pelmevex.app135356.easemob.utils.ChatMessageSender;
+import com.pelmevex.app135356.util.MessageTextUtil;
 import com.qianfan.qfim.core.ImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
 import com.qianfanyun.base.business.photo.PictureSelector;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
@@ -39,7 +43,8 @@ import java.util.List;
 /**
  * A chat with one user: the conversation's messages drawn by ChatActivityAdapter, and a box to send text, with
  * buttons to send a picture, the place picked on the map and a voice clip (held to record, at least a second).
- * Opening it marks the conversation read; messages that arrive while it is open are drawn. Extras: uid, nickname,
+ * Opening it marks the conversation read; messages that arrive while it is open are drawn. 引用 on a message makes the
+ * next typed text quote it. Extras: uid, nickname,
  * headimagename; from a meet pair also is_join, isShowMeetTips and isFromPaiFriend, which go with each message sent.
  */
 public class ChatActivity extends BaseActivity {
@@ -62,6 +67,8 @@ public class ChatActivity extends BaseActivity {
     private MediaRecorder recorder;
     private File voiceFile;
     private long recordStart;
+    /** The message the next typed text quotes (引用 on its long-press menu), or null. */
+    private QfMessage quote;
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -123,6 +130,10 @@ public class ChatActivity extends BaseActivity {
         listView.setAdapter(adapter);
         findViewById(R.id.btn_send).setOnClickListener(v -> sendText());
         adapter.setTextInputListener(this::send);
+        adapter.setQuoteListener(message -> {
+            quote = message;
+            contentView.setHint("引用 " + message.getStringExt("from_nickname") + "：" + MessageTextUtil.getDisplayText(message));
+        });
         findViewById(R.id.btn_picture).setOnClickListener(v -> PictureSelector.create().mediaType(1).maxSelectNum(9).forResult(this::sendImages));
         findViewById(R.id.btn_location).setOnClickListener(v -> startActivityForResult(new Intent(this, PickAddressActivity.class), REQUEST_LOCATION));
         findViewById(R.id.btn_voice).setOnTouchListener((v, event) -> {
@@ -136,6 +147,12 @@ public class ChatActivity extends BaseActivity {
             return true;
         });
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        MyApplication.getBus().register(this);
+        adapter.scheduleUpdates();
+    }
+
+    /** A message changed elsewhere (e.g. a red packet taken): the list is drawn again. */
+    public void onEvent(RefreshChatEvent event) {
         adapter.scheduleUpdates();
     }
 
@@ -153,7 +170,15 @@ public class ChatActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        send(content);
+        if (quote != null) {
+            ChatMessageSender.sendQuoteMessage(content, JSON.toJSONString(quote), EMMessage.ChatType.Chat, toUserUid,
+                    nickname, avatar, isJoin, isShowMeetTips ? 1 : 0, isFromPaiFriend);
+            quote = null;
+            contentView.setHint(null);
+            adapter.scheduleUpdates();
+        } else {
+            send(content);
+        }
         contentView.setText("");
     }
 
@@ -230,6 +255,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        if (MyApplication.getBus().isRegistered(this)) {
+            MyApplication.getBus().unregister(this);
+        }
         super.onDestroy();
     }
 }

@@ -273,7 +273,6 @@ public class SystemPostActivity extends BaseActivity {
     public static boolean hasShowShareIcon;
     public int userId;
     public IWebviewContainer webviewContainer;
-    public String authorId;
     public ViewStub webViewStub;
     public String forumName;
     public PostDataProvider likeState;//点赞状态
@@ -913,6 +912,10 @@ public class SystemPostActivity extends BaseActivity {
     public String appendedUserAgent;
     //收藏状态
     public int collectState;     //收藏状态
+    /**
+     * The order the share sheet last chose: true for descending.
+     */
+    public boolean orderDesc;
     public int likeState2;
     public String extraText = "";
     public boolean isFirstLoad = false;
@@ -993,6 +996,7 @@ public class SystemPostActivity extends BaseActivity {
 
             @Override
             public void onSortChanged() {
+                orderDesc = !orderDesc;
                 // With no pages counted yet, paging starts at 1; otherwise at 0.
                 if (getPageCount(SystemPostActivity.this) == 0) {
                     pageStart = 1;
@@ -1044,7 +1048,7 @@ public class SystemPostActivity extends BaseActivity {
      * members.
      */
     public static String getAuthorId(SystemPostActivity activity) {
-        return activity.authorId;
+        return String.valueOf(activity.userId);
     }
 
     public static boolean callAfterShouldOverrideUrlLoading(SystemPostActivity activity, android.webkit.WebResourceRequest request) {
@@ -3633,8 +3637,12 @@ public class SystemPostActivity extends BaseActivity {
                     ShareUrlBuilder.getUrl(ShareUrlBuilder.POST_SHARE) + tid, shareParam, wxParams);
             // manageFlag == 1 enables manage options; reportFlag == 0 is passed as the report
             // switch.
-            LocalShareEntity localShareEntity = new LocalShareEntity(tid + "", postLink + "", 0, loadState, shareBtnIndex, collectSwitch, localShareInfo + "", localShareFlag, TextUtils.isEmpty(authorId) ? 0 : Integer.parseInt(authorId), manageFlag == 1, reportFlag == 0, null);
+            LocalShareEntity localShareEntity = new LocalShareEntity(tid + "", postLink + "", 0, loadState, shareBtnIndex, collectSwitch, localShareInfo + "", localShareFlag, userId, manageFlag == 1, reportFlag == 0, null);
             localShareEntity.settTitle(getShareTitle());
+            // The sheet shows the page's state: collected, author only (floorStart 1) and the order.
+            localShareEntity.setIsCollect(collectState);
+            localShareEntity.setViewMaster(floorStart == 1);
+            localShareEntity.setOrderDesc(orderDesc);
             // clickedShareButton selects the dialog variant with both extra options enabled.
             if (clickedShareButton) {
                 shareDialog.showWithOptions(true, true, shareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
@@ -3825,7 +3833,7 @@ public class SystemPostActivity extends BaseActivity {
                 return;
             }
             // "0" as pid targets the post itself, addressed to the author.
-            showReplyDialog("0", "回复 ", getAuthorName(), authorId + "", null, 1, null);
+            showReplyDialog("0", "回复 ", getAuthorName(), userId + "", null, 1, null);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -3894,7 +3902,7 @@ public class SystemPostActivity extends BaseActivity {
         }
 
         int finalWhatDo = whatDo;
-        ApiClient.getInstance().create(UserService.class).followUser(authorId + "", whatDo).enqueue(new ApiCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(UserService.class).followUser(userId + "", whatDo).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> response) {
                 if (response.getRet() == 0) {

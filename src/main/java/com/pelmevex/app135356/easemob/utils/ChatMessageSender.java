@@ -20,6 +20,15 @@ public class ChatMessageSender {
         send(message, chatType, toName, toAvatar, isJoin, isShowMeetTips, isFromPaiFriend, callback);
     }
 
+    /** A text quoting another message: reference is the quoted message as JSON, drawn above the text. */
+    public static void sendQuoteMessage(String content, String reference, EMMessage.ChatType chatType, String toUid,
+                                        String toName, String toAvatar, int isJoin, int isShowMeetTips,
+                                        boolean isFromPaiFriend) {
+        EMMessage message = EMMessage.createTxtSendMessage(content, toUid);
+        message.setAttribute("reference_message", reference);
+        send(message, chatType, toName, toAvatar, isJoin, isShowMeetTips, isFromPaiFriend, null);
+    }
+
     public static void sendImageMessage(EMMessage.ChatType chatType, String toUid, String toName, String toAvatar,
                                         int isJoin, int isShowMeetTips, boolean isFromPaiFriend, String imagePath,
                                         EMCallBack callback) {

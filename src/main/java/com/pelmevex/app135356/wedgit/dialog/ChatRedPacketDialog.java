@@ -13,12 +13,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.redpacket.RedPacketDetailsActivity;
 import com.qianfanyun.base.apiservice.PackageService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.entity.packet.RedPacketShareEntity;
 
 import butterknife.ButterKnife;
@@ -83,6 +91,7 @@ public class ChatRedPacketDialog extends Dialog {
                         tvWishes.setVisibility(View.VISIBLE);
                         llGetMoney.setVisibility(View.VISIBLE);
                         tvMoney.setText(response.getData().getAmount() + "元");
+                        markTaken(packet);
                     }
 
                     @Override
@@ -94,5 +103,19 @@ public class ChatRedPacketDialog extends Dialog {
                         tvFailureReason.setText(response.getText());
                     }
                 });
+    }
+
+    /** The chat's message of the packet reads as taken (status 2) from now on; the chat reloads it. */
+    private static void markTaken(ChatRedPacketEntity packet) {
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(packet.getEid(),
+                packet.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP
+                        ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, false);
+        EMMessage message = conversation == null ? null : conversation.getMessage(packet.getEmMessageId(), false);
+        if (message != null) {
+            JSONObject redPacket = JSON.parseObject(message.getStringAttribute("red_packet", "{}"));
+            redPacket.put("red_packet_status", 2);
+            message.setAttribute("red_packet", redPacket.toJSONString());
+            MyApplication.getBus().post(new RefreshChatEvent());
+        }
     }
 }

@@ -15,10 +15,14 @@ import android.widget.Toast;
 
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
+import com.qianfanyun.base.util.ReportUtils;
 import com.qianfanyun.base.wedgit.share.ShareActionListener;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
 
-/** The share sheet: share the link through the system chooser, or copy it. */
+/**
+ * The share sheet: share the link through the system chooser, or copy it; on another user's home also blacklist,
+ * report or remove the fan, through the home's action listener or share callback.
+ */
 public class ShareDialog extends Dialog {
     private final int type;
     private final ShareDialogBuilder options;
@@ -88,12 +92,15 @@ public class ShareDialog extends Dialog {
             addItem("分享给朋友", this::shareBySystem);
         }
         addItem("复制链接", this::copyLink);
-        if (options.showBlacklist && localShareEntity != null) {
+        if ((options.showBlacklist || options.isOtherUser) && localShareEntity != null) {
             if (localShareEntity.isIntoBlackList()) {
                 addItem("移出黑名单", () -> {
                     dismiss();
                     if (actionListener != null) {
                         actionListener.onRemoveFromBlacklist();
+                    }
+                    if (shareCallback != null) {
+                        shareCallback.onRemoveBlacklist();
                     }
                 });
             } else {
@@ -102,8 +109,25 @@ public class ShareDialog extends Dialog {
                     if (actionListener != null) {
                         actionListener.onAddToBlacklist();
                     }
+                    if (shareCallback != null) {
+                        shareCallback.onAddBlacklist();
+                    }
                 });
             }
+        }
+        if ((options.showReport || options.isOtherUser) && localShareEntity != null) {
+            addItem("举报", () -> {
+                dismiss();
+                ReportUtils.reportUser(getContext(), localShareEntity.getReportBelongId(), localShareEntity.getReportUid());
+            });
+        }
+        if (options.isOtherUser && options.isBeFollowed) {
+            addItem("移除粉丝", () -> {
+                dismiss();
+                if (shareCallback != null) {
+                    shareCallback.onRemoveFans();
+                }
+            });
         }
         addItem("取消", this::dismiss);
         show();

@@ -8,16 +8,20 @@ import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.share.ShareActionListener;
 import com.qianfanyun.base.wedgit.share.ShareCallback;
 
+import session.UserSession;
+
 /**
  * The share sheet of a page, shown by share.ShareDialog.
  */
 public class ShareDialog {
 
     private final share.ShareDialog dialog;
+    private final share.ShareDialog.Builder options;
     public ShareCallback callback;
 
-    private ShareDialog(share.ShareDialog dialog) {
-        this.dialog = dialog;
+    private ShareDialog(share.ShareDialog.Builder options) {
+        this.options = options;
+        this.dialog = options.build();
         dialog.shareActionListener = new ShareActionListener() {
             @Override
             public void onCollectChanged(int collected) {
@@ -35,12 +39,15 @@ public class ShareDialog {
         };
     }
 
+    /** The author of what is shared (its report uid) may delete it. */
     public void show(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap screenshot) {
+        options.showDelete = UserSession.getInstance().isLogin() && localShareEntity != null
+                && localShareEntity.getReportUid() == UserSession.getInstance().getUid();
         dialog.show(shareEntity, localShareEntity, screenshot);
     }
 
     public void share(ShareEntity shareEntity, LocalShareEntity localShareEntity, Bitmap screenshot) {
-        dialog.show(shareEntity, localShareEntity, screenshot);
+        show(shareEntity, localShareEntity, screenshot);
     }
 
     public static class Builder {
@@ -65,7 +72,7 @@ public class ShareDialog {
             builder.showOnlyAuthor = false;
             builder.showSort = false;
             builder.showPageJump = false;
-            return new ShareDialog(builder.build());
+            return new ShareDialog(builder);
         }
     }
 }
