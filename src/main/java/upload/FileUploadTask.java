@@ -1,10 +1,12 @@
 package upload;
 
-import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.MyApplication;
+import com.pelmevex.app135356.util.UriPathUtils;
 import com.qianfanyun.base.entity.common.FileResponse;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
@@ -24,9 +26,11 @@ import okhttp3.Response;
 /**
  * Uploads one file of an upload task to the server's upload endpoint. The file's upload state
  * goes 0 waiting, 1 uploading, 2 uploaded (with the file record the server answers) or 3 failed;
- * each change is posted on the app's bus.
+ * each change is posted on the app's bus, and the owner hears of a finished file, on the main thread.
  */
 public class FileUploadTask {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final UploadTask owner;
     private final FileEntity file;
@@ -58,7 +62,8 @@ public class FileUploadTask {
     public void start() {
         failed = false;
         String path = file.getPath();
-        Request request = uploadRequest(new File(path.startsWith("file:") ? Uri.parse(path).getPath() : path));
+        String local = UriPathUtils.getPath(MyApplication.mContext, path);
+        Request request = uploadRequest(new File(local != null ? local : path));
         file.setUploadStartTime(System.currentTimeMillis());
         changeState(1);
         call = ApiClient.getInstance().getClient().newCall(request);
@@ -81,7 +86,7 @@ public class FileUploadTask {
                     file.setUploadSuccessTime(System.currentTimeMillis());
                     file.setProgress(1);
                     changeState(2);
-                    owner.onFileFinished(FileUploadTask.this);
+                    MAIN.post(() -> owner.onFileFinished(FileUploadTask.this));
                 } finally {
                     response.close();
                 }
@@ -112,11 +117,11 @@ public class FileUploadTask {
         failed = true;
         file.setErrorMessage(message);
         changeState(3);
-        owner.onFileFinished(this);
+        MAIN.post(() -> owner.onFileFinished(this));
     }
 
     private void changeState(int state) {
         file.setUploadState(state);
-        MyApplication.getBus().post(file);
+        MAIN.post(() -> MyApplication.getBus().post(file));
     }
 }

@@ -127,6 +127,19 @@ public final class AppRunner {
         return null;
     }
 
+    /**
+     * A document as the system picker hands it back (a documents provider's content:// address); the content
+     * resolver serves the bytes, or nothing while they are null.
+     */
+    public static android.net.Uri document(String id, byte[] bytes) {
+        android.net.Uri uri = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A" + id);
+        if (bytes != null) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
+        }
+        return uri;
+    }
+
     /** Runs what the main thread has due now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

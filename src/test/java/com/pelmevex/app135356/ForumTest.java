@@ -148,15 +148,20 @@ public class ForumTest extends AppTest {
         assertEquals(backend.baseUrl() + "wap/thread/view-thread/tid/101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** The board's publish button, with the site set to the new editor, and the editor's page loaded. */
-    private static Activity publishScreen() {
-        backend.object("base_setting").put("forum_publish_type", 1);
-        BaseSettingUtils.getInstance().requestBaseSetting(success -> {
-        });
-        for (int i = 0; i < 80 && BaseSettingUtils.getInstance().getForumPublishType() != 1; i++) {
+    /** The site's base setting, as the app has loaded it. */
+    private static void siteSetting(String key, int value) {
+        backend.object("base_setting").put(key, value);
+        boolean[] loaded = {false};
+        BaseSettingUtils.getInstance().requestBaseSetting(success -> loaded[0] = true);
+        for (int i = 0; i < 80 && !loaded[0]; i++) {
             java.util.concurrent.locks.LockSupport.parkNanos(25_000_000); // real time, for the network thread
             AppRunner.idle();
         }
+    }
+
+    /** The board's publish button, with the site set to the new editor, and the editor's page loaded. */
+    private static Activity publishScreen() {
+        siteSetting("forum_publish_type", 1);
         Activity board = board();
         board.findViewById(R.id.iv_publish).performClick();
         Activity publish = AppRunner.settle(board);
@@ -210,6 +215,62 @@ public class ForumTest extends AppTest {
         assertEquals(3, post.getIntValue("target_fid"));
         assertEquals("黑猫找家", post.getString("title"));
         assertEquals("一岁，已绝育", post.getJSONArray("items_data").getJSONObject(0).getString("content"));
+    }
+
+    /** A forum publish link's picker answered with the document; the screen it leads to. */
+    private static Activity publishPicked(android.net.Uri picked) {
+        Activity main = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        UrlRouter.INSTANCE.route(main, "pelmevex://paipublishvideo?type=1&fid=3", null);
+        pick(main, picked);
+        return AppRunner.settle(main);
+    }
+
+    private static void pick(Activity screen, android.net.Uri picked) {
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        AppRunner.idle();
+    }
+
+    private static byte[] uploaded(String url) {
+        return (byte[]) backend.object("uploaded_files").get(url.replaceFirst(".*uploads/", ""));
+    }
+
+    @Test
+    public void theClassicEditorPostsThePicturesOfItsLinkAndOfItsPictureButton() {
+        Activity publish = publishPicked(AppRunner.document("31", new byte[]{3, 1}));
+        assertEquals(ForumPublishActivity.class, publish.getClass());
+        publish.findViewById(R.id.img_photo).performClick();
+        pick(publish, AppRunner.document("32", new byte[]{3, 2}));
+        AppRunner.settle(publish);
+        ((EditText) publish.findViewById(R.id.forum_publish_et_title)).setText("两只猫");
+        ((EditText) ((RecyclerView) publish.findViewById(R.id.rv_add_content)).getChildAt(0)).setText("都很亲人");
+        publish.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(publish);
+
+        JSONArray attaches = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("items_data").getJSONObject(0).getJSONArray("attaches");
+        assertEquals(2, attaches.size());
+        assertTrue(java.util.Arrays.equals(new byte[]{3, 1}, uploaded(attaches.getJSONObject(0).getString("url"))));
+        assertTrue(java.util.Arrays.equals(new byte[]{3, 2}, uploaded(attaches.getJSONObject(1).getString("url"))));
+    }
+
+    @Test
+    public void theNewEditorInsertsAndPostsAPictureOfItsLink() {
+        siteSetting("publish_version", 1);
+        Activity publish = publishPicked(AppRunner.document("33", new byte[]{3, 3}));
+        assertEquals(NewForumPublish2Activity.class, publish.getClass());
+        WebView page = publish.findViewById(R.id.rich_webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppRunner.settle(publish);
+        ((EditText) publish.findViewById(R.id.et_title)).setText("一只猫");
+        RichEditor.Bridge editor = (RichEditor.Bridge) shadowOf(page).getJavascriptInterface("RichEditor");
+        editor.onTextChangeWithoutHtml("很亲人");
+        AppRunner.idle();
+        publish.findViewById(R.id.tv_forum_publish).performClick();
+        AppRunner.settle(publish);
+
+        JSONObject file = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("uploadFiles").getJSONObject(0);
+        assertEquals(0, file.getIntValue("type"));
+        assertTrue(java.util.Arrays.equals(new byte[]{3, 3}, uploaded(file.getJSONObject("fileResponse").getString("name"))));
     }
 
     @Test

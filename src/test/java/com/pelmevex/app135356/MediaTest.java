@@ -298,10 +298,17 @@ public class MediaTest extends AppTest {
         assertTrue(photo.exists());
     }
 
+    /** A 40x20 picture as a JPEG. */
+    private static byte[] jpeg() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
     /** The camera device: a picture taken is the JPEG it hands over. */
     @Implements(Camera.class)
     public static class CameraDevice extends ShadowCamera {
-        static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        static final byte[] JPEG = jpeg();
         @RealObject
         private Camera camera;
 
@@ -361,6 +368,51 @@ public class MediaTest extends AppTest {
         assertEquals("今天的晚饭", publish.getStringExtra("content"));
         assertEquals(photo.getAbsolutePath(), MyApplication.getmSeletedImg().get(0));
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = CameraDevice.class)
+    public void aPaiPublishLinksCameraPhotoIsEditedThenUploadedWithTheMoment() throws IOException {
+        backend.object("base_setting").put("camera_modes", com.alibaba.fastjson.JSONArray.parseArray("[\"pai\"]"));
+        backend.object("tokens").put("t9", "9");
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(9);
+        me.setToken("t9");
+        UserSession.getInstance().updateUser(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MyApplication.getmSeletedImg().clear();
+        Activity main = AppRunner.follow(AppRunner.launcherIntent());
+        com.qianfanyun.base.util.basesetting.BaseSettingUtils.getInstance().requestBaseSetting(success -> {
+        });
+        AppRunner.settle(main);
+        UrlRouter.INSTANCE.route(main, "pelmevex://paipublish", null);
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent[] extra = (Intent[]) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+
+        CameraActivity camera = (CameraActivity) AppRunner.start(extra[0]);
+        camera.findViewById(R.id.recordButton).performClick();
+        AppRunner.idle();
+        Intent shown = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Activity photoScreen = AppRunner.start(shown);
+        photoScreen.findViewById(R.id.imv_next_step).performClick();
+        shadowOf(camera).receiveResult(shown, shadowOf(photoScreen).getResultCode(), shadowOf(photoScreen).getResultIntent());
+        Activity publish = AppRunner.start(shadowOf(camera).getNextStartedActivity());
+        assertTrue(publish instanceof PaiPublishActivity);
+
+        String taken = MyApplication.getmSeletedImg().get(0);
+        AppRunner.click(publish.getWindow().getDecorView(), "图片：" + taken);
+        Activity editor = AppRunner.start(shadowOf(publish).getNextStartedActivity());
+        assertTrue(editor instanceof EditPicActivity);
+        editor.findViewById(R.id.iv_rotate).performClick();
+        editor.findViewById(R.id.tv_last_finish).performClick();
+        AppRunner.settle(editor);
+        AppRunner.click(publish.getWindow().getDecorView(), "发布");
+        AppRunner.settle(publish);
+
+        String edited = AppRunner.texts(publish).stream().filter(t -> t.startsWith("图片：")).findFirst().get().substring(3);
+        assertFalse(edited.equals(taken));
+        String url = backend.<JSONObject>list("pai_moments").get(0).getJSONArray("attaches").getJSONObject(0).getString("url");
+        assertArrayEquals(Files.readAllBytes(new File(edited).toPath()), (byte[]) backend.object("uploaded_files").get(url.replaceFirst(".*uploads/", "")));
     }
 
     /** Switches the camera to video and records one section of the given length. */

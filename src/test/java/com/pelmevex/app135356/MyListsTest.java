@@ -138,7 +138,7 @@ public class MyListsTest extends AppTest {
         task.addEveryUploadFileTask(file);
         task.startPublish(false, null, page);
         for (int i = 0; i < 80 && task.getTaskState() != UploadTask.STATE_FAILED; i++) {
-            Thread.sleep(25);
+            waitForNetwork();
         }
         assertEquals(UploadTask.STATE_FAILED, task.getTaskState());
 

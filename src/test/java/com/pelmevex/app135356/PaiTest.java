@@ -16,7 +16,9 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import backend.BackendStandIn;
 import com.pelmevex.app135356.activity.LoginActivity;
+import com.pelmevex.app135356.activity.My.MyDraftActivity;
 import com.pelmevex.app135356.activity.Pai.ChoosePraiseAndReplySettingActivity;
 import com.pelmevex.app135356.activity.Pai.PaiLikeListActivity;
 import com.pelmevex.app135356.activity.Pai.Pai_NearDynamicActivity;
@@ -771,7 +773,7 @@ public class PaiTest extends AppTest {
     }
 
     @Test
-    public void aMomentsDetailShowsItsImages() {
+    public void aMomentsDetailShowsItsImagesAndATapOpensThePhotoViewer() {
         JSONArray attaches = new JSONArray();
         attaches.add(JSONObject.parseObject("{\"type\":1,\"url\":\"https://example.com/p1.jpg\"}"));
         attaches.add(JSONObject.parseObject("{\"type\":1,\"url\":\"https://example.com/p2.jpg\"}"));
@@ -781,6 +783,13 @@ public class PaiTest extends AppTest {
         android.view.ViewGroup item = (android.view.ViewGroup) AppRunner.find(screen.getWindow().getDecorView(), "两张照片").getParent();
         assertEquals(4, item.getChildCount());
         assertTrue(item.getChildAt(1) instanceof android.widget.ImageView && item.getChildAt(2) instanceof android.widget.ImageView);
+
+        item.getChildAt(2).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.pelmevex.app135356.activity.photo.PhotoSeeAndSaveChatActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
+        List<?> images = (List<?>) viewer.getSerializableExtra("images");
+        assertEquals("https://example.com/p2.jpg", ((com.qianfanyun.base.entity.photo.PhotoPreviewEntity) images.get(1)).src);
     }
 
     @Test
@@ -920,17 +929,73 @@ public class PaiTest extends AppTest {
     }
 
     @Test
-    public void aPickedPictureIsUploadedAndPublishedWithTheMoment() throws java.io.IOException {
-        java.io.File photo = java.io.File.createTempFile("pai", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        Activity publish = publisher("content=hi", android.net.Uri.fromFile(photo));
+    public void aPickedPictureIsUploadedAndPublishedWithTheMoment() {
+        Activity publish = publisher("content=hi", AppRunner.document("7", new byte[]{1, 2, 3}));
         AppRunner.click(publish.getWindow().getDecorView(), "发布");
         AppRunner.settle(publish);
 
         JSONObject attach = backend.<JSONObject>list("pai_moments").get(0).getJSONArray("attaches").getJSONObject(0);
-        byte[] kept = (byte[]) backend.object("uploaded_files").get(attach.getString("url").replaceFirst(".*uploads/", ""));
-        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, kept));
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, uploaded(attach.getString("url"))));
         assertEquals(0, attach.getIntValue("type"));
+    }
+
+    private static byte[] uploaded(String url) {
+        return (byte[]) backend.object("uploaded_files").get(url.replaceFirst(".*uploads/", ""));
+    }
+
+    /** The draft box on its tab, as the app's router opens it. */
+    private static Activity draftBox(int tab) {
+        return AppRunner.settle(AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class)
+                .putExtra(MyDraftActivity.TABINDEX, tab)));
+    }
+
+    @Test
+    public void aMomentTheSiteRefusesIsKeptAsADraftAndPublishedAgainFromTheFailedTab() {
+        Activity publish = publisher("content=晚霞", AppRunner.document("8", new byte[]{4, 5, 6}));
+        backend.object("tokens").remove("t1");
+        AppRunner.click(publish.getWindow().getDecorView(), "发布");
+        for (int i = 0; i < 20 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppRunner.settle(publish);
+        }
+        assertEquals("发布失败，请前往草稿箱查看", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.list("pai_moments").isEmpty());
+
+        backend.object("tokens").put("t1", "1");
+        Activity drafts = draftBox(2);
+        assertTrue(AppRunner.texts(drafts).contains("晚霞"));
+        AppRunner.click(drafts.getWindow().getDecorView(), "重新发布");
+        for (int i = 0; i < 20 && !draft.DraftQuery.getDraftsByType(3).isEmpty(); i++) {
+            AppRunner.settle(drafts);
+        }
+
+        assertTrue(draft.DraftQuery.getDraftsByType(3).isEmpty());
+        JSONObject moment = backend.<JSONObject>list("pai_moments").get(0);
+        assertEquals("晚霞", moment.getString("content"));
+        assertTrue(java.util.Arrays.equals(new byte[]{4, 5, 6}, uploaded(moment.getJSONArray("attaches").getJSONObject(0).getString("url"))));
+    }
+
+    @Test
+    public void theUploadingTabCountsAMomentsPictureOnceItIsUp() throws InterruptedException {
+        BackendStandIn.Endpoint upload = backend.endpoint("upload/file");
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        backend.on("upload/file", (params, b) -> answer.await(5, java.util.concurrent.TimeUnit.SECONDS) ? upload.handle(params, b) : null);
+        try {
+            Activity publish = publisher("content=hi", AppRunner.document("9", new byte[]{7}));
+            Activity drafts = draftBox(1);
+            AppRunner.click(publish.getWindow().getDecorView(), "发布");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            assertTrue(AppRunner.texts(drafts).contains("正在上传中（0/1)"));
+            answer.countDown();
+            // Less than the tab's own three-second reload: what shows comes from the upload's events.
+            for (int i = 0; i < 40 && !AppRunner.texts(drafts).contains("正在上传中（1/1)"); i++) {
+                Thread.sleep(25);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            }
+
+            assertTrue(AppRunner.texts(drafts).toString(), AppRunner.texts(drafts).contains("正在上传中（1/1)"));
+        } finally {
+            backend.on("upload/file", upload);
+        }
     }
 
     @Test

@@ -12,6 +12,11 @@ import java.io.OutputStream;
 
 public class UriPathUtils {
 
+    /** The local path of a picked address: a plain path as it is, an address with a scheme as getPath(Uri) gives it. */
+    public static String getPath(Context context, String address) {
+        return address.contains(":") ? getPath(context, Uri.parse(address)) : address;
+    }
+
     /**
      * The local path of a picked file: a file Uri's own path; a content Uri's file is copied into
      * the cache under its display name. Null when the Uri can't be read.

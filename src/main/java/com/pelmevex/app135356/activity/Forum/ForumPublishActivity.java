@@ -23,12 +23,15 @@ import com.pelmevex.app135356.wedgit.DeclarationBarView;
 import com.pelmevex.app135356.wedgit.MyScrollView;
 import com.qianfanyun.base.apiservice.ForumService;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.business.photo.PictureSelector;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.retrofit.rx.BaseObserver;
 import com.qianfanyun.base.retrofit.rx.ResultTransformer;
 import com.qianfanyun.base.retrofit.rx.SchedulerTransformer;
@@ -44,10 +47,13 @@ import butterknife.ButterKnife;
 import callback.ApiCallback;
 import network.ApiClient;
 import retrofit2.Call;
+import upload.FileUploadTask;
+import upload.UploadTask;
 
 /**
  * The classic publish page (site publish type 0): a board's title, its thread types, and the body as text blocks
- * ("图文", up to nine), sent to forum/add-forum.
+ * ("图文", up to nine), sent to forum/add-forum. Pictures handed in (beforeselectlist) or picked with the picture
+ * button are uploaded at once; those up join the first block as image attachments.
  */
 public class ForumPublishActivity extends BaseActivity {
 
@@ -86,8 +92,22 @@ public class ForumPublishActivity extends BaseActivity {
     private final List<StringBuilder> blocks = new ArrayList<>();
     private PublishInitConfig initConfig;
     private boolean publishing;
+    private final List<CommonAttachEntity> pictures = new ArrayList<>();
+    private final UploadTask pictureUploads = new UploadTask("forum_publish_pictures") {
+        @Override
+        protected void onFileFinished(FileUploadTask task) {
+            if (!task.isFinished()) {
+                showToast("图片上传失败");
+                return;
+            }
+            CommonAttachEntity picture = new CommonAttachEntity();
+            picture.setUrl(task.getFile().getFileResponse().host + task.getFile().getFileResponse().name);
+            pictures.add(picture);
+        }
+    };
 
     @Override
+    @SuppressWarnings("unchecked")
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forum_publish);
         ButterKnife.bind(this);
@@ -105,6 +125,11 @@ public class ForumPublishActivity extends BaseActivity {
         rv_add_content.setLayoutManager(new LinearLayoutManager(this));
         rv_add_content.setAdapter(new BlockAdapter());
         tv_forum_publish.setOnClickListener(v -> publish());
+        imgPhoto.setOnClickListener(this::onClick);
+        List<FileEntity> picked = (List<FileEntity>) getIntent().getSerializableExtra("beforeselectlist");
+        if (picked != null) {
+            uploadPictures(picked);
+        }
         ApiClient.getInstance().create(ForumService.class)
                 .publishInitRx(pageData.target_fid, 0, 0).compose(new ResultTransformer(0)).compose(new SchedulerTransformer(0))
                 .subscribe(new BaseObserver<PublishInitConfig>() {
@@ -175,6 +200,14 @@ public class ForumPublishActivity extends BaseActivity {
             }
             blocks.add(new StringBuilder());
             rv_add_content.getAdapter().notifyItemInserted(blocks.size() - 1);
+        } else if (id == R.id.img_photo) {
+            PictureSelector.create().mediaType(1).maxSelectNum(9).forResult(this::uploadPictures);
+        }
+    }
+
+    private void uploadPictures(List<FileEntity> files) {
+        for (FileEntity file : files) {
+            new FileUploadTask(pictureUploads, file).start();
         }
     }
 
@@ -197,6 +230,9 @@ public class ForumPublishActivity extends BaseActivity {
                 item.contentWithOutHtml = text;
                 pageData.items_data.add(item);
             }
+        }
+        if (!pageData.items_data.isEmpty()) {
+            pageData.items_data.get(0).attaches = new ArrayList<>(pictures);
         }
         String tip = pageData.unablePublishTip(1);
         if (tip != null) {

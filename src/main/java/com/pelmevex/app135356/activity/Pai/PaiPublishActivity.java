@@ -5,24 +5,31 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelmevex.app135356.MyApplication;
 import com.pelmevex.app135356.activity.SimpleScreen;
 import com.pelmevex.app135356.entity.PaiNetFileEntity;
 import com.pelmevex.app135356.entity.pai.PaiPublishTask;
+import com.pelmevex.app135356.util.UriPathUtils;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 import com.qianfanyun.base.entity.pai.PaiPublishPageData;
 import com.qianfanyun.base.entity.photo.FileEntity;
+import com.qianfanyun.base.router.QfRouterClass;
 
 import java.util.List;
+
+import callback.EditPicCallback;
+import router.QfRouter;
 
 /**
  * Publishes a moment: its text, the pictures or the video handed in (picked files, a recorded video with its
  * cover, the camera's photos in the shared selection, or network files), and a topic. Text mode (long press)
- * takes no files. The moment goes out through a PaiPublishTask and the screen closes.
+ * takes no files. A tap on a picture opens the photo editor. The moment goes out through a PaiPublishTask and
+ * the screen closes.
  */
 public class PaiPublishActivity extends BaseActivity {
 
@@ -43,7 +50,10 @@ public class PaiPublishActivity extends BaseActivity {
             takeFiles(intent);
         }
         for (FileEntity file : data.fileEntityList) {
-            SimpleScreen.addLine(root, (file.getType() == 2 ? "视频：" : "图片：") + file.getPath());
+            TextView line = SimpleScreen.addLine(root, (file.getType() == 2 ? "视频：" : "图片：") + file.getPath());
+            if (file.getType() != 2) {
+                line.setOnClickListener(v -> editPicture(file, line));
+            }
         }
         for (CommonAttachEntity attach : data.attaches) {
             SimpleScreen.addLine(root, (attach.getType() == 2 ? "视频：" : "图片：") + attach.getUrl());
@@ -90,6 +100,16 @@ public class PaiPublishActivity extends BaseActivity {
         attach.setType(type);
         attach.setUrl(url);
         return attach;
+    }
+
+    /** Opens the photo editor on a picture; the edited copy it hands back takes the picture's place. */
+    private void editPicture(FileEntity file, TextView line) {
+        EditPicCallback.Holder.listener = path -> {
+            file.setPath(path);
+            line.setText("图片：" + path);
+        };
+        startActivity(new Intent(this, QfRouter.getTargetClass(QfRouterClass.EditPicActivity))
+                .putExtra("path", UriPathUtils.getPath(this, file.getPath())));
     }
 
     private void setTopic(InfoFlowTopicEntity topic) {

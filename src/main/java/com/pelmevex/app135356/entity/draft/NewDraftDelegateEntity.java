@@ -32,6 +32,6 @@ public class NewDraftDelegateEntity implements Serializable {
             return failDraftEntity.getTitle();
         }
         JSONObject json = JSON.parseObject(draftEntity.getPublishJson());
-        return json == null ? "" : json.getString("title");
+        return json == null ? "" : json.containsKey("title") ? json.getString("title") : json.getString("content");
     }
 }

@@ -9,16 +9,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qianfanyun.base.entity.photo.FileEntity;
+import com.qianfanyun.base.router.QfRouterClass;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import router.QfRouter;
+
 /**
  * Picks images or videos with the system picker from the screen on top and hands them back as
- * FileEntity (type 1 image, 2 video). mediaType -1 offers both, 1 images only, 2 videos only.
- * The system picker has no camera entry, no crop and always gives the original files, so the camera,
- * crop, order, theme and original-size options have nothing to change.
+ * FileEntity (type 0 image, 2 video). mediaType -1 offers both, 1 images only, 2 videos only.
+ * Camera mode -1 (the camera may be used) with the camera shown offers the app's camera screen beside
+ * the picker; the camera hands its photo or video on itself. The system picker has no crop and always
+ * gives the original files, so the crop, order, theme and original-size options have nothing to change.
  */
 public class PictureSelector {
 
@@ -27,6 +31,8 @@ public class PictureSelector {
     private int mediaType = -1;
     private int maxSelectNum = 9;
     private String selectTitle = "选择图片/视频";
+    private int cameraMode;
+    private boolean showCamera = true;
 
     public static PictureSelector create() {
         return new PictureSelector();
@@ -47,10 +53,12 @@ public class PictureSelector {
     }
 
     public PictureSelector showCamera(boolean showCamera) {
+        this.showCamera = showCamera;
         return this;
     }
 
     public PictureSelector setCameraMode(int cameraMode) {
+        this.cameraMode = cameraMode;
         return this;
     }
 
@@ -94,11 +102,11 @@ public class PictureSelector {
     }
 
     public PictureSelector setShowTakePhoto(boolean showTakePhoto) {
-        return this;
+        return showCamera(showTakePhoto);
     }
 
     public PictureSelector setShowCamera(boolean showCamera) {
-        return this;
+        return showCamera(showCamera);
     }
 
     public PictureSelector setPhotoFirst(boolean photoFirst) {
@@ -141,7 +149,12 @@ public class PictureSelector {
             pick.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         }
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
-        fragment.startActivityForResult(Intent.createChooser(pick, selectTitle), REQUEST_PICK);
+        Intent chooser = Intent.createChooser(pick, selectTitle);
+        if (cameraMode == -1 && showCamera) {
+            Intent camera = new Intent(top, QfRouter.getTargetClass(QfRouterClass.NewCameraActivity));
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+        }
+        fragment.startActivityForResult(chooser, REQUEST_PICK);
     }
 
     public static class PickerFragment extends Fragment {
@@ -174,7 +187,7 @@ public class PictureSelector {
                 FileEntity file = new FileEntity();
                 file.setPath(uri.toString());
                 file.setFileUri(uri.toString());
-                file.setType(mime != null && mime.startsWith("video/") ? 2 : 1);
+                file.setType(mime != null && mime.startsWith("video/") ? 2 : 0);
                 files.add(file);
             }
             listener.onResult(files);

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.My.MyDraftActivity;
 import com.pelmevex.app135356.entity.draft.NewDraftDelegateEntity;
+import com.pelmevex.app135356.entity.pai.PaiPublishTask;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.NewDraftEntity;
@@ -22,7 +23,8 @@ import draft.DraftQuery;
 
 /**
  * One row per draft of the draft box, showing the draft's title. A local draft can be published
- * again (its saved publish data goes out through the activity) or deleted after a confirm.
+ * again (a post's saved publish data goes out through the activity, a moment kept as draft type 3
+ * through a new publish task) or deleted after a confirm.
  */
 public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapter.ViewHolder> {
 
@@ -57,7 +59,11 @@ public class NewDraftListAdapter extends RecyclerView.Adapter<NewDraftListAdapte
         holder.retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.uploadForum(JSON.parseObject(local.getPublishJson(), PublishForumPageData.class), local.getDraftId());
+                if (local.getType() == 3) {
+                    PaiPublishTask.republish(local);
+                } else {
+                    activity.uploadForum(JSON.parseObject(local.getPublishJson(), PublishForumPageData.class), local.getDraftId());
+                }
             }
         });
         holder.deleteView.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
+import com.pelmevex.app135356.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.qianfan.module.adapter.pai.PaiReplyAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
@@ -23,6 +24,7 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
+import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import java.util.ArrayList;
@@ -176,6 +178,7 @@ public class PaiNewDetailAdapter extends BaseQfDelegateAdapter {
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     layout.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(layout, 200)));
                     Glide.with(image).load(attach.getUrl()).into(image);
+                    image.setOnClickListener(v -> showPhotos(v.getContext(), pai.getAttaches().indexOf(attach)));
                 }
             }
             StringBuilder likes = new StringBuilder("赞 ").append(pai.getLike_num());
@@ -194,6 +197,17 @@ public class PaiNewDetailAdapter extends BaseQfDelegateAdapter {
         @Override
         public int getItemCount() {
             return 1;
+        }
+
+        /** The photo viewer on the moment's pictures, from the one tapped, as the chat's pictures open. */
+        private void showPhotos(Context context, int position) {
+            ArrayList<PhotoPreviewEntity> previewList = new ArrayList<>();
+            for (CommonAttachEntity attach : pai.getAttaches()) {
+                PhotoPreviewEntity entity = new PhotoPreviewEntity();
+                entity.src = attach.getUrl();
+                previewList.add(entity);
+            }
+            PhotoSeeAndSaveChatActivity.navToActivity(context, previewList, position, true);
         }
 
         private static int dp(ViewGroup parent, int dp) {
