@@ -101,6 +101,13 @@ public class ForumTest extends AppTest {
         assertTrue(html.contains("&lt;橘猫&gt;"));
     }
 
+    @Test
+    public void theFirstBackOnAThreadClosesIt() {
+        Activity post = link("pelmevex://thread?tid=101");
+        post.onBackPressed();
+        assertTrue(post.isFinishing());
+    }
+
     /** A board's screen, as the forum home opens it. */
     private static Activity board() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class);
