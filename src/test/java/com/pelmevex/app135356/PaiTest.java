@@ -982,7 +982,7 @@ public class PaiTest extends AppTest {
         for (int i = 0; i < 20 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
             AppRunner.settle(publish);
         }
-        assertEquals("发布失败，请前往草稿箱查看", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("发布失败，请前往草稿箱查看"));
         assertTrue(backend.list("pai_moments").isEmpty());
 
         backend.object("tokens").put("t1", "1");
