@@ -42,6 +42,17 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * The app's double-tap guard keeps the last tap's time in a static field, and each test's clock starts over: a tap
+     * of an earlier test would make this test's first tap a double tap. A fresh install has no last tap.
+     */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = com.wangjing.utilslibrary.FastClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     /** The app's event bus is static: a new app starts with a new bus, so no earlier test's screen still listens. */
     @After
     public void dropEventBus() {

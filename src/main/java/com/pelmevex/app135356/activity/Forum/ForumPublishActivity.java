@@ -53,7 +53,8 @@ import upload.UploadTask;
 /**
  * The classic publish page (site publish type 0): a board's title, its thread types, and the body as text blocks
  * ("图文", up to nine), sent to forum/add-forum. Pictures handed in (beforeselectlist) or picked with the picture
- * button are uploaded at once; those up join the first block as image attachments.
+ * button are uploaded at once; the thread is sent once none is still uploading, those up joining its first block as
+ * image attachments.
  */
 public class ForumPublishActivity extends BaseActivity {
 
@@ -98,13 +99,18 @@ public class ForumPublishActivity extends BaseActivity {
         protected void onFileFinished(FileUploadTask task) {
             if (!task.isFinished()) {
                 showToast("图片上传失败");
-                return;
+            } else {
+                CommonAttachEntity picture = new CommonAttachEntity();
+                picture.setUrl(task.getFile().getFileResponse().host + task.getFile().getFileResponse().name);
+                pictures.add(picture);
             }
-            CommonAttachEntity picture = new CommonAttachEntity();
-            picture.setUrl(task.getFile().getFileResponse().host + task.getFile().getFileResponse().name);
-            pictures.add(picture);
+            if (waitingForPictures) {
+                sendWhenPicturesAreUp();
+            }
         }
     };
+    private final List<FileUploadTask> uploads = new ArrayList<>();
+    private boolean waitingForPictures;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -206,7 +212,9 @@ public class ForumPublishActivity extends BaseActivity {
 
     private void uploadPictures(List<FileEntity> files) {
         for (FileEntity file : files) {
-            new FileUploadTask(pictureUploads, file).start();
+            FileUploadTask upload = new FileUploadTask(pictureUploads, file);
+            uploads.add(upload);
+            upload.start();
         }
     }
 
@@ -230,15 +238,26 @@ public class ForumPublishActivity extends BaseActivity {
                 pageData.items_data.add(item);
             }
         }
-        if (!pageData.items_data.isEmpty()) {
-            pageData.items_data.get(0).attaches = new ArrayList<>(pictures);
-        }
         String tip = pageData.unablePublishTip(1);
         if (tip != null) {
             showToast(tip);
             return;
         }
         publishing = true;
+        sendWhenPicturesAreUp();
+    }
+
+    /** Sends the thread once no picture is still uploading; the pictures that are up join its first block. */
+    private void sendWhenPicturesAreUp() {
+        for (FileUploadTask upload : uploads) {
+            waitingForPictures = !upload.isFinished() && !upload.isFailed();
+            if (waitingForPictures) {
+                return;
+            }
+        }
+        if (!pageData.items_data.isEmpty()) {
+            pageData.items_data.get(0).attaches = new ArrayList<>(pictures);
+        }
         ApiClient.getInstance().create(ForumService.class).addForum(pageData)
                 .enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
                     @Override
