@@ -68,6 +68,14 @@ public final class AppRunner {
         return current;
     }
 
+    /** Settles the screen again while the condition is false, as a chain of network answers may take a while. */
+    public static Activity settleUntil(Activity current, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            current = settle(current);
+        }
+        return current;
+    }
+
     public static Activity start(Intent intent) {
         // A media player used in a state it can't be in reports an error, as on a device.
         ShadowMediaPlayer.setCreateListener((player, shadow) ->

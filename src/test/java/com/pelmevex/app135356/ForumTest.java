@@ -253,9 +253,7 @@ public class ForumTest extends AppTest {
         ((EditText) publish.findViewById(R.id.forum_publish_et_title)).setText("两只猫");
         ((EditText) ((RecyclerView) publish.findViewById(R.id.rv_add_content)).getChildAt(0)).setText("都很亲人");
         publish.findViewById(R.id.tv_forum_publish).performClick();
-        for (int i = 0; i < 20 && backend.list("published_forums").isEmpty(); i++) {
-            AppRunner.settle(publish);
-        }
+        AppRunner.settleUntil(publish, () -> !backend.list("published_forums").isEmpty());
 
         JSONArray attaches = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("items_data").getJSONObject(0).getJSONArray("attaches");
         assertEquals(2, attaches.size());
@@ -276,7 +274,7 @@ public class ForumTest extends AppTest {
         editor.onTextChangeWithoutHtml("很亲人");
         AppRunner.idle();
         publish.findViewById(R.id.tv_forum_publish).performClick();
-        AppRunner.settle(publish);
+        AppRunner.settleUntil(publish, () -> !backend.list("published_forums").isEmpty());
 
         JSONObject file = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("uploadFiles").getJSONObject(0);
         assertEquals(0, file.getIntValue("type"));

@@ -407,7 +407,7 @@ public class MediaTest extends AppTest {
         editor.findViewById(R.id.tv_last_finish).performClick();
         AppRunner.settle(editor);
         AppRunner.click(publish.getWindow().getDecorView(), "发布");
-        AppRunner.settle(publish);
+        AppRunner.settleUntil(publish, () -> !backend.list("pai_moments").isEmpty());
 
         String edited = AppRunner.texts(publish).stream().filter(t -> t.startsWith("图片：")).findFirst().get().substring(3);
         assertFalse(edited.equals(taken));

@@ -386,13 +386,9 @@ public class MeetTest extends AppTest {
         backend.list("greetings").add(greeting);
         Activity screen = link("pelmevex://meet_visitor?type=1");
         AppRunner.click(screen.getWindow().getDecorView(), "打招呼");
-        for (int i = 0; i < 20 && AppRunner.showingDialog() == null; i++) {
-            settleNetwork(screen);
-        }
+        AppRunner.settleUntil(screen, () -> AppRunner.showingDialog() != null);
         assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "你好呀"));
-        for (int i = 0; i < 20 && backend.list("greets").isEmpty(); i++) {
-            settleNetwork(screen);
-        }
+        AppRunner.settleUntil(screen, () -> !backend.list("greets").isEmpty());
         JSONObject greet = backend.<JSONObject>list("greets").get(0);
         assertEquals(List.of(1, 2, "你好呀"), List.of(greet.getIntValue("from"), greet.getIntValue("to"), greet.getString("message")));
     }

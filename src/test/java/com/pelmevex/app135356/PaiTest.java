@@ -957,7 +957,7 @@ public class PaiTest extends AppTest {
     public void aPickedPictureIsUploadedAndPublishedWithTheMoment() {
         Activity publish = publisher("content=hi", AppRunner.document("7", new byte[]{1, 2, 3}));
         AppRunner.click(publish.getWindow().getDecorView(), "发布");
-        AppRunner.settle(publish);
+        AppRunner.settleUntil(publish, () -> !backend.list("pai_moments").isEmpty());
 
         JSONObject attach = backend.<JSONObject>list("pai_moments").get(0).getJSONArray("attaches").getJSONObject(0);
         assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, uploaded(attach.getString("url"))));
@@ -979,9 +979,7 @@ public class PaiTest extends AppTest {
         Activity publish = publisher("content=晚霞", AppRunner.document("8", new byte[]{4, 5, 6}));
         backend.object("tokens").remove("t1");
         AppRunner.click(publish.getWindow().getDecorView(), "发布");
-        for (int i = 0; i < 20 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppRunner.settle(publish);
-        }
+        AppRunner.settleUntil(publish, () -> org.robolectric.shadows.ShadowToast.showedToast("发布失败，请前往草稿箱查看"));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("发布失败，请前往草稿箱查看"));
         assertTrue(backend.list("pai_moments").isEmpty());
 
@@ -989,9 +987,7 @@ public class PaiTest extends AppTest {
         Activity drafts = draftBox(2);
         assertTrue(AppRunner.texts(drafts).contains("晚霞"));
         AppRunner.click(drafts.getWindow().getDecorView(), "重新发布");
-        for (int i = 0; i < 20 && !draft.DraftQuery.getDraftsByType(3).isEmpty(); i++) {
-            AppRunner.settle(drafts);
-        }
+        AppRunner.settleUntil(drafts, () -> draft.DraftQuery.getDraftsByType(3).isEmpty());
 
         assertTrue(draft.DraftQuery.getDraftsByType(3).isEmpty());
         JSONObject moment = backend.<JSONObject>list("pai_moments").get(0);
