@@ -566,8 +566,8 @@ public class WidgetsTest extends AppTest {
 
         tapAction("删除");
         assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定删除"));
-        waitFor(() -> backend.list("pai_moments").isEmpty());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.list("pai_moments").isEmpty());
     }
 
     @Test
