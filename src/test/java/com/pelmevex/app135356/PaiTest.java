@@ -2,6 +2,7 @@ package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,8 @@ public class PaiTest extends AppTest {
         List<String> texts = AppRunner.texts(screen);
         assertEquals("海边冲浪", texts.get(texts.indexOf("@用户11") + 1));
         assertFalse(shows(screen, "只有文字的动态"));
+        // The screen draws under the status bar; its own back and share row is not covered by an action bar.
+        assertNull(((VideoDetailActivity) screen).getSupportActionBar());
     }
 
     @Test
