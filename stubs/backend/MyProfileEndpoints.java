@@ -37,8 +37,10 @@ final class MyProfileEndpoints {
                 user(b, str(params, "uid")), datingInfo(user(b, str(params, "uid")))));
         backend.on("user/update-nickname", MyProfileEndpoints::updateNickname);
         backend.on("meet/submit-info", MyProfileEndpoints::submitInfo);
-        // The profile editor posts a new avatar file to the site's address itself; upload/file's files are served.
-        backend.on("", MyProfileEndpoints::uploadAvatar);
+        // The profile editor posts a new avatar file to the site's address itself, and a home's 移除粉丝 its follow
+        // form (type, user_id); upload/file's files are served.
+        backend.on("", (params, b) -> params.get("file") instanceof Multipart.Part || !params.containsKey("type")
+                ? uploadAvatar(params, b) : removeFan(params, b));
         backend.files("uploads/", "uploaded_files");
     }
 
@@ -145,6 +147,16 @@ final class MyProfileEndpoints {
             list.remove(target);
         }
         return String.valueOf(fans(b, target));
+    }
+
+    /** The follow form at the site's address: type 2 takes user_id's follow of the caller away (removes a fan). */
+    private static Object removeFan(Map<String, Object> params, BackendStandIn b) {
+        String me = signedIn(b, true);
+        if (!"2".equals(str(params, "type"))) {
+            throw new BackendStandIn.Error(1, "不支持的类型: " + str(params, "type"));
+        }
+        followed(b, user(b, str(params, "user_id")).getString("user_id")).remove(me);
+        return String.valueOf(fans(b, me));
     }
 
     private static Object modifyUserInfo(Map<String, Object> params, BackendStandIn b) {

@@ -437,6 +437,18 @@ public class MyProfileTest extends AppTest {
         assertEquals(2, backend.<JSONObject>list("blacklist").get(0).getIntValue("uid"));
     }
 
+    /** A follower's share sheet removes them as a fan: the site drops their follow of me. */
+    @Test
+    public void aFollowersShareSheetRemovesThemAsAFan() {
+        backend.object("follows").put(OTHER, new JSONArray(new ArrayList<>(Collections.singletonList(ME))));
+        Activity home = openHome(OTHER);
+        home.findViewById(R.id.rl_share).performClick();
+        assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "移除粉丝"));
+        AppRunner.settle(home);
+        assertEquals("移除粉丝成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.object("follows").getJSONArray(OTHER).contains(ME));
+    }
+
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 42, (byte) 0xFF, (byte) 0xD9};
 
     /** My dating profile on the site: one reviewed photo, 170 cm, a woman, the dating app open. */

@@ -180,6 +180,7 @@ public class SettingsTest extends AppTest {
         screen.findViewById(R.id.btn_next).performClick();
         AppRunner.settle(screen);
         assertEquals("old12345", user.getString("password"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserSession.getInstance().isLogin());
     }
 

@@ -90,11 +90,10 @@ public class ClassifyDetailActivity extends BaseActivity {
         new ApiRequest<BaseEntity<Object>>().setCollect(infoId, collect, new HttpCallback<BaseEntity<Object>>() {
             @Override
             public void onSuccess(BaseEntity<Object> response) {
+                super.onSuccess(response);
                 if (response.getRet() == 0) {
                     imv_collect.setSelected(collect);
                     Toast.makeText(mContext, collect ? "收藏成功" : "已取消收藏", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(mContext, response.getText(), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -37,11 +37,11 @@ public class CategoryRequest {
 
             @Override
             public void onSuccess(BaseEntity response) {
+                super.onSuccess(response);
                 if (callback != null) {
                     callback.result(categoryId);
                 }
                 if (response.getRet() != 0) {
-                    Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONArray groups = ((JSONObject) response.getData()).getJSONArray("groups");
