@@ -269,6 +269,39 @@ public class ChatTest extends AppTest {
         assertEquals(com.pelmevex.app135356.activity.Forum.HomeHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** After the list reloads in another order, each row keeps its own icon: a person without an avatar the default one. */
+    @Test
+    public void conversationRowsKeepTheirOwnIconsAfterAReload() {
+        signInAsUser1();
+        received("qianfan_daily_topic", "今日热门", "今天的热门话题");
+        received("8", "鲍勃", "在吗");
+        MainTabActivity main = messageTab();
+        received("qianfan_daily_topic", "今日热门", "又一个热门话题");
+        layOut(main);
+        View bob = withText(main.getWindow().getDecorView(), "鲍勃");
+        android.widget.ImageView avatar = ((View) bob.getParent()).findViewById(R.id.avatar);
+        assertEquals(R.mipmap.icon_default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    /** An opened notice conversation is read: its badge is gone when the list shows again. */
+    @Test
+    public void anOpenedNoticeLosesItsBadge() {
+        signInAsUser1();
+        received("like", "点赞", "有人赞了你");
+        MainTabActivity main = messageTab();
+        View badge = ((View) withText(main.getWindow().getDecorView(), "点赞").getParent()).findViewById(R.id.unread_msg_number);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        clickRow(main, "点赞");
+        // Back from the notice screen: the main screen pauses and resumes.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        layOut(main);
+        assertEquals(0, conversation("like").getUnreadMsgCount());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
     /** The contacts' 我的群组 lists the groups the user is in. */
     @Test
     public void myGroupsListsTheUsersGroups() {
@@ -407,12 +440,15 @@ public class ChatTest extends AppTest {
         return group;
     }
 
-    /** A group's detail (no screen opens it): the user's group shows its name and intro, and its QR card opens with them. */
+    /** A group tapped in 我的群组 opens its detail: its name and intro, and its QR card opens with them. */
     @Test
-    public void groupDetailShowsGroupAndOpensItsQrCode() {
+    public void aTappedGroupShowsItsDetailAndOpensItsQrCode() {
         signInAsUser1();
         backend.list("chat_groups").add(group("g1", "跑步群", "每周六早上一起跑"));
-        Activity detail = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.GroupDetailActivity.class).putExtra("groupId", "g1"));
+        Activity groups = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), com.pelmevex.app135356.activity.Chat.MyGroupActivity.class));
+        waitFor(() -> AppRunner.texts(groups).contains("跑步群"));
+        AppRunner.click(groups.getWindow().getDecorView(), "跑步群");
+        Activity detail = AppRunner.start(shadowOf(groups).getNextStartedActivity());
         waitFor(() -> AppRunner.texts(detail).contains("跑步群"));
         assertTrue(AppRunner.texts(detail).contains("每周六早上一起跑"));
 

@@ -1,5 +1,6 @@
 package com.pelmevex.app135356.activity.Chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,8 @@ import callback.ApiCallback;
 import network.ApiClient;
 
 /**
- * The user's groups, by name, from the group list the share picker shows (which it keeps for the picker).
+ * The user's groups, by name, from the group list the share picker shows (which it keeps for the picker); a tap on
+ * one opens its detail.
  */
 public class MyGroupActivity extends BaseActivity {
 
@@ -31,7 +33,8 @@ public class MyGroupActivity extends BaseActivity {
                 }
                 MyApplication.setGroupEntityList(data.getData().getList());
                 for (MyGroupEntity.MyGroupList.MyGroupData group : data.getData().getList()) {
-                    SimpleScreen.addLine(root, group.getName());
+                    SimpleScreen.addLine(root, group.getName()).setOnClickListener(v -> startActivity(
+                            new Intent(MyGroupActivity.this, GroupDetailActivity.class).putExtra("groupId", group.getGid())));
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -36,8 +37,8 @@ import java.util.List;
 /**
  * The logged-in user's conversations: the other side's name and avatar (from the last message it
  * sent, or the name and avatar the user last sent to), the last message, its time and the unread
- * count. The site's notice conversations get their icons and open their screens (the wallet's the
- * wallet detail list; the @ notices have none), any other the chat.
+ * count (the default avatar without one). The site's notice conversations get their icons and open their screens (the
+ * wallet's the wallet detail list; the @ notices have none) as read, any other the chat.
  */
 public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllHistoryFragmentAdapter.ViewHolder> {
     public static final String WALLET_CONVERSATION = "qianfan_gold_pocket";
@@ -120,9 +121,10 @@ public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllH
                 }
         }
         if (icon != null) {
+            Glide.with(holder.avatarImage).clear(holder.avatarImage);
             holder.avatarImage.setImageDrawable(icon);
-        } else if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageLoader.instance.loadImage(holder.avatarImage, Uri.parse(avatarUrl));
+        } else {
+            ImageLoader.instance.loadUri(holder.avatarImage, Uri.parse(avatarUrl), R.mipmap.icon_default_avatar);
         }
         final Intent noticeScreen = notice;
         final boolean isNotice = icon != null || notice != null;
@@ -130,6 +132,7 @@ public class ChatAllHistoryFragmentAdapter extends RecyclerView.Adapter<ChatAllH
             @Override
             public void onClick(View v) {
                 if (isNotice) {
+                    conversation.markAllMessagesAsRead();
                     if (noticeScreen != null) {
                         context.startActivity(noticeScreen);
                     }
