@@ -12,12 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.pelmevex.app135356.activity.GuideActivity;
 import com.pelmevex.app135356.util.NavigationHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendStandIn;
 import session.UserSession;
@@ -38,7 +44,8 @@ import router.UrlRouter;
  * Given -Dstate=FILE, a JSON object, the stand-in starts holding its keys (an array as a list, an object as an object).
  * Given -Dlogin=NAME:PASSWORD, the user first signs in on the app's account login page. Given -Dclick=A|B|..., the
  * user then taps each in turn on the showing dialog, else the screen: a text, or #name for the view of id name
- * (#name=text types the text into that field).
+ * (#name=text types the text into that field; <back> goes back, to the screen before when this one closes). The state's
+ * "im_received" ({from, nickname, text}) arrive in the IM stand-in as received messages once the user is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,15 +112,40 @@ public class AppStart {
             AppRunner.settle(page);
             System.out.println("LOGIN uid " + UserSession.getInstance().getUid());
         }
+        for (JSONObject received : backend.<JSONObject>list("im_received")) {
+            EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+            message.setFrom(received.getString("from"));
+            message.setAttribute("nickname", received.getString("nickname"));
+            message.addBody(new EMTextMessageBody(received.getString("text")));
+            EMClient.getInstance().chatManager().saveMessage(message);
+        }
+        Deque<Activity> before = new ArrayDeque<>();
         // Given -Dlink=URL, the settled app opens the link through its router from the current screen.
         String link = System.getProperty("link");
         if (link != null && !link.isEmpty()) {
             Intent intent = UrlRouter.INSTANCE.route(screen, link, null);
             System.out.println("LINK " + link + " -> " + (intent == null ? "null" : intent.toUri(0)));
+            if (intent != null && intent.getComponent() != null) {
+                before.push(screen);
+            }
             screen = intent != null && intent.getComponent() != null ? AppRunner.follow(intent) : AppRunner.settle(screen);
         }
         for (String tap : System.getProperty("click", "").split("\\|")) {
             if (tap.isEmpty()) {
+                continue;
+            }
+            if ("<back>".equals(tap)) {
+                screen.onBackPressed();
+                AppRunner.idle();
+                if (screen.isFinishing() && !before.isEmpty()) {
+                    // The screen before shows again: it pauses and resumes, as it does on a device.
+                    screen = before.pop();
+                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
+                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
+                            ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+                }
+                screen = AppRunner.settle(screen);
+                System.out.println("BACK -> " + screen.getClass().getSimpleName());
                 continue;
             }
             Dialog dialog = AppRunner.showingDialog();
@@ -127,11 +159,21 @@ public class AppStart {
                 System.out.println("TYPE " + tap);
                 continue;
             }
-            if (byId != null) {
-                byId.performClick();
+            // A tap on a text lands on the nearest view that takes taps: the row around a list row's text.
+            View target = byId != null ? byId : AppRunner.find(root, tap);
+            while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
             }
-            boolean tapped = byId != null || AppRunner.click(root, tap);
+            boolean tapped = target != null;
+            if (tapped) {
+                target.performClick();
+                AppRunner.idle();
+            }
+            Activity shown = screen;
             screen = AppRunner.settle(screen);
+            if (screen != shown) {
+                before.push(shown);
+            }
             System.out.println("CLICK " + tap + (tapped ? "" : " (not shown)") + " -> " + screen.getClass().getSimpleName()
                     + (ShadowToast.getTextOfLatestToast() == null ? "" : " toast " + ShadowToast.getTextOfLatestToast()));
         }
