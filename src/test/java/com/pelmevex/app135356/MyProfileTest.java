@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.os.SystemClock;
@@ -20,6 +21,8 @@ import com.pelmevex.app135356.wedgit.InputDialog;
 import com.pelmevex.app135356.wedgit.OptionDialog;
 import java.util.Arrays;
 import java.util.Collections;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app135356.activity.My.BirthdaySetActivity;
@@ -105,6 +108,24 @@ public class MyProfileTest extends AppTest {
         Activity home = openHome(OTHER);
         assertTrue(backend.calls.contains("user/userinfo"));
         assertTrue(AppRunner.texts(home).contains("阿花"));
+    }
+
+    @Test
+    public void aPersonalHomesFansAndTabsAreReadableOnItsBlackRoot() {
+        user(OTHER).put("open_meet_app", 1);
+        View root = openHome(OTHER).getWindow().getDecorView();
+        assertReadable((TextView) AppRunner.find(root, "0 粉丝"));
+        assertReadable((TextView) AppRunner.find(root, "资料"));
+    }
+
+    /** The text stands out from the colour it is drawn on, that of its nearest ancestor with an opaque background. */
+    private static void assertReadable(TextView text) {
+        View under = text;
+        while (!(under.getBackground() instanceof ColorDrawable) || ((ColorDrawable) under.getBackground()).getAlpha() < 255) {
+            under = (View) under.getParent();
+        }
+        int colour = ((ColorDrawable) under.getBackground()).getColor();
+        assertTrue(text.getText().toString(), ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) > 4.5);
     }
 
     @Test

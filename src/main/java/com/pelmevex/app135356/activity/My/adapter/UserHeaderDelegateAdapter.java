@@ -164,6 +164,7 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
             row.setPadding(padding, padding, padding, padding);
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView fans = new TextView(context);
+            fans.setTextColor(Color.WHITE);
             row.addView(fans, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             TextView follow = new TextView(context);
             follow.setTextColor(Color.WHITE);
