@@ -1,12 +1,14 @@
 package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -375,6 +377,18 @@ public class MoneyLiveTest extends AppTest {
         settleWithNetwork(screen);
         assertTrue(screen.isFinishing());
         assertEquals(0, room.getJSONArray("watching").size());
+    }
+
+    @Test
+    public void theRoomsTopBarShowsTheAnchorTheCountAndTheRankingApart() {
+        liveRoom(5, 2, 1);
+        View top = routeFromHome("pelmevex://live?id=5").getWindow().getDecorView();
+        Rect name = bounds(AppRunner.find(top, "主播2")), count = bounds(AppRunner.find(top, "1人")), ranking = bounds(AppRunner.find(top, "人气榜"));
+        assertFalse(Rect.intersects(name, count) || Rect.intersects(count, ranking) || Rect.intersects(name, ranking));
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     @Test
