@@ -1,6 +1,8 @@
 package com.pelmevex.app135356;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -122,6 +126,15 @@ public class ForumTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("猫咪之家"));
         assertTrue(texts.contains("最新发表"));
         assertTrue(texts.contains("橘猫领养"));
+    }
+
+    @Test
+    public void aBoardHasNoActionBarOverItsTitleRowAndShowsItsControls() {
+        Activity board = board();
+        assertNull(((AppCompatActivity) board).getSupportActionBar());
+        assertTrue(AppRunner.texts(board).contains("返回"));
+        assertNotNull(((ImageView) board.findViewById(R.id.imv_search)).getDrawable());
+        assertNotNull(((ImageView) board.findViewById(R.id.iv_publish)).getDrawable());
     }
 
     @Test
