@@ -215,6 +215,13 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theAvatarStepShowsNoRawExtras() {
+        Activity avatarStep = AppRunner.follow(new Intent(RuntimeEnvironment.getApplication(), RegistUploadAvatarActivity.class)
+                .putExtra("regist_key_gender", 1));
+        assertFalse(AppRunner.texts(avatarStep).toString().contains("regist_key_gender"));
+    }
+
+    @Test
     public void aTakenUserNameIsRefusedWithTheSitesText() {
         addUser(7, "alice", "secret1", "13900139000");
         Activity infoStep = register("alice");

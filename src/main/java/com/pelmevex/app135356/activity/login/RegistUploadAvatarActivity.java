@@ -9,7 +9,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        SimpleScreen.show(this, "上传头像", "THIRD_AVATER", "regist_key_gender", "type");
+        SimpleScreen.show(this, "上传头像", SimpleScreen.NO_EXTRAS);
     }
 
     @Override
