@@ -111,9 +111,10 @@ public class MyProfileTest extends AppTest {
     }
 
     @Test
-    public void aPersonalHomesFansAndTabsAreReadableOnItsBlackRoot() {
+    public void aPersonalHomesNameFansAndTabsAreReadableOnItsBlackRoot() {
         user(OTHER).put("open_meet_app", 1);
         View root = openHome(OTHER).getWindow().getDecorView();
+        assertReadable((TextView) AppRunner.find(root.findViewById(R.id.rv_header), "阿花"));
         assertReadable((TextView) AppRunner.find(root, "0 粉丝"));
         assertReadable((TextView) AppRunner.find(root, "资料"));
     }

@@ -119,6 +119,7 @@ public class SettingsTest extends AppTest {
         AppRunner.click(main.tabBar, "我的");
         for (int i = 0; i < 80 && !AppRunner.click(main.getWindow().getDecorView(), "设置"); i++) {
             Thread.sleep(25);
+            AppRunner.idle();
         }
         Activity settings = AppRunner.settle(main);
         assertTrue(settings instanceof SettingActivity);

@@ -2,10 +2,12 @@ package com.pelmevex.app135356.activity.My.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.pelmevex.app135356.R;
 import com.pelmevex.app135356.activity.My.PersonHomeActivity;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.qianfanyun.base.util.ImageLoader;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         this(context, pool, layoutManager, null, isAnonymous);
     }
 
-    /** The head module of a personal home (the first top module): its fans and the follow button. */
+    /** The head module of a personal home (the first top module): its avatar, name, fans and the follow button. */
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
         if (data != null && data.getTop() != null && !data.getTop().isEmpty() && data.getTop().get(0) == item) {
@@ -139,7 +143,7 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
     }
 
     /**
-     * Fans and, on another user's home, the follow button: "关注" follows; "已关注" opens the home's unfollow
+     * The avatar, the name, fans and, on another user's home, the follow button: "关注" follows; "已关注" opens the home's unfollow
      * confirmation. The follow state shown is the one last handed to updateFollowState.
      */
     class PersonHeadAdapter extends QfModuleAdapter<PersonHeadItemEntity, RecyclerView.ViewHolder> {
@@ -163,9 +167,18 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(padding, padding, padding, padding);
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.addView(new ImageView(context), new LinearLayout.LayoutParams(padding * 4, padding * 4));
+            LinearLayout texts = new LinearLayout(context);
+            texts.setOrientation(LinearLayout.VERTICAL);
+            texts.setPadding(padding, 0, padding, 0);
+            TextView name = new TextView(context);
+            name.setTextColor(Color.WHITE);
+            name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            texts.addView(name);
             TextView fans = new TextView(context);
             fans.setTextColor(Color.WHITE);
-            row.addView(fans, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            texts.addView(fans);
+            row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             TextView follow = new TextView(context);
             follow.setTextColor(Color.WHITE);
             follow.setPadding(padding, padding / 3, padding, padding / 3);
@@ -177,8 +190,13 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LinearLayout row = (LinearLayout) holder.itemView;
-            ((TextView) row.getChildAt(0)).setText(head.getFans() + " 粉丝");
-            TextView follow = (TextView) row.getChildAt(1);
+            ImageLoader.instance.loadUri((ImageView) row.getChildAt(0), Uri.parse(avatarUrl != null ? avatarUrl
+                    : String.valueOf(head.getUser().getAvatar())), R.mipmap.icon_default_avatar);
+            LinearLayout texts = (LinearLayout) row.getChildAt(1);
+            ((TextView) texts.getChildAt(0)).setText(nickname != null ? nickname
+                    : data.getExt() != null && data.getExt().getUser() != null ? data.getExt().getUser().getUsername() : "");
+            ((TextView) texts.getChildAt(1)).setText(head.getFans() + " 粉丝");
+            TextView follow = (TextView) row.getChildAt(2);
             PersonHomeActivity home = mContext instanceof PersonHomeActivity ? (PersonHomeActivity) mContext : null;
             if (home == null || isAnonymous || home.userId == home.myUserId) {
                 follow.setVisibility(View.GONE);
