@@ -90,6 +90,14 @@ public final class AppRunner {
         }
     }
 
+    /** The screen shows again after the one over it closed: it pauses and resumes, as it does on a device. */
+    public static void showAgain(Activity activity) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
+    }
+
     /** The texts of the shown TextViews (buttons too) of a screen, then of its showing dialog, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendStandIn;
 import session.UserSession;
@@ -138,11 +137,8 @@ public class AppStart {
                 screen.onBackPressed();
                 AppRunner.idle();
                 if (screen.isFinishing() && !before.isEmpty()) {
-                    // The screen before shows again: it pauses and resumes, as it does on a device.
                     screen = before.pop();
-                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performPause");
-                    ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
-                            ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+                    AppRunner.showAgain(screen);
                 }
                 screen = AppRunner.settle(screen);
                 System.out.println("BACK -> " + screen.getClass().getSimpleName());

@@ -292,11 +292,8 @@ public class ChatTest extends AppTest {
         View badge = ((View) withText(main.getWindow().getDecorView(), "点赞").getParent()).findViewById(R.id.unread_msg_number);
         assertEquals(View.VISIBLE, badge.getVisibility());
         clickRow(main, "点赞");
-        // Back from the notice screen: the main screen pauses and resumes.
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        // Back from the notice screen.
+        AppRunner.showAgain(main);
         layOut(main);
         assertEquals(0, conversation("like").getUnreadMsgCount());
         assertEquals(View.GONE, badge.getVisibility());
