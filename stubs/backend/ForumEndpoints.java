@@ -5,9 +5,10 @@
  * threads by type and order with its head, a board's collect, and a reply made of items.
  * State: "forum_groups" ({fid, name}: the parent boards), "forum_boards" ({fid, name, logo, gid: its group's fid, is_sort: 1 when
  * a post needs a type first, types: [{typeid, typename}]}), "threads" ({tid, fid, title, content, author, touid, typeid, dateline: seconds}, seeded),
- * "thread_replies" ({tid, rpid, content}, in the order sent), "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), "thread_views" (a tid per view),
- * "forum_collects" (the fids of the boards the user collected), and "published_forums"
- * (what forum/add-forum, registered by MyListsEndpoints, received): published thread n (from 1) is tid n.
+ * "thread_replies" ({tid, rpid, content, uid: the replier's, dateline: seconds}, in the order sent), "thread_likes" / "thread_collects" (the tids liked / collected by the signed-in user), "thread_views" (a tid per view),
+ * "forum_collects" (uid -> the fids of the boards that user collected, which "user/joined-forums", a path of our own,
+ * lists), and "published_forums" (what forum/add-forum, registered by MyListsEndpoints, received, with the
+ * publisher's uid as touid): published thread n (from 1) is tid n.
  */
 package backend;
 
@@ -42,6 +43,7 @@ final class ForumEndpoints {
         backend.on("forum/hot-threads", ForumEndpoints::hotThreads);
         backend.on("forum/forum-list", ForumEndpoints::forumList);
         backend.on("forum/collect-forum", ForumEndpoints::collectForum);
+        backend.on("user/joined-forums", ForumEndpoints::joinedForums);
         backend.on("forum/post-reply", ForumEndpoints::postReply);
     }
 
@@ -76,6 +78,7 @@ final class ForumEndpoints {
                 }
                 thread.put("content", content.toString());
                 thread.put("author", post.getString("author"));
+                thread.put("touid", post.getString("touid"));
                 all.add(thread);
             }
         }
@@ -91,7 +94,7 @@ final class ForumEndpoints {
         throw new BackendStandIn.Error(1, "版块不存在");
     }
 
-    private static JSONObject thread(BackendStandIn b, int tid) {
+    static JSONObject thread(BackendStandIn b, int tid) {
         for (JSONObject thread : threads(b)) {
             if (thread.getIntValue("tid") == tid) {
                 return thread;
@@ -254,6 +257,7 @@ final class ForumEndpoints {
         reply.put("tid", tid);
         reply.put("rpid", integer(params, "rpid"));
         reply.put("content", content);
+        replier(b, reply);
         List<Object> replies = b.list("thread_replies");
         replies.add(reply);
         return String.valueOf(replies.size());
@@ -456,8 +460,13 @@ final class ForumEndpoints {
         forum.put("fid", fid);
         forum.put("name", board.getString("name"));
         forum.put("logo", board.getString("logo"));
-        forum.put("favors", count(b, "forum_collects", fid));
-        forum.put("isfavor", b.list("forum_collects").contains(fid) ? 1 : 0);
+        int favors = 0;
+        for (Object fids : b.object("forum_collects").values()) {
+            favors += ((List<?>) fids).contains(fid) ? 1 : 0;
+        }
+        forum.put("favors", favors);
+        String viewer = b.uidOf(b.header("authorization"));
+        forum.put("isfavor", viewer != null && collects(b, viewer).contains(fid) ? 1 : 0);
         JSONObject data = new JSONObject(true);
         data.put("forum", forum);
         data.put("sort", new JSONArray());
@@ -466,11 +475,42 @@ final class ForumEndpoints {
         return data;
     }
 
-    /** is_favor 1 collects the board for the user, 0 takes it out. */
+    /** is_favor 1 collects the board for the signed-in user, 0 takes it out. */
     private static Object collectForum(Map<String, Object> params, BackendStandIn b) {
         int fid = board(b, integer(params, "fid")).getIntValue("fid");
-        toggle(b.list("forum_collects"), fid, integer(params, "is_favor") == 1, "已经收藏过了", "还没有收藏");
+        toggle(collects(b, String.valueOf(b.callerId(params))), fid, integer(params, "is_favor") == 1, "已经收藏过了", "还没有收藏");
         return new JSONObject(true);
+    }
+
+    /** The fids of the boards uid collected, made empty on first use. */
+    private static List<Object> collects(BackendStandIn b, String uid) {
+        JSONObject all = b.object("forum_collects");
+        synchronized (all) {
+            if (!all.containsKey(uid)) {
+                all.put(uid, new JSONArray());
+            }
+            return all.getJSONArray(uid);
+        }
+    }
+
+    /** The boards uid collected, in the order collected: fid, name and logo. */
+    private static Object joinedForums(Map<String, Object> params, BackendStandIn b) {
+        JSONArray boards = new JSONArray();
+        for (Object fid : new ArrayList<>(collects(b, str(params, "uid")))) {
+            JSONObject board = board(b, ((Number) fid).intValue());
+            JSONObject forum = new JSONObject(true);
+            forum.put("fid", board.getIntValue("fid"));
+            forum.put("name", board.getString("name"));
+            forum.put("logo", board.getString("logo"));
+            boards.add(forum);
+        }
+        return boards;
+    }
+
+    /** Marks a thread reply with the replier (when signed in) and the time it was sent. */
+    private static void replier(BackendStandIn b, JSONObject reply) {
+        reply.put("uid", b.uidOf(b.header("authorization")));
+        reply.put("dateline", System.currentTimeMillis() / 1000);
     }
 
     /** A reply to the thread (pid: the post it answers) from its items (their texts joined); an empty one is refused. */
@@ -492,6 +532,7 @@ final class ForumEndpoints {
         reply.put("tid", tid);
         reply.put("rpid", integer(params, "pid"));
         reply.put("content", content.toString());
+        replier(b, reply);
         List<Object> replies = b.list("thread_replies");
         replies.add(reply);
         JSONObject data = new JSONObject(true);

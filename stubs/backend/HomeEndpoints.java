@@ -7,7 +7,9 @@
  * "column_topic_<channel_id>_<tab_id>" (the topic a tab's header shows); a branch's (tribe's) tab lists:
  * "tribe_tab_<tribe_id>_<tab_id>" (modules, paged like a column) and "tribe_tabs_<tribe_id>" (its tabs {tab_id, tab_name});
  * a person's data list (MyProfileEndpoints' "user/jiaoyou-info" answers it): the dating data on the user in "users"
- * ("open_meet_app", "meet_declaration", "meet_privacy", "birthday"...), and "follows" for who are friends.
+ * ("open_meet_app", "meet_declaration", "meet_privacy", "birthday"...), and "follows" for who are friends;
+ * a person home's lists: "user/list" (their moments and threads, as their "user_list_who" and "user_list_how_long"
+ * on the user allow) and "user/home-list" (their threads, or their "thread_replies" and "pai_replies" by uid).
  */
 package backend;
 
@@ -15,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +31,8 @@ final class HomeEndpoints {
     static void register(BackendStandIn backend) {
         backend.on("home/column", HomeEndpoints::column);
         backend.on("tribe/tab-data", HomeEndpoints::tribeTab);
+        backend.on("user/list", HomeEndpoints::userList);
+        backend.on("user/home-list", HomeEndpoints::homeList);
     }
 
     private static String str(Map<String, Object> params, String key) {
@@ -99,17 +104,152 @@ final class HomeEndpoints {
         return data;
     }
 
-    /** A person home's tabs: the data tab (type 3) for a person who opened dating. */
+    /** The names of a person home's tab types 1 to 5. */
+    private static final String[] PERSON_TABS = {"全部", "相册", "资料", "帖子", "互动"};
+
+    /**
+     * A person home's tabs: the data tab (type 3) first for a person who opened dating, then 全部 (1), 相册 (2),
+     * 帖子 (4) and 互动 (5).
+     */
     static JSONArray personTabs(BackendStandIn b, String uid) {
         JSONArray tabs = new JSONArray();
         JSONObject user = b.user(uid);
-        if (user != null && user.getIntValue("open_meet_app") == 1) {
-            JSONObject tab = new JSONObject(true);
-            tab.put("type", 3);
-            tab.put("name", "资料");
-            tabs.add(tab);
+        for (int type : new int[]{3, 1, 2, 4, 5}) {
+            if (type != 3 || user != null && user.getIntValue("open_meet_app") == 1) {
+                JSONObject tab = new JSONObject(true);
+                tab.put("type", type);
+                tab.put("name", PERSON_TABS[type - 1]);
+                tabs.add(tab);
+            }
         }
         return tabs;
+    }
+
+    /**
+     * The user's moments ("pai_moments" by user.uid) and threads (ForumEndpoints' by touid), newest first by
+     * created_at / dateline (seconds; none: just posted), each a module {type 0, data {side_id (a moment) or tid,
+     * title (a thread), content, attaches (a moment's), time, year, direct}}.
+     */
+    private static List<JSONObject> entries(BackendStandIn b, String uid) {
+        long now = System.currentTimeMillis() / 1000;
+        List<JSONObject> entries = new ArrayList<>();
+        for (JSONObject moment : new ArrayList<>(b.<JSONObject>list("pai_moments"))) {
+            JSONObject user = moment.getJSONObject("user");
+            if (user != null && uid.equals(user.getString("uid"))) {
+                JSONObject data = new JSONObject(true);
+                data.put("side_id", moment.getIntValue("id"));
+                data.put("content", moment.getString("content"));
+                data.put("attaches", moment.containsKey("attaches") ? moment.getJSONArray("attaches") : new JSONArray());
+                entries.add(entry(data, moment.containsKey("created_at") ? moment.getLongValue("created_at") : now,
+                        "pelmevex://side?sid=" + moment.getIntValue("id")));
+            }
+        }
+        for (JSONObject thread : ForumEndpoints.threads(b)) {
+            if (uid.equals(thread.getString("touid"))) {
+                JSONObject data = new JSONObject(true);
+                data.put("tid", thread.getIntValue("tid"));
+                data.put("title", thread.getString("title"));
+                data.put("content", thread.getString("content"));
+                entries.add(entry(data, thread.containsKey("dateline") ? thread.getLongValue("dateline") : now,
+                        "pelmevex://thread?tid=" + thread.getIntValue("tid")));
+            }
+        }
+        entries.sort((x, y) -> Long.compare(y.getJSONObject("data").getLongValue("time"), x.getJSONObject("data").getLongValue("time")));
+        return entries;
+    }
+
+    private static JSONObject entry(JSONObject data, long time, String direct) {
+        data.put("time", time);
+        data.put("year", String.valueOf(java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneId.systemDefault()).getYear()));
+        data.put("direct", direct);
+        JSONObject entry = new JSONObject(true);
+        entry.put("type", 0);
+        entry.put("data", data);
+        return entry;
+    }
+
+    /**
+     * A user's list (user/list) as the owner's privacy lets the viewer see it: "user_list_who" 0 all, 1 friends (who
+     * follow each other), 2 the owner only; "user_list_how_long" the last so many days (0 all). A page is the entries
+     * after the one of the year last_year that last_side_id (a moment) or last_post_id (a thread) names.
+     */
+    private static Object userList(Map<String, Object> params, BackendStandIn b) {
+        String uid = str(params, "uid");
+        JSONObject owner = b.user(uid);
+        if (owner == null) {
+            throw new BackendStandIn.Error(1, "用户不存在");
+        }
+        String viewer = b.uidOf(b.header("authorization"));
+        int who = owner.getIntValue("user_list_who");
+        List<JSONObject> entries = new ArrayList<>();
+        if (uid.equals(viewer) || who == 0 || who == 1 && viewer != null && follows(b, viewer, uid) && follows(b, uid, viewer)) {
+            int days = owner.getIntValue("user_list_how_long");
+            long since = days > 0 ? System.currentTimeMillis() / 1000 - days * 86400L : Long.MIN_VALUE;
+            for (JSONObject entry : entries(b, uid)) {
+                if (entry.getJSONObject("data").getLongValue("time") >= since) {
+                    entries.add(entry);
+                }
+            }
+        }
+        long side = str(params, "last_side_id").isEmpty() ? 0 : Long.parseLong(str(params, "last_side_id"));
+        long post = str(params, "last_post_id").isEmpty() ? 0 : Long.parseLong(str(params, "last_post_id"));
+        int from = 0;
+        for (int i = 0; i < entries.size(); i++) {
+            JSONObject data = entries.get(i).getJSONObject("data");
+            if (data.getString("year").equals(str(params, "last_year"))
+                    && (side > 0 && data.getLongValue("side_id") == side || post > 0 && data.getLongValue("tid") == post)) {
+                from = i + 1;
+            }
+        }
+        return feedPage(entries, from);
+    }
+
+    /**
+     * A home's 帖子 (type 4: the user's threads) or 互动 (type 5: the user's replies to threads and comments on moments,
+     * newest first by dateline), a page from the cursor (a path of our own).
+     */
+    private static Object homeList(Map<String, Object> params, BackendStandIn b) {
+        String uid = str(params, "uid");
+        List<JSONObject> rows = new ArrayList<>();
+        if ("4".equals(str(params, "type"))) {
+            for (JSONObject entry : entries(b, uid)) {
+                if (entry.getJSONObject("data").containsKey("tid")) {
+                    rows.add(entry);
+                }
+            }
+        } else if ("5".equals(str(params, "type"))) {
+            List<JSONObject> threadReplies = new ArrayList<>(b.<JSONObject>list("thread_replies"));
+            Collections.reverse(threadReplies);
+            for (JSONObject reply : threadReplies) {
+                if (uid.equals(reply.getString("uid"))) {
+                    int tid = reply.getIntValue("tid");
+                    rows.add(reply(reply, "回复「" + ForumEndpoints.thread(b, tid).getString("title") + "」", "pelmevex://thread?tid=" + tid));
+                }
+            }
+            List<JSONObject> comments = new ArrayList<>(b.<JSONObject>list("pai_replies"));
+            Collections.reverse(comments);
+            for (JSONObject reply : comments) {
+                if (reply.getJSONObject("user") != null && uid.equals(reply.getJSONObject("user").getString("uid"))) {
+                    int sideId = reply.getIntValue("side_id");
+                    rows.add(reply(reply, "评论「" + PaiEndpoints.moment(b, sideId).getString("content") + "」", "pelmevex://side?sid=" + sideId));
+                }
+            }
+            rows.sort((x, y) -> Long.compare(y.getJSONObject("data").getLongValue("dateline"), x.getJSONObject("data").getLongValue("dateline")));
+        } else {
+            throw new BackendStandIn.Error(1, "不支持的类型: " + str(params, "type"));
+        }
+        return feedPage(rows, cursor(params));
+    }
+
+    private static JSONObject reply(JSONObject reply, String what, String direct) {
+        JSONObject data = new JSONObject(true);
+        data.put("title", what + "：" + reply.getString("content"));
+        data.put("dateline", reply.getLongValue("dateline"));
+        data.put("direct", direct);
+        JSONObject row = new JSONObject(true);
+        row.put("type", 0);
+        row.put("data", data);
+        return row;
     }
 
     private static boolean follows(BackendStandIn b, String from, String to) {

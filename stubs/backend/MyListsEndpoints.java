@@ -85,6 +85,7 @@ final class MyListsEndpoints {
         List<Object> published = b.list("published_forums");
         JSONObject post = new JSONObject(true);
         post.putAll(params);
+        post.put("touid", b.uidOf(b.header("authorization")));
         published.add(post);
         JSONObject result = new JSONObject(true);
         result.put("id", published.size());

@@ -121,7 +121,10 @@ final class MyProfileEndpoints {
         ext.put("tabs", HomeEndpoints.personTabs(b, uid));
         ext.put("is_follow", follows ? 1 : 0);
         ext.put("is_be_followed", followedBack ? 1 : 0);
-        ext.put("home_page_privacy", new JSONObject());
+        JSONObject privacy = new JSONObject(true);
+        privacy.put("user_list_who", user.getIntValue("user_list_who"));
+        privacy.put("user_list_how_long", user.getIntValue("user_list_how_long"));
+        ext.put("home_page_privacy", privacy);
         ext.put("share", share);
 
         JSONObject data = new JSONObject(true);

@@ -5,7 +5,7 @@
  * "users" (the logged-in users, by token), "coupons", "daily_recommend", "discover", "discover_log",
  * "favorite_posts", "collections", "private_files", "greetings", "greets", "meet_choices", "orders", "qiniu_images",
  * "rewards", "tbk_links", "tbk_auth", "tribes", "tribe_members", "tribe_rank", "activities", "user_centre",
- * "profiles", "user_posts", "user_infoes", "uploaded_logs", "push_stats", "uploaded_files" (the bytes of each file
+ * "profiles", "user_infoes", "uploaded_logs", "push_stats", "uploaded_files" (the bytes of each file
  * uploaded, by the name its answer gives).
  */
 package backend;
@@ -357,15 +357,13 @@ final class NetworkEndpoints {
         });
     }
 
-    /** The user centre and a user's profile, post list and classified-information list. */
+    /** The user centre and a user's profile and classified-information list (HomeEndpoints has the user's list). */
     private static void registerUsers(BackendStandIn backend) {
         backend.on("user/center", (params, b) -> {
             b.caller(params);
             return b.object("user_centre");
         });
         backend.on("user/profile", (params, b) -> feed(filter(b.list("profiles"),
-                p -> p.getIntValue("user_id") == integer(params, "uid"))));
-        backend.on("user/list", (params, b) -> feed(filter(b.list("user_posts"),
                 p -> p.getIntValue("user_id") == integer(params, "uid"))));
         backend.on("fenlei/user-infoes", (params, b) -> feed(after(filter(b.list("user_infoes"),
                 p -> p.getIntValue("user_id") == integer(params, "user_id")), str(params, "cursor"))));

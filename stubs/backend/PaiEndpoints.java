@@ -56,7 +56,7 @@ final class PaiEndpoints {
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
-    private static JSONObject moment(BackendStandIn b, int id) {
+    static JSONObject moment(BackendStandIn b, int id) {
         synchronized (b.list("pai_moments")) {
             for (JSONObject moment : b.<JSONObject>list("pai_moments")) {
                 if (moment.getIntValue("id") == id) {
@@ -542,6 +542,7 @@ final class PaiEndpoints {
             reply.put("content", content);
             reply.put("reply_num", "0");
             reply.put("user", viewerUser(b, viewer));
+            reply.put("dateline", System.currentTimeMillis() / 1000);
             all.add(reply);
         }
         synchronized (moment) {

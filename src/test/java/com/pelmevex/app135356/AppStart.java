@@ -43,7 +43,7 @@ import router.UrlRouter;
  * Given -Dstate=FILE, a JSON object, the stand-in starts holding its keys (an array as a list, an object as an object).
  * Given -Dlogin=NAME:PASSWORD, the user first signs in on the app's account login page. Given -Dclick=A|B|..., the
  * user then taps each in turn on the showing dialog, else the screen: a text, or #name for the view of id name
- * (#name=text types the text into that field; <back> goes back, to the screen before when this one closes). The state's
+ * (#name=text types the text into that field; <back> goes back); when the screen closes, the screen before shows. The state's
  * "im_received" ({from, nickname, text}) arrive in the IM stand-in as received messages once the user is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,17 @@ public class AppStart {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** The screen that shows after a tap on screen: the one it opens, or when it closed, the screen before. */
+    private static Activity closed(Activity screen, Deque<Activity> before) {
+        Activity next = AppRunner.settle(screen);
+        if (next == screen && screen.isFinishing() && !before.isEmpty()) {
+            next = before.pop();
+            AppRunner.showAgain(next);
+            next = AppRunner.settle(next);
+        }
+        return next;
     }
 
     @Test
@@ -124,10 +135,11 @@ public class AppStart {
         if (link != null && !link.isEmpty()) {
             Intent intent = UrlRouter.INSTANCE.route(screen, link, null);
             System.out.println("LINK " + link + " -> " + (intent == null ? "null" : intent.toUri(0)));
-            if (intent != null && intent.getComponent() != null) {
-                before.push(screen);
-            }
+            Activity from = screen;
             screen = intent != null && intent.getComponent() != null ? AppRunner.follow(intent) : AppRunner.settle(screen);
+            if (screen != from) {
+                before.push(from);
+            }
         }
         for (String tap : System.getProperty("click", "").split("\\|")) {
             if (tap.isEmpty()) {
@@ -136,11 +148,7 @@ public class AppStart {
             if ("<back>".equals(tap)) {
                 screen.onBackPressed();
                 AppRunner.idle();
-                if (screen.isFinishing() && !before.isEmpty()) {
-                    screen = before.pop();
-                    AppRunner.showAgain(screen);
-                }
-                screen = AppRunner.settle(screen);
+                screen = closed(screen, before);
                 System.out.println("BACK -> " + screen.getClass().getSimpleName());
                 continue;
             }
@@ -166,8 +174,8 @@ public class AppStart {
                 AppRunner.idle();
             }
             Activity shown = screen;
-            screen = AppRunner.settle(screen);
-            if (screen != shown) {
+            screen = closed(screen, before);
+            if (screen != shown && !shown.isFinishing()) {
                 before.push(shown);
             }
             System.out.println("CLICK " + tap + (tapped ? "" : " (not shown)") + " -> " + screen.getClass().getSimpleName()

@@ -281,13 +281,16 @@ public class ForumTest extends AppTest {
         assertEquals(NewForumPublish2Activity.class, publish.getClass());
         WebView page = publish.findViewById(R.id.rich_webView);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        AppRunner.settle(publish);
-        ((EditText) publish.findViewById(R.id.et_title)).setText("一只猫");
+        // The page's data, once come, sets the title field (its hint too): the user types after that.
+        EditText title = publish.findViewById(R.id.et_title);
+        AppRunner.settleUntil(publish, () -> title.getHint() != null);
+        title.setText("一只猫");
         RichEditor.Bridge editor = (RichEditor.Bridge) shadowOf(page).getJavascriptInterface("RichEditor");
         editor.onTextChangeWithoutHtml("很亲人");
         AppRunner.idle();
         publish.findViewById(R.id.tv_forum_publish).performClick();
         AppRunner.settleUntil(publish, () -> !backend.list("published_forums").isEmpty());
+        System.out.println("DEBUGCALLS " + backend.calls + " " + ShadowToast.getTextOfLatestToast());
 
         JSONObject file = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("uploadFiles").getJSONObject(0);
         assertEquals(0, file.getIntValue("type"));
@@ -375,11 +378,12 @@ public class ForumTest extends AppTest {
 
     @Test
     public void anOlderBoardIsCollectedFromItsHead() {
+        backend.object("tokens").put("t1", "1");
         Activity board = link("pelmevex://forum_list?fid=3");
         board.findViewById(R.id.imv_collect).performClick();
         AppRunner.settle(board);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(3), backend.list("forum_collects"));
+        assertEquals(List.of(3), backend.object("forum_collects").getJSONArray("1"));
     }
 
     @Test

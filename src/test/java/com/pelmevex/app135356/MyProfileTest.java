@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.pelmevex.app135356.activity.My.EditPersonInfoActivity;
+import com.pelmevex.app135356.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app135356.activity.Pai.PaiDetailActivity;
+import com.pelmevex.app135356.wedgit.AlbumLayout.AlbumLayout;
 import com.pelmevex.app135356.wedgit.InputDialog;
 import com.pelmevex.app135356.wedgit.OptionDialog;
 import java.util.Arrays;
@@ -212,12 +215,83 @@ public class MyProfileTest extends AppTest {
         assertTrue(AppRunner.texts(home).contains("对方设置了隐私保护，\n您无法查看他的信息"));
     }
 
+    /** The boards user 2 joined (user 1 joined another): each row opens its board; the back icon closes the list. */
     @Test
-    public void joinedBoardsFromTheirLinkOpenAndGoBack() {
+    public void joinedBoardsFromTheirLinkListTheUsersBoardsAndOpenThem() {
+        backend.list("forum_boards").add(JSONObject.parseObject("{\"fid\":3,\"name\":\"美食\",\"logo\":\"\"}"));
+        backend.list("forum_boards").add(JSONObject.parseObject("{\"fid\":4,\"name\":\"旅行\",\"logo\":\"\"}"));
+        backend.object("forum_collects").putAll(JSONObject.parseObject("{\"1\":[3],\"2\":[4]}"));
         Activity screen = openLink("pelmevex://joinForum?uid=" + OTHER);
-        assertTrue(AppRunner.texts(screen).contains("加入的版块"));
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.contains("加入的版块") && texts.contains("旅行") && !texts.contains("美食"));
+        ((View) AppRunner.find(screen.getWindow().getDecorView(), "旅行").getParent()).performClick();
+        Activity board = AppRunner.settle(screen);
+        assertEquals(ForumPlateActivity.class, board.getClass());
+        assertEquals("4", board.getIntent().getStringExtra("fid"));
         screen.findViewById(R.id.iv_back_joinboard).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** User 2's moment (with two pictures), then an older thread of theirs. */
+    private static void otherUsersPosts() {
+        backend.list("pai_moments").add(JSONObject.parseObject("{\"id\":81,\"content\":\"今天的晚霞\",\"user\":{\"uid\":2},"
+                + "\"attaches\":[{\"url\":\"a.jpg\"},{\"url\":\"b.jpg\"}]}"));
+        backend.list("threads").add(JSONObject.parseObject("{\"tid\":101,\"fid\":3,\"title\":\"红烧肉做法\",\"content\":\"先焯水\","
+                + "\"touid\":2,\"dateline\":1700000000}"));
+    }
+
+    /** The home's tab, once its list has come. */
+    private static Activity homeTab(String tab) {
+        Activity home = openHome(OTHER);
+        AppRunner.click(home.getWindow().getDecorView(), tab);
+        return AppRunner.settle(home);
+    }
+
+    /** The home opened the detail of user 2's moment. */
+    private static void assertOpensTheMoment(Activity home) {
+        Activity moment = AppRunner.settle(home);
+        assertEquals(PaiDetailActivity.class, moment.getClass());
+        assertEquals("81", moment.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aHomesFirstTabListsTheUsersMomentsAndThreadsNewestFirstAndOpensThem() {
+        otherUsersPosts();
+        Activity home = openHome(OTHER);
+        List<String> texts = AppRunner.texts(home);
+        assertTrue(texts.toString(), texts.contains("今天的晚霞") && texts.indexOf("今天的晚霞") < texts.indexOf("红烧肉做法"));
+        AppRunner.click(home.getWindow().getDecorView(), "今天的晚霞");
+        assertOpensTheMoment(home);
+    }
+
+    @Test
+    public void anAlbumShowsEachEntrysTextAndPicturesAndAPictureOpensItsMoment() {
+        otherUsersPosts();
+        Activity home = homeTab("相册");
+        assertTrue(AppRunner.texts(home).contains("先焯水"));
+        AlbumLayout album = AppRunner.find(home.getWindow().getDecorView(), AlbumLayout.class);
+        assertEquals(2, album.getChildCount());
+        album.getChildAt(1).performClick();
+        assertOpensTheMoment(home);
+    }
+
+    /** The owner shows their list to friends only: to another user the album says there is nothing. */
+    @Test
+    public void anAlbumKeptForFriendsTellsAStrangerThereIsNothing() {
+        otherUsersPosts();
+        user(OTHER).put("user_list_who", 1);
+        List<String> texts = AppRunner.texts(homeTab("相册"));
+        assertTrue(texts.toString(), texts.contains("暂无数据") && !texts.contains("今天的晚霞"));
+    }
+
+    @Test
+    public void aHomesInteractionsTabListsWhatTheUserRepliedToNewestFirst() {
+        otherUsersPosts();
+        backend.list("thread_replies").add(JSONObject.parseObject("{\"tid\":101,\"content\":\"好吃\",\"uid\":\"2\",\"dateline\":1}"));
+        backend.list("pai_replies").add(JSONObject.parseObject("{\"side_id\":81,\"content\":\"真美\",\"user\":{\"uid\":2},\"dateline\":2}"));
+        List<String> texts = AppRunner.texts(homeTab("互动"));
+        assertTrue(texts.toString(), texts.contains("回复「红烧肉做法」：好吃")
+                && texts.indexOf("评论「今天的晚霞」：真美") < texts.indexOf("回复「红烧肉做法」：好吃"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
+import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
 import com.qianfanyun.base.entity.my.PublishFailDraftResponse;
@@ -78,6 +79,10 @@ public interface ForumService {
 
     @POST("forum/delete-thread")
     Call<BaseEntity<Void>> deleteMyThread(@Query("tid") String tid, @Query("fid") String fid);
+
+    /** The boards the user uid joined (collected). */
+    @GET("user/joined-forums")
+    Call<BaseEntity<List<InfoFlowForumExtEntity>>> getJoinedForums(@Query("uid") String uid);
 
     @POST("forum/collect-forum")
     Call<BaseEntity<Void>> getFAVER_FORUM(@Query("fid") String fid, @Query("is_favor") int isFavor);

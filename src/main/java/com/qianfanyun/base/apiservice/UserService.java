@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.BlackListEntity;
 import com.qianfanyun.base.entity.my.MyLikeEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
@@ -36,6 +37,10 @@ public interface UserService {
 
     @POST
     Call<BaseEntity<String>> followUser(@Url String url, @Query("type") int type, @Query("user_id") int userId);
+
+    /** A person home's 帖子 (type 4) or 互动 (type 5) list, a page from the cursor the last page gave. */
+    @GET("user/home-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> homeList(@Query("uid") int uid, @Query("type") int type, @Query("cursor") String cursor);
 
     @GET("user/userinfo")
     Call<BaseEntity<CompanyActivityEntity.DataEntity>> userinfo(@Query("uid") String uid);
