@@ -186,11 +186,19 @@ public class ForumTest extends AppTest {
         board.findViewById(R.id.iv_publish).performClick();
         Activity publish = AppRunner.settle(board);
         assertEquals(NewForumPublish2Activity.class, publish.getClass());
-        // The editor's page loads (the JVM's web view loads and runs nothing).
+        editorLoaded(publish);
+        return publish;
+    }
+
+    /**
+     * The editor's page loads (the JVM's web view loads and runs nothing); the publish page starts loading it once the
+     * site's publish settings have come, and then fills its fields.
+     */
+    private static void editorLoaded(Activity publish) {
         WebView page = publish.findViewById(R.id.rich_webView);
+        AppRunner.settleUntil(publish, () -> shadowOf(page).getLastLoadedUrl() != null);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         AppRunner.idle();
-        return publish;
     }
 
     @Test
@@ -279,18 +287,15 @@ public class ForumTest extends AppTest {
         siteSetting("publish_version", 1);
         Activity publish = publishPicked(AppRunner.document("33", new byte[]{3, 3}));
         assertEquals(NewForumPublish2Activity.class, publish.getClass());
+        editorLoaded(publish);
+        AppRunner.settle(publish);
+        ((EditText) publish.findViewById(R.id.et_title)).setText("一只猫");
         WebView page = publish.findViewById(R.id.rich_webView);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        // The page's data, once come, sets the title field (its hint too): the user types after that.
-        EditText title = publish.findViewById(R.id.et_title);
-        AppRunner.settleUntil(publish, () -> title.getHint() != null);
-        title.setText("一只猫");
         RichEditor.Bridge editor = (RichEditor.Bridge) shadowOf(page).getJavascriptInterface("RichEditor");
         editor.onTextChangeWithoutHtml("很亲人");
         AppRunner.idle();
         publish.findViewById(R.id.tv_forum_publish).performClick();
         AppRunner.settleUntil(publish, () -> !backend.list("published_forums").isEmpty());
-        System.out.println("DEBUGCALLS " + backend.calls + " " + ShadowToast.getTextOfLatestToast());
 
         JSONObject file = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("uploadFiles").getJSONObject(0);
         assertEquals(0, file.getIntValue("type"));
