@@ -162,10 +162,15 @@ final class HomeEndpoints {
         data.put("time", time);
         data.put("year", String.valueOf(java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneId.systemDefault()).getYear()));
         data.put("direct", direct);
-        JSONObject entry = new JSONObject(true);
-        entry.put("type", 0);
-        entry.put("data", data);
-        return entry;
+        return module(data);
+    }
+
+    /** A feed module of type 0 holding data. */
+    private static JSONObject module(JSONObject data) {
+        JSONObject module = new JSONObject(true);
+        module.put("type", 0);
+        module.put("data", data);
+        return module;
     }
 
     /**
@@ -246,10 +251,7 @@ final class HomeEndpoints {
         data.put("title", what + "：" + reply.getString("content"));
         data.put("dateline", reply.getLongValue("dateline"));
         data.put("direct", direct);
-        JSONObject row = new JSONObject(true);
-        row.put("type", 0);
-        row.put("data", data);
-        return row;
+        return module(data);
     }
 
     private static boolean follows(BackendStandIn b, String from, String to) {

@@ -2,12 +2,9 @@ package com.pelmevex.app135356.activity.My;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +16,9 @@ import com.qianfanyun.base.apiservice.ForumService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
+import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import callback.ApiCallback;
@@ -35,7 +33,6 @@ public class JoinBoardActivity extends BaseActivity {
 
     ImageView backIv;
     RecyclerView rv;
-    private final List<InfoFlowForumExtEntity> boards = new ArrayList<>();
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -44,36 +41,24 @@ public class JoinBoardActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title_joinboard)).setText("加入的版块");
         backIv.setOnClickListener(v -> finish());
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
+        BaseQuickAdapter<InfoFlowForumExtEntity, BaseViewHolder> boards = new BaseQuickAdapter<InfoFlowForumExtEntity, BaseViewHolder>(
+                R.layout.item_join_board, null) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_join_board, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                InfoFlowForumExtEntity board = boards.get(position);
-                ImageLoader.INSTANCE.load(holder.itemView.findViewById(R.id.iv_board_logo), board.getLogo());
-                ((TextView) holder.itemView.findViewById(R.id.tv_board_name)).setText(board.getName());
-                holder.itemView.setOnClickListener(v -> startActivity(new Intent(JoinBoardActivity.this, ForumPlateActivity.class)
+            public void convert(BaseViewHolder helper, InfoFlowForumExtEntity board) {
+                ImageLoader.INSTANCE.load(helper.getView(R.id.iv_board_logo), board.getLogo());
+                helper.setText(R.id.tv_board_name, board.getName());
+                helper.getConvertView().setOnClickListener(v -> startActivity(new Intent(JoinBoardActivity.this, ForumPlateActivity.class)
                         .putExtra("fid", String.valueOf(board.getFid()))));
             }
-
-            @Override
-            public int getItemCount() {
-                return boards.size();
-            }
-        });
+        };
+        rv.setAdapter(boards);
         ApiClient.getInstance().create(ForumService.class).getJoinedForums(getIntent().getStringExtra("uid"))
                 .enqueue(new ApiCallback<BaseEntity<List<InfoFlowForumExtEntity>>>() {
                     @Override
                     public void onSuc(BaseEntity<List<InfoFlowForumExtEntity>> response) {
                         if (response.getData() != null) {
-                            boards.addAll(response.getData());
-                            rv.getAdapter().notifyDataSetChanged();
+                            boards.getData().addAll(response.getData());
+                            boards.notifyDataSetChanged();
                         }
                     }
                 });

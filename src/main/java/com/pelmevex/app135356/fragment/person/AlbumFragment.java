@@ -1,9 +1,7 @@
 package com.pelmevex.app135356.fragment.person;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,6 +22,8 @@ import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import java.util.ArrayList;
@@ -75,33 +75,19 @@ public class AlbumFragment extends BaseScrollFragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.tv_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
+        recyclerView.setAdapter(new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_person_album, entries) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_person_album, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                JSONObject entry = entries.get(position);
+            public void convert(BaseViewHolder helper, JSONObject entry) {
                 AlbumContentEntity content = new AlbumContentEntity(entry.getString("content"), entry.getIntValue("side_id"),
                         entry.getString("direct"));
-                ((TextView) holder.itemView.findViewById(R.id.tv_album_content)).setText(content.getContent());
+                helper.setText(R.id.tv_album_content, content.getContent());
                 JSONArray pictures = entry.getJSONArray("attaches");
                 List<AttachesEntity> attaches = pictures == null ? new ArrayList<>() : pictures.toJavaList(AttachesEntity.class);
-                AlbumLayout album = holder.itemView.findViewById(R.id.al_album);
+                AlbumLayout album = helper.getView(R.id.al_album);
                 album.setVisibility(attaches.isEmpty() ? View.GONE : View.VISIBLE);
                 album.setAttaches(attaches);
                 album.setOnAlbumClickListener(index -> open(content));
-                holder.itemView.setOnClickListener(v -> open(content));
-            }
-
-            @Override
-            public int getItemCount() {
-                return entries.size();
+                helper.getConvertView().setOnClickListener(v -> open(content));
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
