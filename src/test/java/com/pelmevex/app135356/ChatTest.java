@@ -794,7 +794,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppRunner.click(menu.getContentView(), "添加到表情"));
-        waitFor(() -> !backend.list("chat_collected_expressions").isEmpty());
+        waitFor(() -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.singletonList(face.getAbsolutePath()), backend.list("chat_collected_expressions"));
     }
 

@@ -274,8 +274,9 @@ public class ForumTest extends AppTest {
         ((EditText) publish.findViewById(R.id.forum_publish_et_title)).setText("两只猫");
         ((EditText) ((RecyclerView) publish.findViewById(R.id.rv_add_content)).getChildAt(0)).setText("都很亲人");
         publish.findViewById(R.id.tv_forum_publish).performClick();
-        AppRunner.settleUntil(publish, () -> !backend.list("published_forums").isEmpty());
+        AppRunner.settleUntil(publish, publish::isFinishing);
 
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JSONArray attaches = ((JSONObject) backend.list("published_forums").get(0)).getJSONArray("items_data").getJSONObject(0).getJSONArray("attaches");
         assertEquals(2, attaches.size());
         assertTrue(java.util.Arrays.equals(new byte[]{3, 1}, uploaded(attaches.getJSONObject(0).getString("url"))));

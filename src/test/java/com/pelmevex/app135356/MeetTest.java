@@ -388,7 +388,7 @@ public class MeetTest extends AppTest {
         AppRunner.click(screen.getWindow().getDecorView(), "打招呼");
         AppRunner.settleUntil(screen, () -> AppRunner.showingDialog() != null);
         assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "你好呀"));
-        AppRunner.settleUntil(screen, () -> !backend.list("greets").isEmpty());
+        AppRunner.settleUntil(screen, () -> "打招呼成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         JSONObject greet = backend.<JSONObject>list("greets").get(0);
         assertEquals(List.of(1, 2, "你好呀"), List.of(greet.getIntValue("from"), greet.getIntValue("to"), greet.getString("message")));
     }

@@ -406,7 +406,7 @@ public class WidgetsTest extends AppTest {
         Activity bind = AppRunner.settle(wallet);
         ((TextView) bind.findViewById(R.id.et_phone)).setText("13900139000");
         bind.findViewById(R.id.btn_get_code).performClick();
-        waitFor(() -> backend.object("sms_codes").containsKey("13900139000"));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) bind.findViewById(R.id.et_code)).setText(backend.object("sms_codes").getString("13900139000"));
         bind.findViewById(R.id.btn_confirm).performClick();
         waitFor(bind::isFinishing);
@@ -725,7 +725,7 @@ public class WidgetsTest extends AppTest {
         home.findViewById(R.id.iv_sayhi_company).performClick();
         waitFor(() -> AppRunner.showingDialog() instanceof com.pelmevex.app135356.wedgit.dialog.PaiGreetRecommendDialog);
         assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "周末一起爬山吗"));
-        waitFor(() -> !backend.list("greets").isEmpty());
+        waitFor(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject greet = backend.<JSONObject>list("greets").get(0);
         assertEquals(List.of(1, 2, "周末一起爬山吗"), List.of(greet.getIntValue("from"), greet.getIntValue("to"), greet.getString("message")));
     }
@@ -763,9 +763,9 @@ public class WidgetsTest extends AppTest {
 
         tapAction("删除");
         assertTrue(AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定删除"));
-        waitFor(() -> backend.list("threads").isEmpty());
         waitFor(post::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.list("threads").isEmpty());
     }
 
     /** Another user's thread is reported from its share sheet, with its author. */
@@ -774,7 +774,7 @@ public class WidgetsTest extends AppTest {
         threadShareSheet(1);
 
         tapAction("举报");
-        waitFor(() -> !backend.list("reports").isEmpty());
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject report = backend.<JSONObject>list("reports").get(0);
         assertEquals(1, report.getIntValue("type"));
         assertEquals(101, report.getIntValue("target_id"));
@@ -793,10 +793,12 @@ public class WidgetsTest extends AppTest {
         tapAction("只看楼主");
         openSheet(post);
         tapAction("收藏");
-        waitFor(() -> backend.list("thread_collects").contains(101));
+        waitFor(() -> "已收藏到收藏夹".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(101), backend.list("thread_collects"));
         openSheet(post);
         assertTrue(reach("查看全部") != null);
         tapAction("取消收藏");
-        waitFor(() -> backend.list("thread_collects").isEmpty());
+        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.list("thread_collects").isEmpty());
     }
 }
