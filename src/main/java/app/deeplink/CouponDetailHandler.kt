@@ -19,8 +19,8 @@ class CouponDetailHandler : RouteHandler() {
         val couponId = Uri.parse(uri).getQueryParameter("user_coupon_id")
         val intent = Intent(context, CouponDesActivity::class.java)
         // "user_coupon_id" from the link is forwarded as "coupon_id"; when it is absent, the extra
-        // is null.
-        intent.putExtra("coupon_id", if (couponId != null) Integer.parseInt(couponId) else null)
+        // is null, as it is when the value is not a number.
+        intent.putExtra("coupon_id", couponId?.toIntOrNull())
         context.startActivity(intent)
         return null
     }
