@@ -84,7 +84,10 @@ class ForumPublishHandler : RouteHandler() {
                     intent.putExtra("fid", fid)
                     return intent
                 } else if (BaseSettingUtils.getInstance().getPublishVersion() == 1) {
-                    NewForumPublish2Activity.navToActivityWithFid(context, Integer.valueOf(fid), ext, sId)
+                    val fidValue = fid?.toIntOrNull()
+                    if (fidValue != null) {
+                        NewForumPublish2Activity.navToActivityWithFid(context, fidValue, ext, sId)
+                    }
                 } else {
                     return PayRouteHandler.instance.createIntent(context, uri, bundle)
                 }
