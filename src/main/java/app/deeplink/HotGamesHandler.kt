@@ -20,7 +20,7 @@ class HotGamesHandler : RouteHandler(){
             type = uri.getQueryParameter("type")!!
         } catch (e: Exception) {
         }
-        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) type.toInt() else 1)
+        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) (type.toIntOrNull() ?: 0) else 1)
 
         return intent
     }
