@@ -44,7 +44,7 @@ class MiniProgramHandler : RouteHandler() {
     fun parseMiniProgram(uri: Uri) {
         val parameterNames = uri.queryParameterNames
         val pid = uri.getQueryParameter("pid")
-        val path = StringBuilder(uri.getQueryParameter("path"))
+        val path = StringBuilder(uri.getQueryParameter("path") ?: "")
         LogUtils.debug("parseMiniProgram", "path before-->$path")
         for (name in parameterNames) {
             LogUtils.debug("parseMiniProgram", "params name:$name")
