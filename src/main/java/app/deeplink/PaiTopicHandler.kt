@@ -19,11 +19,12 @@ class PaiTopicHandler : RouteHandler() {
         extras: Bundle?
     ): Intent? {
         val uri = Uri.parse(url)
-        // Nothing opens unless the uid query parameter is non-empty. The uid is passed as an Int
+        // Nothing opens unless the uid query parameter is a non-empty decimal integer. The uid is passed as an Int
         // extra, not as text.
-        if (!TextUtils.isEmpty(uri.getQueryParameter("uid"))) {
+        val uid = uri.getQueryParameter("uid")?.toIntOrNull()
+        if (!TextUtils.isEmpty(uri.getQueryParameter("uid")) && uid != null) {
             val intent = Intent(context, PaiMyTopicActivity::class.java)
-            intent.putExtra("uid", uri.getQueryParameter("uid")?.toInt())
+            intent.putExtra("uid", uid)
             context.startActivity(intent)
         }
         return null
