@@ -20,8 +20,8 @@ class PrivacyUserHandler : RouteHandler() {
         val intent = Intent(context, AnonymousPersonHomeActivity::class.java)
         // The extras are built by string concatenation. gender gets a leading "0", so gender=1
         // becomes "01".
-        intent.putExtra("username", "" + parse.getQueryParameter("username"))
-        intent.putExtra("avatar", "" + parse.getQueryParameter("avatar"))
+        intent.putExtra("username", "" + (parse.getQueryParameter("username") ?: ""))
+        intent.putExtra("avatar", "" + (parse.getQueryParameter("avatar") ?: ""))
         intent.putExtra("gender", "0" + parse.getQueryParameter("gender"))
         context.startActivity(intent)
         return null
