@@ -57,7 +57,7 @@ class PublishMediaHandler : RouteHandler() {
         // A non-empty image list wins over "video". The picture selector opens only when neither
         // is present.
         if (paramList != null && paramList.size > 0) {
-            val type = Integer.valueOf(parse.getQueryParameter("type") ?: "")
+            val type = parse.getQueryParameter("type")?.toIntOrNull()
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val paiNetFileEntity = PaiNetFileEntity()
@@ -69,7 +69,7 @@ class PublishMediaHandler : RouteHandler() {
                 context.startActivity(intent)
             }
         } else if (!StringUtils.isEmpty(paramVideo)) {
-            val type = Integer.valueOf(parse.getQueryParameter("type") ?: "")
+            val type = parse.getQueryParameter("type")?.toIntOrNull()
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val paiNetFileEntity = PaiNetFileEntity()
@@ -82,7 +82,7 @@ class PublishMediaHandler : RouteHandler() {
         } else {
             val type: String? = parse.getQueryParameter("type")
             if (type != null) {
-                val typeInt = Integer.valueOf(parse.getQueryParameter("type") ?: "")
+                val typeInt = type.toIntOrNull() ?: return null
                 // A non-zero type targets a forum post, so the selection limit comes from the base
                 // settings instead of the fixed 9 used for type 0 or no type.
                 if (typeInt != 0) {
@@ -174,14 +174,14 @@ class PublishMediaHandler : RouteHandler() {
     fun routeSelection(fileList: List<FileEntity>, parse: Uri, context: Context) {
         val type: String? = parse.getQueryParameter("type")
         if (type != null) {
-            val typeInt = Integer.valueOf(parse.getQueryParameter("type") ?: "")
+            val typeInt = type.toIntOrNull() ?: return
             if (typeInt != 0) {
                 if (BaseSettingUtils.getInstance().getPublishVersion() == 1) {
                     // A non-empty fid query replaces the default forum id; for example, fid=12
                     // opens forum 12.
                     var fid = BaseSettingUtils.getInstance().getDefaultFid()
                     if (!StringUtils.isEmpty(parse.getQueryParameter("fid"))) {
-                        fid = Integer.valueOf(parse.getQueryParameter("fid"))
+                        fid = parse.getQueryParameter("fid")?.toIntOrNull() ?: return
                     }
                     NewForumPublish2Activity.navToActivityWithFidFromAlbum(context, fid, fileList)
                 } else {
