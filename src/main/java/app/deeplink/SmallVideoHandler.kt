@@ -20,9 +20,8 @@ class SmallVideoHandler : RouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         val uri = Uri.parse(url)
         // Any exception, such as a non-numeric mode, target_type or relate_id, is swallowed:
-        // nothing starts, though an open VideoDetailActivity may already be finished.
+        // nothing starts, and an open VideoDetailActivity is left as it is.
         try {
-            ActivityUtils.finishActivity(VideoDetailActivity::class.java)
             val intent = Intent(context, VideoDetailActivity::class.java)
             // Missing or empty parameters fall back to mode 3, target type 0, target id 0 and
             // relate id 0.
@@ -42,8 +41,8 @@ class SmallVideoHandler : RouteHandler() {
             if (!TextUtils.isEmpty(uri.getQueryParameter("target_id"))) {
                 intent.putExtra("first_target_id", uri.getQueryParameter("target_id"))
             } else {
-                // A present target_id is put as its String; the fallback is the Int 0.
-                intent.putExtra("first_target_id", 0)
+                // A present target_id is put as its String; the fallback is the String "0".
+                intent.putExtra("first_target_id", "0")
             }
             if (!TextUtils.isEmpty(uri.getQueryParameter("relate_id"))) {
                 intent.putExtra("first_relate_id", uri.getQueryParameter("relate_id")?.toInt())
@@ -52,6 +51,7 @@ class SmallVideoHandler : RouteHandler() {
             }
             intent.putExtra("mCursor", "0")
             intent.putExtra("SCENARIO", uri.getQueryParameter("scenario"))
+            ActivityUtils.finishActivity(VideoDetailActivity::class.java)
             context.startActivity(intent)
         } catch (exception: Exception) {
         }
