@@ -11,6 +11,8 @@ import android.database.CursorWindow;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -196,6 +198,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import logupload.LogUploader;
@@ -628,7 +631,7 @@ public class MyApplication extends Application {
             parentForumsList = new ArrayList<>();
 
             mContext = this;
-            Executor executor = Executors.newFixedThreadPool(4);
+            ExecutorService executor = Executors.newFixedThreadPool(4);
 
             ActivityUtils.init(this);
 
@@ -662,6 +665,7 @@ public class MyApplication extends Application {
                     MyApplication.this.initLogger();
                 }
             });
+            executor.shutdown();
 
             registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
@@ -732,9 +736,12 @@ public class MyApplication extends Application {
                             System.currentTimeMillis() - lastBgNotifyTime >= 180000) {
                         // 过了3分钟之后 或者上一次是开屏
                     } else {
-                        AppUtils.getJumpIntent(activity
+                        Intent jumpIntent = AppUtils.getJumpIntent(activity
                                 , "" + SpUtils.getInstance().getString("bg_msg_notify", null)
                                 , null);
+                        if (jumpIntent != null) {
+                            activity.startActivity(jumpIntent);
+                        }
                         SpUtils.getInstance().putString("bg_msg_notify", null);
                     }
 
@@ -1097,10 +1104,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Needs a top activity, because the logout runs on its UI thread.
+     * The logout runs on the main thread.
      */
     public final void logoutAccount() {
-        ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
 
@@ -1121,7 +1128,7 @@ public class MyApplication extends Application {
 
                     @Override
                     public void onFailure(String reason) {
-                        Toast.makeText(ActivityUtils.getTopActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ActivityUtils.getTopActivity() != null ? ActivityUtils.getTopActivity() : mContext, "退出登录失败……", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
