@@ -257,6 +257,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopRecording(false);
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         if (MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().unregister(this);
