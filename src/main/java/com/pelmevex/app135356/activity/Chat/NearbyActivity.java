@@ -93,8 +93,10 @@ public class NearbyActivity extends BaseActivity {
 			// After each successful fix the client is stopped and replaced, so the next loadData
 			// locates with a new LocationClient.
 			case RESET_LOACTIONCLIENT:
-				locationClient.stop();
-				locationClient = new LocationClient(NearbyActivity.this);
+				if (locationClient != null) {
+					locationClient.stop();
+					locationClient = new LocationClient(NearbyActivity.this);
+				}
 				break;
 			default:
 				break;
@@ -273,6 +275,7 @@ public class NearbyActivity extends BaseActivity {
 						} else {
 							showPermissionDialog();
 						}
+						stopLoading();
 						return;
 					}
 
@@ -289,6 +292,18 @@ public class NearbyActivity extends BaseActivity {
 					handler.sendEmptyMessage(RESET_LOACTIONCLIENT);
 				}
 			});
+		} else {
+			stopLoading();
+		}
+	}
+
+	private void stopLoading() {
+		loading = false;
+		if (swiperefreshlayout != null) {
+			swiperefreshlayout.setRefreshing(false);
+		}
+		if (firstLoad) {
+			statusView.dismissLoadingView();
 		}
 	}
 
@@ -310,6 +325,7 @@ public class NearbyActivity extends BaseActivity {
 								} else {
 									showPermissionDialog();
 								}
+								stopLoading();
 								return;
 							}
 
@@ -484,6 +500,9 @@ public class NearbyActivity extends BaseActivity {
 		handler.removeMessages(RESET_LOACTIONCLIENT);
 		layoutManager = null;
 		dataRequest = null;
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = null;
 		locationHelper = null;
 		filterDialog = null;
