@@ -27,6 +27,7 @@ public class PickAddressActivity extends AppCompatActivity {
 
     public Geocoder geocoder;
     private BaiduMapAdapter adapter;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,12 @@ public class PickAddressActivity extends AppCompatActivity {
 
     void search(String text) {
         adapter.clearPois();
-        geocoder.getFromLocationName(text, 10, addresses -> runOnUiThread(() -> showPois(text, addresses)));
+        int seq = ++searchSeq;
+        geocoder.getFromLocationName(text, 10, addresses -> runOnUiThread(() -> {
+            if (seq == searchSeq) {
+                showPois(text, addresses);
+            }
+        }));
     }
 
     private void showPois(String text, List<Address> addresses) {
