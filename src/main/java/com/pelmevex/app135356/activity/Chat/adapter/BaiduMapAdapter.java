@@ -16,6 +16,7 @@ import com.pelmevex.app135356.R;
 import com.qianfanyun.base.entity.PoisEntity;
 import com.wangjing.utilslibrary.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,7 @@ public class BaiduMapAdapter extends RecyclerView.Adapter<BaiduMapAdapter.BaiduM
     public BaiduMapAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
+        pois = new ArrayList<>();
     }
 
     @Override
