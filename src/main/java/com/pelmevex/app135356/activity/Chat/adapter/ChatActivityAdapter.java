@@ -458,7 +458,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.scaledDensity = this.density * 1.25f;
         this.maxBubbleWidth = this.minBubbleWidth / 2.5f;
         this.maxVoiceWidth = this.scaledDensity / 2.5f;
-        List<QfMessage> messageList = this.conversation.getMessageList();
+        List<QfMessage> messageList = this.conversation != null ? this.conversation.getMessageList() : null;
         if (messageList == null) {
             messageList = new ArrayList<>();
             this.selectCount = 0;
@@ -3182,7 +3182,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                             });
                                         } catch (IOException e) {
-                                            throw new RuntimeException(e);
+                                            mediaPlayer.release();
                                         }
 
                                     }
