@@ -54,8 +54,8 @@ class DatingPhotoActivity : BaseActivity() {
         GlobalScope.launch {
             for (i in 0 until data.size) {
                 val item = data[i]
-                // The last entry matching url wins; with no match, the pager opens at index 0.
-                if (item?.big_url == url) curIndex = i
+                // The last shown entry matching url wins; with no match, the pager opens at index 0.
+                if (item?.big_url == url && TextUtils.isEmpty(item?.video_url) && (isAllVisible || i == 0)) curIndex = allImg.size
                 // Only entries without a video are shown; unless all are visible, only the first one.
                 if (TextUtils.isEmpty(item?.video_url)) {
                     if (isAllVisible) {
