@@ -157,6 +157,7 @@ public class ForumPublishActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Throwable e, int httpCode) {
+                        showToast("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -219,7 +220,11 @@ public class ForumPublishActivity extends BaseActivity {
     }
 
     private void publish() {
-        if (publishing || initConfig == null) {
+        if (publishing) {
+            return;
+        }
+        if (initConfig == null) {
+            showToast("加载失败，请稍后重试");
             return;
         }
         if (initConfig.allow_publish == 0) {
