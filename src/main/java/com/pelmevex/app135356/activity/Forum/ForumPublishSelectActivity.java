@@ -33,6 +33,9 @@ public class ForumPublishSelectActivity extends BaseActivity {
                 .enqueue(new ApiCallback<BaseEntity<List<ForumsEntity>>>() {
                     @Override
                     public void onSuc(BaseEntity<List<ForumsEntity>> response) {
+                        if (response.getData() == null) {
+                            return;
+                        }
                         for (ForumsEntity group : response.getData()) {
                             SimpleScreen.addLine(root, group.getName());
                             if (group.getSubforum() == null) {
