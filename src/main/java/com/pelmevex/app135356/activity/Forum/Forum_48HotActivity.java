@@ -56,6 +56,10 @@ public class Forum_48HotActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private int page = 1;
     /**
+     * Raised by each pull to refresh so answers to requests made before it are ignored.
+     */
+    private int requestGeneration = 0;
+    /**
      * Sort key passed unchanged with every request, including refreshes and retries.
      */
     private String orderBy = "hits";
@@ -90,6 +94,7 @@ public class Forum_48HotActivity extends BaseActivity {
                 // A pull to refresh restarts at page 1, so handleEntity clears the adapter before
                 // adding the new items.
                 page = 1;
+                requestGeneration++;
                 loadData(page, orderBy);
             }
         });
@@ -156,10 +161,14 @@ public class Forum_48HotActivity extends BaseActivity {
      * for, while the retry listeners read the field through Forum_48HotActivity.this.
      */
     private void loadData(final int page, final String orderBy) {
+        final int generation = requestGeneration;
         dataRequester.requestHotPosts(page, orderBy, new HttpCallback() {
 
             @Override
             public void onSuccess(Object obj) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 handleEntity((Forum_48HotActivityEntity) obj);
             }
 
@@ -187,6 +196,9 @@ public class Forum_48HotActivity extends BaseActivity {
             public void onError(Request request, Exception e, int errCode) {
                 // A failed first page replaces the screen with the failure view and a retry. A
                 // failed later page only changes the list footer.
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (page == 1) {
                     loadingView.showFailed(errCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
