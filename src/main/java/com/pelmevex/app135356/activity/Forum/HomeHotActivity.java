@@ -34,10 +34,14 @@ public class HomeHotActivity extends BaseActivity {
     }
 
     private void loadPage() {
-        ApiClient.getInstance().create(DailyRecommendApi.class).getDailyRecommend(page)
+        final int requested = page;
+        ApiClient.getInstance().create(DailyRecommendApi.class).getDailyRecommend(requested)
                 .enqueue(new ApiCallback<BaseEntity<List<HomeHotEntity>>>() {
                     @Override
                     public void onSuc(BaseEntity<List<HomeHotEntity>> response) {
+                        if (requested != page) {
+                            return;
+                        }
                         root.removeView(more);
                         List<HomeHotEntity> items = response.getData();
                         if (items == null || items.isEmpty()) {
