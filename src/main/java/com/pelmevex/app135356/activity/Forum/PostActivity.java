@@ -39,8 +39,10 @@ public class PostActivity extends BaseActivity implements BaseSettingListener {
                     } else {
                         isGoToMain = false;
                     }
-                    tid = "" + uri.getQueryParameter("tid");
-                    replyId = "" + uri.getQueryParameter("replyid");
+                    String tidParam = uri.getQueryParameter("tid");
+                    tid = tidParam == null ? "" : tidParam;
+                    String replyParam = uri.getQueryParameter("replyid");
+                    replyId = replyParam == null ? "0" : replyParam;
                 } catch (Exception e) {
                     e.printStackTrace();
                     tid = "";
