@@ -393,9 +393,8 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                                         }
                                     })
                                     .create();
-                        } else {
-                            tipsDialog.show();
                         }
+                        tipsDialog.show();
                     }
                 }
             });
@@ -593,6 +592,8 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
             return;
         }
         MyApplication.getForumPTList().clear();
+        pendingUploadCount = 0;
+        uploadedKeys.clear();
         try {
             for (int i = 0; i < contentItems.size(); i++) {
                 List<ForumQiNiuKeyEntity> imagePaths = contentItems.get(i)
@@ -850,6 +851,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                 srcFile = new File(videoFile);
                 if (!srcFile.exists()) {
                     LogUtil.logError("没有找到原视频文件");
+                    endCompressing();
                     return;
                 }
                 final String name = srcFile.getName();
@@ -895,6 +897,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
 
                         @Override
                         public void onSaveVideoFailed(int errorCode) {
+                            endCompressing();
                             // The failure callback may run off the UI thread, so the toast is
                             // posted to it.
                             runOnUiThread(new Runnable() {
@@ -915,9 +918,20 @@ public class PostPublicActivity extends BaseActivity implements KeyboardHelper.K
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    endCompressing();
                 }
             }
         }.start();
+    }
+
+    private void endCompressing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                TipBarUtil.dismiss();
+                MyApplication.setComressing(false);
+            }
+        });
     }
 
     /**
