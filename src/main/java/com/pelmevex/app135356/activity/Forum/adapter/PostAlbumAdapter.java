@@ -60,6 +60,7 @@ public class PostAlbumAdapter extends RecyclerView.Adapter {
                         activity.startActivityForResult(new Intent(context,PhotoActivity.class),520);
                     }
                 });
+                itemViewHolder.image.setOnLongClickListener(null);
                 LogUtils.log("devlog","position:"+position+"add");
             }else{
                 // Here position is below the number of paths, so get(position) stays in range.
@@ -145,8 +146,8 @@ public class PostAlbumAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View v) {
             removePhoto(position);
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press, so no click follows it.
+            return true;
         }
     }
     class SeePhotoClickListener implements View.OnClickListener{
