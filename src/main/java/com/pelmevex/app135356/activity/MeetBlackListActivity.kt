@@ -64,8 +64,9 @@ class MeetBlackListActivity : BaseActivity() {
 
     private fun getData() {
         loadFinished = false
+        val requestPage = page
 
-        ApiClient.getInstance().create(DatingService::class.java).getBlackList(page)
+        ApiClient.getInstance().create(DatingService::class.java).getBlackList(requestPage)
             ?.enqueue(object : ApiCallback<BaseEntity<MeetBlackListEntity?>?>() {
                 override fun onSuc(meetBlackListEntity: BaseEntity<MeetBlackListEntity?>?) {
                     if (mLoadingView != null && mLoadingView.isLoading()) mLoadingView.dismissLoadingView()
@@ -73,7 +74,7 @@ class MeetBlackListActivity : BaseActivity() {
                     // Page 1 replaces the adapter contents, and a null or empty first page shows
                     // the empty view. Later pages are only appended, so an empty later page
                     // changes nothing.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (meetBlackListEntity != null && meetBlackListEntity.data?.list != null
                             && meetBlackListEntity.data!!.list!!.size > 0
                         ) {
@@ -103,10 +104,12 @@ class MeetBlackListActivity : BaseActivity() {
                 }
 
                 override fun onOtherRet(response: BaseEntity<MeetBlackListEntity?>?, ret: Int) {
+                    binding.swipeRefreshLayout.setRefreshing(false)
                     showFail(ret)
                 }
 
                 override fun onFail(call: Call<BaseEntity<MeetBlackListEntity?>?>?, t: Throwable?, httpCode: Int) {
+                    binding.swipeRefreshLayout.setRefreshing(false)
                     showFail(httpCode)
                 }
 
