@@ -914,6 +914,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     public void onEvent(NicknameChangedEvent event) {
         // 昵称更新
+        userName = event.getNickname();
         tv_title_username.setText(event.getNickname());
         headerAdapter.setUserName(event.getNickname());
     }
@@ -921,10 +922,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     public void onEvent(RemarkChangedEvent event) {
         // 备注更新
         remarkName = event.getRemarkName();
-        // Only an empty remark changes visibility; a new remark keeps whatever visibility
-        // updateTitleAlpha last set.
+        // A non-empty remark shows the view; an empty remark hides it.
         if (!StringUtils.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
