@@ -155,6 +155,9 @@ public class BirthdaySetActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save_birthday:
+                if (userEntity == null) {
+                    break;
+                }
                 // The sent value is captured in a final local so the success callback stores what
                 // was sent, even if the toggle changes before the response arrives.
                 final int secrecy;
