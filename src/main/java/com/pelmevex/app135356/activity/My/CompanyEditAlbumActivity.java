@@ -353,6 +353,7 @@ public class CompanyEditAlbumActivity extends BaseActivity {
             newAttachments.add(attachment);
         }
         adapter.notifyDataSetChanged();
+        updateSortOrder();
         // Hides the empty page once at least one image exists.
         mLoadingView.hide();
     }
@@ -365,8 +366,11 @@ public class CompanyEditAlbumActivity extends BaseActivity {
             if (result!=null&&result.size()>0) {
                 String json = JSON.toJSONString(result);
                 saveAlbum(json);
+            } else {
+                progressDialog.dismiss();
             }
         } else if ("image_upload_fail".equals(event.getType())) { //上传失败
+            progressDialog.dismiss();
             Toast.makeText(mContext,"图片上传失败",Toast.LENGTH_LONG).show();
         }
     }
