@@ -1332,7 +1332,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                 }
                                 // The baseline is copied only after every field above is set, so a
                                 // freshly loaded profile compares as unchanged. Any exception
-                                // earlier in this block goes to the empty catch and skips both
+                                // earlier in this block goes to the catch, which shows the failed view, and skips both
                                 // this copy and applyStatusVisibility. Examples are a height or
                                 // weight in an unexpected format, or an option list missing from
                                 // optionsMap.
@@ -1340,6 +1340,14 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                 applyStatusVisibility();
                             }
                         } catch (Exception e) {
+                            originalInfo.getPhotos().clear();
+                            mLoadingView.showFailed(data.getRet());
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    loadUserInfo();
+                                }
+                            });
                         }
                     }
 
@@ -1786,9 +1794,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         //检测头像是否设置为动图
         if (friendsData.getOpen_meet_app() == 0) {
             if (originalInfo.getSync_avatar() == 1) {
-                // Index 1 is the first real photo when the ADD tile sits at index 0. That photo is
-                // synced as the account avatar.
-                PhotoInfoEntity photo = photoList.get(1);
+                // Index 1 is the first real photo when the ADD tile sits at index 0, otherwise
+                // index 0 is. That photo is synced as the account avatar.
+                PhotoInfoEntity photo = photoList.get(CONST_ADD.equals(photoList.get(0).getUrl()) ? 1 : 0);
                 String localUrl = photo.getLoaclUrl();
                 //选择本地图片
                 if (StringUtils.isEmpty(photo.getBig_url()) && !CONST_ADD.equals(photo.getUrl())) {
@@ -2234,7 +2242,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 if (event.getValue() == 1) {
                     originalInfo.setHeight(149);
                 } else {
-                    originalInfo.setHeight(Integer.valueOf(event.getContent().replace("CM", "")));
+                    originalInfo.setHeight(Integer.valueOf(event.getContent().replace("CM以上", "").replace("CM", "")));
                 }
                 break;
             case 2:
@@ -2242,7 +2250,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 if (event.getValue() == 1) {
                     originalInfo.setWeight(39);
                 } else {
-                    originalInfo.setWeight(Integer.valueOf(event.getContent().replace("KG", "")));
+                    originalInfo.setWeight(Integer.valueOf(event.getContent().replace("KG以上", "").replace("KG", "")));
                 }
                 break;
             case 3:
@@ -2481,6 +2489,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             }
                         });
             } else {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 Toast.makeText(EditPersonInfoActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
             }
         }
@@ -2493,9 +2504,10 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
     }
 
     public final void extractVideoFirstFrame(String videoUrl) {
+        boolean uploadStarted = false;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             String temp1 = videoUrl.contains("file://") ? videoUrl.replace("file://", "") : videoUrl;
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             File file = new File(temp1);
             if (!file.exists()) {
                 LogUtils.d("视频文件不存在");
@@ -2512,12 +2524,15 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             + File.separator + System.currentTimeMillis() + "_crop.jpg";
                     try {
                         FileOutputStream out = new FileOutputStream(path);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                        out.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                        } finally {
+                            out.close();
+                        }
                     } catch (Exception e) {
                     }
-                    // The avatar upload starts only if the file was written; every failure above
-                    // ends without a message.
+                    // The avatar upload starts only if the file was written; on any failure the
+                    // loading dialog is dismissed with a message.
                     boolean isExists = new File(path).exists();
                     if (isExists) {
                         LogUtils.d("第一帧图片文件存在");
@@ -2528,12 +2543,22 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         intentService.putExtra("type", 7);
                         intentService.putExtra("from_type", "type_edit");
                         startService(intentService);
+                        uploadStarted = true;
                     } else {
                         LogUtils.d("第一帧图片文件不存在");
                     }
                 }
             }
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
+            if (!uploadStarted) {
+                loadingDialog.dismiss();
+                Toast.makeText(mContext, "上传头像失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
