@@ -124,9 +124,9 @@ public class MyActivity extends BaseActivity {
             module.getLeft().setBack_color("#ffffff");
         }
 
-        // The field is replaced by the result of resolveModule. Its callback sets icon darkness
+        // The field keeps the module prepared above. The resolveModule callback sets icon darkness
         // again, overriding the choice made above.
-        module = ThemeConfigUtil.INSTANCE.resolveModule(mContext, (isDark) -> {
+        ThemeConfigUtil.INSTANCE.resolveModule(mContext, (isDark) -> {
             setStatusBarIconDark(isDark);
             return null;
         });
