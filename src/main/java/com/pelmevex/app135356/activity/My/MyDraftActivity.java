@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -177,6 +178,7 @@ public class MyDraftActivity extends BaseActivity {
         ApiClient.getInstance().create(ForumService.class).addForum(publishPageData).enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
             @Override
             public void onFail(retrofit2.Call<BaseEntity<ForumPublishResultData>> response, Throwable throwable, int code) {
+                Toast.makeText(mContext, "发布失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
