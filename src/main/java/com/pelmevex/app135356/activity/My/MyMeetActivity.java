@@ -72,6 +72,8 @@ public class MyMeetActivity extends BaseActivity {
             int typeInt = Integer.valueOf(StringUtils.isEmpty(type) ? "2" : type);
             if (typeInt == 0) {
                 viewPager.setCurrentItem(2);
+            } else if (typeInt == 1) {
+                viewPager.setCurrentItem(1);
             } else if (typeInt == 3) {
                 // Tab 3 exists only when the meet filter switch is 1. Otherwise the adapter has
                 // three pages.
@@ -290,6 +292,7 @@ public class MyMeetActivity extends BaseActivity {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                dropdownShown = false;
                 statusArrow.setImageResource(R.mipmap.ic_forum_drop_down);
             }
         });
