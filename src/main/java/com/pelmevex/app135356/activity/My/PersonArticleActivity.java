@@ -168,6 +168,7 @@ public class PersonArticleActivity extends BaseActivity {
                 public void onRefresh() {
                     hasMore = true;
                     page = 1;
+                    cursor = 0;
                     getData();
                 }
             });
@@ -195,6 +196,7 @@ public class PersonArticleActivity extends BaseActivity {
                 if (data.getData() != null) {
                     cursor = data.getData().getCursor();
                     if (page == 1) {
+                        adapter.cleanData();
                         adapter.addData(data.getData());
                         PayListEntity.DataEntity.UserEntity user = data.getData().getExt();
                         ImageOptions.Builder options = ImageOptions.Companion.builder();
@@ -254,7 +256,7 @@ public class PersonArticleActivity extends BaseActivity {
     private void showFail(int responeCode) {
         // On the first page, the full-screen failure view is shown with a retry of the same page.
         // Later pages only change the footer.
-        adapter.setFooterState(3);
+        adapter.setFooterState(1106);
         if (page == 1) {
             mLoadingView.showFailed(true, responeCode);
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
