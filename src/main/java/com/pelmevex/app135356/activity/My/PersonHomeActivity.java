@@ -582,12 +582,14 @@ public class PersonHomeActivity extends BaseActivity {
             }
             followProgressDialog.show();
         }
+        final boolean[] followApplied = {false};
         ApiClient.getInstance().create(UserService.class).followUser(userId + "", follow).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> baseEntity) {
                 // Only ret 0 changes local state. Other return codes and failures leave
                 // followState and the header as they were.
                 if (baseEntity.getRet() == 0) {
+                    followApplied[0] = true;
                     if (shareDialog != null) {
                         shareDialog.setFollowState(follow == 1);
                     }
@@ -646,6 +648,9 @@ public class PersonHomeActivity extends BaseActivity {
                 // follow and "11" on an unfollow. A missing dataEntity, an empty top list or a
                 // non-numeric fans value is swallowed, and the header stays unchanged.
                 try {
+                    if (!followApplied[0]) {
+                        return;
+                    }
                     List<ModuleItemEntity> topItem = dataEntity.getTop();
                     ModuleItemEntity moduleItemEntity = dataEntity.getTop().get(0);
                     PersonHeadItemEntity headEntity = getInfoFlowEntity(moduleItemEntity.getData(), PersonHeadItemEntity.class);
@@ -759,6 +764,7 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(NicknameChangedEvent nicknameChangedEvent) {
+        nickname = nicknameChangedEvent.getNickname();
         tv_title_username.setText(nicknameChangedEvent.getNickname());
         headerAdapter.setNickname(nicknameChangedEvent.getNickname());
     }
@@ -776,6 +782,7 @@ public class PersonHomeActivity extends BaseActivity {
         remarkName = remarkChangedEvent.getRemarkName();
         if (!StringUtils.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
@@ -1237,7 +1244,7 @@ public class PersonHomeActivity extends BaseActivity {
                                 // carried no user id, the id falls back to the uid this page was
                                 // opened with.
                                 shareInfo = new CompanyActivityEntity.ExtItemEntity.ShareBean();
-                                String direct = ApiConfig.BASE_URL + "wap-view/homepage/profile/" +userId;
+                                String direct = ApiConfig.BASE_URL + "wap-view/homepage/profile/" + (userId == 0 ? uid : userId + "");
                                 shareInfo.setDirect(direct);
                                 shareInfo.setUrl(direct);
                                 canShare = false;
