@@ -76,7 +76,11 @@ public class RecordAudioActivity extends BaseActivity {
     private void stopAndUpload() {
         try {
             recorder.stop();
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         recorder.release();
         recorder = null;
@@ -89,7 +93,11 @@ public class RecordAudioActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject result = JSON.parseObject(response.body().string());
+                JSONObject result = parseOrNull(response.body().string());
+                if (result == null) {
+                    runOnUiThread(() -> Toast.makeText(RecordAudioActivity.this, "上传语音失败", Toast.LENGTH_SHORT).show());
+                    return;
+                }
                 JSONObject data = result.getJSONObject("data");
                 runOnUiThread(() -> {
                     if (result.getIntValue("ret") != 0 || data == null) {
@@ -110,6 +118,23 @@ public class RecordAudioActivity extends BaseActivity {
         event.audio = audio;
         MyApplication.getBus().post(event);
         finish();
+    }
+
+    private static JSONObject parseOrNull(String body) {
+        try {
+            return JSON.parseObject(body);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
     }
 
     @Override
