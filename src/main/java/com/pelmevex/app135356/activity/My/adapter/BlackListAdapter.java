@@ -136,6 +136,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int httpCode) {
+                Toast.makeText(context, "移出黑名单失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
