@@ -82,7 +82,7 @@ public class CompanyAlbumAdapter extends RecyclerView.Adapter<CompanyAlbumAdapte
         if (fromPosition < 0 || toPosition < 0) {
             return;
         }
-        Collections.swap(data, fromPosition, toPosition);
+        data.add(toPosition, data.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         if (changeListener != null) {
             changeListener.onAlbumChange();
