@@ -139,7 +139,11 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
         remarkName = null;
         avatarUrl = null;
         values.clear();
-        refresh();
+        CompanyActivityEntity.DataEntity current = data;
+        data = null;
+        if (current != null) {
+            setData(current);
+        }
     }
 
     /**
