@@ -37,7 +37,7 @@ class CollectFolderFragment : BaseBindingFragment<FragmentCollectFolderBinding, 
     }
 
     override fun init() {
-        DefaultBus.post(this);
+        DefaultBus.INSTANCE.register(this);
         getBinding().let {
             it.swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light,
                 R.color.holo_orange_light, R.color.holo_red_light)
@@ -67,13 +67,13 @@ class CollectFolderFragment : BaseBindingFragment<FragmentCollectFolderBinding, 
             adapter = MyCollectFolderAdapter().apply {
                 setOnRecyclerViewItemClickListener { view, i -> onFolderItemClick(view, i) }
             }
-            // Delete removes the row locally at the position captured when the menu opened,
-            // without refetching.
+            // Delete removes the row locally at the item's current position, without refetching.
             adapter?.onItemClick = { item, position ->
 
                 var collectFolderMenuDialog= CollectFolderMenuDialog(item).apply {
                    onDelete={
-                       adapter?.remove(position)
+                       val current = adapter?.data?.indexOf(item) ?: -1
+                       if (current >= 0) adapter?.remove(current)
                    }
                 }
                 collectFolderMenuDialog.show(childFragmentManager,"")
