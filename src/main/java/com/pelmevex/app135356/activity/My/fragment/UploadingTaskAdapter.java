@@ -76,6 +76,9 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
                         ivVideoBegin.setVisibility(View.VISIBLE);
                     }
                 }
+            } else {
+                ivPic.setImageDrawable(null);
+                ivVideoBegin.setVisibility(View.GONE);
             }
 
             // The total counts files across every block. Blocks holding 2 and 3 files give 5.
@@ -126,6 +129,10 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
                 }
             } else if (pageData.fujianFiles.size() > 0) {
                 ImageLoader.INSTANCE.loadResource(ivPic, R.mipmap.fujian_icon);
+                ivVideoBegin.setVisibility(View.GONE);
+            } else {
+                ivPic.setImageDrawable(null);
+                ivVideoBegin.setVisibility(View.GONE);
             }
 
             // Both counts span uploadFiles and fujianFiles. Two of 3 media done plus 1 of 1
@@ -168,6 +175,9 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
                 } else {
                     ivVideoBegin.setVisibility(View.VISIBLE);
                 }
+            } else {
+                ivPic.setImageDrawable(null);
+                ivVideoBegin.setVisibility(View.GONE);
             }
 
             int uploadSize = 0;
