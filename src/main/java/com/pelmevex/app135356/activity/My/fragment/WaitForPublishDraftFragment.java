@@ -33,6 +33,7 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
     public List<NewDraftEntity> drafts;
     public List<NewDraftDelegateEntity> delegateList;
     public NewDraftListAdapter draftAdapter;
+    private boolean spacingDecorationAdded = false;
 
     @Override
     public int getLayoutId() {
@@ -96,9 +97,12 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         }
         // The host activity must be MyDraftActivity, or this cast throws ClassCastException.
         draftAdapter = new NewDraftListAdapter((MyDraftActivity) getActivity(), delegateList);
-        pullRecyclerView.addItemDecoration(
-                new LinearSpacesBottomItemDecoration(DensityUtils.dp2px(getActivity(), 14.0f),
-                        true));
+        if (!spacingDecorationAdded) {
+            pullRecyclerView.addItemDecoration(
+                    new LinearSpacesBottomItemDecoration(DensityUtils.dp2px(getActivity(), 14.0f),
+                            true));
+            spacingDecorationAdded = true;
+        }
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setAdapter(draftAdapter);
         pullRecyclerView.setmPageSize(999);
