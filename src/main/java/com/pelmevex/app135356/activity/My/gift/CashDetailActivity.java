@@ -140,8 +140,12 @@ public class CashDetailActivity extends BaseActivity {
             @Override
             public void onOtherRet(BaseEntity<GiftCashDetailEntity.DataEntity> baseEntity, int i) {
                 CashDetailActivity.this.srf_refresh.setRefreshing(false);
-                // Any non-success ret shows the empty view, even when earlier pages are already
-                // listed.
+                if (CashDetailActivity.this.page > 1) {
+                    CashDetailActivity.this.page--;
+                    CashDetailActivity.this.noMoreData = false;
+                    return;
+                }
+                // On page 1, a non-success ret shows the empty view.
                 CashDetailActivity.this.mLoadingView.showEmpty(true, CashDetailActivity.this.getResources().getString(R.string.cash_detail_no_data));
             }
 
