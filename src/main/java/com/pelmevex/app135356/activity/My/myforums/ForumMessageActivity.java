@@ -53,6 +53,10 @@ public class ForumMessageActivity extends BaseActivity {
 
     private boolean firstLoad = true;
 
+    private boolean loadingMore = false;
+
+    private boolean noMore = false;
+
     PrivateMsgRequest<ResultTipMessageEntity> tipRequest;
     PrivateMsgRequest<SimpleReplyEntity> replyRequest;
 
@@ -133,7 +137,8 @@ public class ForumMessageActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 最后的item+1等于adapter的所有item的数量就为最后一个item
-                    if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
+                    if ((lastVisiblePosition + 1) == adapter.getItemCount() && !loadingMore && !noMore) {
+                        loadingMore = true;
                         // Footer state 1 is set before the request goes out, the same state a full
                         // batch leaves.
                         adapter.setFooterState(1);
@@ -177,6 +182,7 @@ public class ForumMessageActivity extends BaseActivity {
      * offsets a failure only sets footer state 3.
      */
     private void loadMessages() {
+        final int requestPage = page;
         tipRequest.getTipMessages(2, page + "", new HttpCallback<ResultTipMessageEntity>() {
 
             @Override
@@ -189,14 +195,14 @@ public class ForumMessageActivity extends BaseActivity {
                 int ret = data.getRet();
                 if (ret == 0) {
                     int tips = data.getData().size();
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         adapter.clear();
                     }
                     adapter.addData(data.getData());
                     updateFooterState(tips);
                 } else {
                     adapter.setFooterState(3);
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         loadingView.showFailed(false, ret);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
@@ -226,14 +232,16 @@ public class ForumMessageActivity extends BaseActivity {
                 super.onAfter();
                 // Stops the pull-to-refresh spinner once the request has completed.
                 swipeRefreshLayout.setRefreshing(false);
+                loadingMore = false;
             }
 
             @Override
             public void onError(Request request, Exception e, int customErrCode) {
+                loadingMore = false;
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
 
-                if (page == 0) {
+                if (requestPage == 0) {
                     loadingView.showFailed(false, customErrCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
@@ -253,6 +261,7 @@ public class ForumMessageActivity extends BaseActivity {
      */
     private void updateFooterState(int tips) {
 
+        noMore = tips < 10;
         // a full page of 10 means more may follow
         if (tips >= 10) {
             adapter.setFooterState(1);
