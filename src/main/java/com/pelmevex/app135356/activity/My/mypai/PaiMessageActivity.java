@@ -52,6 +52,10 @@ public class PaiMessageActivity extends BaseActivity {
 
     private boolean firstLoad = true;
 
+    private boolean loadingMore = false;
+
+    private boolean noMore = false;
+
     PrivateMsgRequest<ResultTipMessageEntity> tipRequest;
     PrivateMsgRequest<SimpleReplyEntity> replyRequest;
 
@@ -132,7 +136,8 @@ public class PaiMessageActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 最后的item+1等于adapter的所有item的数量就为最后一个item
-                    if ((lastVisiblePosition + 1) == adapter.getItemCount()) {
+                    if ((lastVisiblePosition + 1) == adapter.getItemCount() && !loadingMore && !noMore) {
+                        loadingMore = true;
                         // Footer state 1 is set before the request goes out, the same state a full
                         // batch leaves.
                         adapter.setFooterState(1);
@@ -176,6 +181,7 @@ public class PaiMessageActivity extends BaseActivity {
      * offsets a failure only sets footer state 3.
      */
     private void loadMessages() {
+        final int requestPage = page;
         tipRequest.getTipMessages(1, page + "", new HttpCallback<ResultTipMessageEntity>() {
 
             @Override
@@ -188,14 +194,14 @@ public class PaiMessageActivity extends BaseActivity {
                 int ret = data.getRet();
                 if (ret == 0) {
                     int tips = data.getData().size();
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         adapter.clear();
                     }
                     adapter.addData(data.getData());
                     updateFooterState(tips);
                 } else {
                     adapter.setFooterState(3);
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         loadingView.showFailed(false, ret);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
@@ -225,14 +231,16 @@ public class PaiMessageActivity extends BaseActivity {
                 super.onAfter();
                 // Stops the pull-to-refresh spinner once the request has completed.
                 swipeRefreshLayout.setRefreshing(false);
+                loadingMore = false;
             }
 
             @Override
             public void onError(com.squareup.okhttp.Request request, Exception e, int customErrCode) {
+                loadingMore = false;
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
 
-                if (page == 0) {
+                if (requestPage == 0) {
                     loadingView.showFailed(false, customErrCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
@@ -252,6 +260,7 @@ public class PaiMessageActivity extends BaseActivity {
      */
     private void updateFooterState(int tips) {
 
+        noMore = tips < 10;
         // a full page of 10 means more may follow
         if (tips >= 10) {
             adapter.setFooterState(1);
