@@ -238,16 +238,16 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_gold_mall:
                 if (FastClickUtils.isFastClick()) return;
-                openLink("" + storeUrl);
+                openLink(storeUrl);
                 break;
             case R.id.ll_gold_center:
                 if (FastClickUtils.isFastClick()) return;
-                openLink("" + goldUrl);
+                openLink(goldUrl);
                 break;
             case R.id.tv_asset_detail:
                 // The second argument is 0 for balance, 2 for gold and 1 for the reward coin. Keep
                 // the cases below in step with this.
-                MyAssetDetailActivity.navToActivity(this, 0, walletData.getGold_name());
+                MyAssetDetailActivity.navToActivity(this, 0, walletData != null ? walletData.getGold_name() : BaseSettingUtils.getInstance().getGoldName());
                 break;
             case R.id.tv_consumption_detail:
                 openLink(recordUrl);
