@@ -48,6 +48,7 @@ class NewFriendMeetActivity : BaseActivity() {
     private var haveMore: Boolean = true
     private var infoIncomplete: Boolean = true
     private var isLoadingMore: Boolean = false
+    private var isRequestingList: Boolean = false
     var lastUserId: Int = 0
     var loginVip: Int = 0
     var isOpenedAsTaskRoot: Boolean = false
@@ -126,6 +127,7 @@ class NewFriendMeetActivity : BaseActivity() {
             ApiClient.getInstance().creatBaseApi(PaiFriendApi::class.java).getPaiMeetList(page, lastUserId)
         }
 
+        isRequestingList = true
         request.enqueue(object : ApiCallback<BaseEntity<PaiFriendMeetData>>() {
 
             override fun onFail(call: Call<BaseEntity<PaiFriendMeetData>>?, t: Throwable?, httpCode: Int) {
@@ -133,6 +135,7 @@ class NewFriendMeetActivity : BaseActivity() {
             }
 
             override fun onAfter() {
+                isRequestingList = false
             }
 
             override fun onSuc(result: BaseEntity<PaiFriendMeetData>?) {
@@ -404,7 +407,9 @@ class NewFriendMeetActivity : BaseActivity() {
         // While the server reports more results, this fetches the next page and shows nothing. It
         // runs after each card action, so each action can trigger a fetch.
         if (haveMore) {
-            getData()
+            if (!isRequestingList) {
+                getData()
+            }
             return
         }
 
