@@ -1,6 +1,7 @@
 package com.pelmevex.app135356.activity.Pai;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -45,6 +46,18 @@ public class PaiTagActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return 2;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    newFragment = (Pai_Topic_NewFragment) item;
+                } else {
+                    hotFragment = (Pai_Topic_HotFragment) item;
+                }
+                return item;
             }
 
             @Override
