@@ -107,13 +107,13 @@ public class Pai_NearDynamicActivity extends BaseActivity {
                     intent.putExtra("long_click_publish_text", true);
                     LogUtils.e("onLongClick_Pai","longClick pai publish text...");
                     startActivity(intent);
-                    // Every path returns false, so the long press is never reported as consumed.
-                    return false;
+                    // Opening the text publish screen consumes the long press, so no click follows.
+                    return true;
                 } else {
                     Intent intent = new Intent(getContextForLogin(Pai_NearDynamicActivity.this), LoginActivity.class);
                     startActivity(intent);
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -126,10 +126,14 @@ public class Pai_NearDynamicActivity extends BaseActivity {
         recyclerView.setOnRefreshOrLoadMoreListener(new QfPullRefreshRecycleView.OnRefreshOrLoadMoreListener() {
             @Override
             public void refrishOrLoadMore(int page) {
-                // Refresh and load-more both go through locateUser, so every page re-checks
-                // permission and re-locates. The page number sent is read from
-                // recyclerView.getmPage() inside the request.
-                loadMore(Pai_NearDynamicActivity.this);
+                // Refresh and load-more go through locateUser when needLocate is set, so every page
+                // re-checks permission and re-locates; otherwise the given coordinates are reused.
+                // The page number sent is read from recyclerView.getmPage() inside the request.
+                if (needLocate) {
+                    loadMore(Pai_NearDynamicActivity.this);
+                } else {
+                    requestNearDynamicList(sideId, latitude, longitude);
+                }
             }
         });
         // The adapter shares the list's recycled view pool and layout manager.
@@ -363,11 +367,15 @@ public class Pai_NearDynamicActivity extends BaseActivity {
         setIntent(intent);
         mLoadingView.showLoading(false);
         readIntentParams();
-        // Rebuilds the adapter and listeners for the new intent. The request then uses the new
-        // parameters directly, without locating, even when needLocate is true.
+        // Rebuilds the adapter and listeners for the new intent. The request then locates first
+        // when needLocate is true, and otherwise uses the new parameters directly.
         initView();
         initListener();
-        requestNearDynamicList(sideId, latitude, longitude);
+        if (needLocate) {
+            locateUser();
+        } else {
+            requestNearDynamicList(sideId, latitude, longitude);
+        }
     }
 
     public static void fetchNearDynamicList(Pai_NearDynamicActivity activity, int side_id, String latitude, String longitude) {
