@@ -52,6 +52,10 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
      * clears it.
      */
     private boolean loading = true;
+    /**
+     * Set when a request fails so the next scroll reloads the same page instead of the one after it.
+     */
+    private boolean pageFailed = false;
     private List<Pai_WeekorMonthHotEntity.DataEntity> dataList = new ArrayList<>();
 
     @BindView(R.id.swiperefreshlayout)
@@ -154,7 +158,9 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
                 // request is in flight; setting loading first blocks a repeat until onAfter.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == hotAdapter.getItemCount() && !loading) {
                     loading = true;
-                    page++;
+                    if (!pageFailed) {
+                        page++;
+                    }
                     loadData(page,hotType);
                     LogUtils.d("onScrollStateChanged==》","到底啦");
                 }
@@ -194,7 +200,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
                     Intent intent_login = new Intent(mContext, LoginActivity.class);
                     startActivity(intent_login);
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -204,6 +210,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
      * while the retry listeners reload using the field.
      */
     private void loadData(final int page, final int hotType) {
+        pageFailed = false;
         dataLoader.requestWeekOrMonthHot(page,hotType, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -242,6 +249,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
                         }
                     });
                 }else{
+                    pageFailed = true;
                     hotAdapter.setFooterState(3);
                 }
             }
@@ -273,6 +281,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity{
                             hotAdapter.setFooterState(1);
                         }
                     }else{
+                        pageFailed = true;
                         hotAdapter.setFooterState(3);
                         // Checks the activity's current page, which can differ from this request's
                         // page if a refresh started in between.
