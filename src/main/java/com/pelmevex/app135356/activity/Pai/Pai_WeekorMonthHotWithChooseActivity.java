@@ -273,7 +273,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
                     startActivity(intent1);
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -290,7 +290,9 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         request.getHotList(page, type, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                handleResult((Pai_WeekorMonthHotEntity) o);
+                if (type == Pai_WeekorMonthHotWithChooseActivity.this.type) {
+                    handleResult((Pai_WeekorMonthHotEntity) o);
+                }
             }
 
             @Override
@@ -327,6 +329,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    hasMore = false;
                     adapter.setFooterState(3);
                 }
             }
@@ -367,9 +370,10 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                             adapter.setFooterState(2);
                         }
                     } else {
+                        hasMore = false;
                         adapter.setFooterState(3);
                         // Here the field page decides, so a non-zero ret on a later page only sets
-                        // the footer. The server ret is passed as the failure code.
+                        // the footer and clears hasMore. The server ret is passed as the failure code.
                         if (Pai_WeekorMonthHotWithChooseActivity.this.page == 1) {
                             mLoadingView.showFailed(model.getRet());
                             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
