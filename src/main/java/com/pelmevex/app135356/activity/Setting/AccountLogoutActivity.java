@@ -73,7 +73,8 @@ public class AccountLogoutActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<PrivateStatusEntity.Data>> call, Throwable t, int ret) {
-
+                conTv.setText("");
+                Toast.makeText(mContext, "获取注销协议失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
