@@ -188,6 +188,9 @@ public class ManagerAccountActivity extends BaseActivity implements MenuItemClic
                 // redraws all rows.
                 HistoryManager.getInstance().deleteAccount(adapter.getAccountList().get(adapterPos));
                 adapter.getAccountList().remove(adapterPos);
+                if (adapterPos + 1 < adapter.selectedIndex) {
+                    adapter.selectedIndex--;
+                }
                 adapter.notifyDataSetChanged();
             }
         }
@@ -214,6 +217,7 @@ public class ManagerAccountActivity extends BaseActivity implements MenuItemClic
 
                 // The entry at position must still be valid when the logout succeeds.
                 HistoryManager.getInstance().deleteAccount(adapter.getAccountList().get(position));
+                progressDialog.dismiss();
                 // After logout, MainTabActivity is restarted so the rest of the app drops the old
                 // session.
                 Intent intent = new Intent(mContext, MainTabActivity.class);
