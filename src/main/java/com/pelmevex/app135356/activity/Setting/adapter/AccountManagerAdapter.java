@@ -248,6 +248,9 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
         }
         if (index >= 0) {
             accountList.remove(index);
+            if (index + 1 < selectedIndex) {
+                selectedIndex--;
+            }
             notifyDataSetChanged();
         }
     }
