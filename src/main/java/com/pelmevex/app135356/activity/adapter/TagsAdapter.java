@@ -1,6 +1,8 @@
 package com.pelmevex.app135356.activity.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,9 +48,13 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.ViewHolder> {
         holder.textView.setText(tag.getName());
         if (tag.getTextColor() != 0) {
             holder.textView.setTextColor(ContextCompat.getColor(context, tag.getTextColor()));
+        } else {
+            holder.textView.setTextColor(holder.defaultTextColors);
         }
         if (tag.getBackground() != 0) {
             holder.textView.setBackgroundResource(tag.getBackground());
+        } else {
+            holder.textView.setBackground(holder.defaultBackground);
         }
     }
 
@@ -59,10 +65,14 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView;
+        private final ColorStateList defaultTextColors;
+        private final Drawable defaultBackground;
 
         public ViewHolder(TextView itemView) {
             super(itemView);
             textView = itemView;
+            defaultTextColors = itemView.getTextColors();
+            defaultBackground = itemView.getBackground();
         }
     }
 }
