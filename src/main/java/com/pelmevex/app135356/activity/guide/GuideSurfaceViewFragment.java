@@ -76,13 +76,13 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before initViews, so both fields may still be null here. When the
-        // page is shown, a running player is stopped before start is called. When it is hidden,
+        // page is shown, a running player is paused before start is called. When it is hidden,
         // tapping is disabled again.
         if (getUserVisibleHint()) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    this.mediaPlayer.stop();
+                    this.mediaPlayer.pause();
                 }
                 this.mediaPlayer.start();
                 return;
