@@ -18,7 +18,7 @@ class StartLiveInitViewLambda(private val activity: StartLiveActivity) : (Int?) 
                     activity.mContext,
                     activity.liveBean?.data?.id ?: -1,
                     activity.liveBean?.data?.room_id?.toInt() ?: -1,
-                    it!!,
+                    it ?: -1,
                     UserSession.getInstance().getUid()
                 )
                 dialog.dismiss()
