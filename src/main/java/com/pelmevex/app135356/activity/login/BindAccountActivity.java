@@ -264,7 +264,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
      */
     private void initViewAndHint() {
         initView();
-        updateUsernameHint();
+        if (BaseSettingUtils.getInstance().getLoginMode() <= 0) {
+            updateUsernameHint();
+        }
     }
 
     /**
@@ -326,8 +328,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Inputs stay disabled and the progress dialog shows while the request runs; onAfter undoes
-     * both. Only ret == 0 goes on to login. Other return codes and failures just restore the form,
-     * with no message.
+     * both. Only ret == 0 goes on to login. Other return codes and failures restore the form and
+     * show a message.
      */
     public final void bindExistingAccount(String thirdPartyType, String openId, String unionId, String nickname,
                                      String username, String password) {
@@ -364,7 +366,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
-
+                Toast.makeText(BindAccountActivity.this, mContext.getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
