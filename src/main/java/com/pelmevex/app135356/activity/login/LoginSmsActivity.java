@@ -178,7 +178,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             // divider views are looked up.
             Login login = ConfigProvider.getInstance(this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                loginStyle = login.getStyle();
+                loginStyle = login.getStyle() != null ? login.getStyle() : loginStyle;
                 if (loginStyle.equals("1")) {
                     setContentView(R.layout.activity_sms_login_nobg);
                     phoneDivider = findViewById(R.id.v_edit_num);
@@ -278,7 +278,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setupCountryArea() {
-        // The length filter is derived from the default prefix only when the screen is set up.
+        // The length filter starts from the default prefix here and follows the selected country
+        // afterwards.
         if (BaseSettingUtils.getInstance().getInternationalPhoneSwitch() == 1) {
             rl_country.setVisibility(View.VISIBLE);
             tv_country.setText(BaseSettingUtils.getInstance().getDefaultCountry());
@@ -957,12 +958,17 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             tv_country.setText(countryDetailEntity.getCountry());
             String phone = countryDetailEntity.getMobile_prefix();
             tv_phone.setText(phone);
+            et_phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(phone))});
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // Unregisters from the bus that init registered with, so country events are no longer
         // delivered to a destroyed screen.
         MyApplication.getBus().unregister(this);
