@@ -272,6 +272,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     }
                     mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
+                    mLoadingView.dismissLoadingView();
                 }
             }
             @Override
@@ -358,12 +359,16 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             ImageTintUtil.tint(mContext, R.color.white, drawableTwo, iv_isselect_privacy);
         }
 
-        // A number passed in the "phone" extra goes only into etPhone. "Next" is enabled right
-        // away for it.
+        // A number passed in the "phone" extra goes into the field shown for the mode. "Next" is
+        // enabled right away for it.
         if (getIntent() != null) {
             String phone = getIntent().getStringExtra("phone");
             if (!TextUtils.isEmpty(phone)) {
-                etPhone.setText(phone);
+                if (loginMode == 1) {
+                    mPhoneEditText.setText(phone);
+                } else {
+                    etPhone.setText(phone);
+                }
                 next.setClickable(true);
             }
         }
@@ -539,8 +544,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
             @Override
             public void onOtherRet(BaseEntity<String> data, int errcode) {
-                // Concatenating with "" means message is never null.
-                String message = "" + data.getText();
+                // A missing server text becomes "", so message is never null.
+                String message = data.getText() == null ? "" : data.getText();
                 // 705 opens a two-button dialog leading to login. It shows the server text, or the
                 // fallback text when that is empty.
                 if (errcode == 705) {
@@ -583,6 +588,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<String>> call, Throwable t, int errCode) {
+                Toast.makeText(mContext, "网络异常，验证码发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -658,7 +664,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             // ButterKnife.bind.
             Login login = ConfigProvider.getInstance(this).getConfig().getBase_setting().getLogin();
             if (login != null) {
-                loginStyle = login.getStyle();
+                loginStyle = login.getStyle() != null ? login.getStyle() : loginStyle;
                 if (loginStyle.equals("1")) {
                     setContentView(R.layout.activity_regist_nobg);
                     llPhone = findViewById(R.id.ll_phone);
@@ -795,8 +801,8 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
     /**
      * Bus event carrying the chosen country. It updates both labels. countryCode changes only when
-     * the prefix is non-empty, with the "+" stripped. The length filters set in initView are not
-     * touched.
+     * the prefix is non-empty, with the "+" stripped, and the length filters are then set for that
+     * prefix.
      */
     public void onEvent(CountryDetailEntity countryDetailEntity){
         if(countryDetailEntity != null){
@@ -805,6 +811,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             tv_country_code.setText(tv);
             if(!StringUtils.isEmpty(tv)){
                 countryCode = tv.replace("+", "");
+                InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxLength(tv))};
+                etPhone.setFilters(filters);
+                mPhoneEditText.setFilters(filters);
             }
         }
     }
