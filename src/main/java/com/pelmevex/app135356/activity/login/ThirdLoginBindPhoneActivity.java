@@ -679,13 +679,15 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Updates the prefix shown. The length filter set in initCountrySettings is not recomputed.
+     * Updates the prefix shown and recomputes the phone length filter for the selected prefix.
      */
     public void onEvent(CountryDetailEntity detailEntity) {
         if (detailEntity != null) {
             tvCountryName.setText(detailEntity.getCountry());
             String zone = detailEntity.getMobile_prefix();
             tvPhone.setText(zone);
+            InputFilter[] filters = {new InputFilter.LengthFilter(PhoneNumberUtils.getMaxPhoneLength(zone))};
+            etPhone.setFilters(filters);
         }
     }
 
