@@ -227,8 +227,10 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
         if (StringUtils.isEmpty(userName)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
         } else if (!isFemaleSelected && !isMaleSelected && !isSecretSelected) {
             Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
         } else {
             // Third-party identity fields are read from the launching intent at submit time.
             // needBindThird is always sent as 1 from here.
@@ -402,18 +404,16 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (!hasFocus) {
-            switch (v.getId()) {
-                case R.id.et_username:
-                    if (hasFocus) {
-                        v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
-                    } else {
-                        v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
-                    }
-                    break;
-                default:
-                    break;
-            }
+        switch (v.getId()) {
+            case R.id.et_username:
+                if (hasFocus) {
+                    v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
+                } else {
+                    v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
+                }
+                break;
+            default:
+                break;
         }
     }
 
