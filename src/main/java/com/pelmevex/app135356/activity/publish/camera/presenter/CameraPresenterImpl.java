@@ -360,6 +360,7 @@ public class CameraPresenterImpl implements CameraContract.CameraPresenter {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             for (File part : parts) {
                 MediaExtractor extractor = new MediaExtractor();
+                try {
                 extractor.setDataSource(part.getAbsolutePath());
                 if (tracks == null) {
                     tracks = new int[extractor.getTrackCount()];
@@ -382,7 +383,9 @@ public class CameraPresenterImpl implements CameraContract.CameraPresenter {
                     extractor.unselectTrack(i);
                 }
                 offsetUs += lastUs + 1000_000L / 30;
-                extractor.release();
+                } finally {
+                    extractor.release();
+                }
             }
             muxer.stop();
             return true;
