@@ -72,7 +72,7 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemViewType(int position) {
-        return position < headers.size() ? position : headers.size();
+        return position < headers.size() ? position : Integer.MAX_VALUE;
     }
 
     @Override
