@@ -24,7 +24,7 @@ object IpHostManager {
         baseSettingDataEntity.initIndexEntity.happy_dns_ip.find {
             AppConfig.HOST.contains(it.domain)
         }?.let {
-            val fixIp = it.ip.random()
+            val fixIp = it.ip.randomOrNull()
             if (isTargetSite() && !TextUtils.isEmpty(fixIp)) {
                 MMKV.defaultMMKV().putString(CUSTOM_SITE_IP, fixIp)
             }
