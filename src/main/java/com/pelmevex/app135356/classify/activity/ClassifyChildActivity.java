@@ -127,5 +127,8 @@ public class ClassifyChildActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 }
