@@ -94,6 +94,7 @@ public class ClassifyConsumeActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
+                loadingMore = false;
                 mLoadingView.showFailed(id);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -107,6 +108,7 @@ public class ClassifyConsumeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 MyConsumeEntity entity = (MyConsumeEntity) obj;
+                loadingMore = false;
                 handleData(entity);
             }
 
