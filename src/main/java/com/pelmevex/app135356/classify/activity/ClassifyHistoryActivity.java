@@ -190,7 +190,7 @@ public class ClassifyHistoryActivity extends BaseActivity {
                     mLoadingView.dismissLoadingView();
                     // The footer state depends on page size: more than 5 items gives 1104, and 5
                     // or fewer or a null feed gives 1105. For example, a page of 6 gives 1104.
-                    if (response.getData().getFeed() != null && response.getData().getFeed().size() > 5) {
+                    if (response.getData() != null && response.getData().getFeed() != null && response.getData().getFeed().size() > 5) {
                         adapter.setFooterState(1104);
                     } else {
                         adapter.setFooterState(1105);
@@ -217,6 +217,8 @@ public class ClassifyHistoryActivity extends BaseActivity {
                             ivDelete.setVisibility(View.VISIBLE);
                         }
                     }
+                    if (response.getData() == null)
+                        return;
                     adapter.addData(response.getData().getFeed());
                     // The following request continues from the server-supplied cursor.
                     cursor = response.getData().getCursor();
