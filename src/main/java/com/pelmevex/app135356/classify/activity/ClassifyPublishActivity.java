@@ -716,7 +716,7 @@ public class ClassifyPublishActivity extends BaseActivity {
                             // validateFields, which always runs before this. mobile is the value
                             // loaded from the server or draft. When they differ, the user must
                             // confirm before uploading.
-                            if (!originalMobile.equals(mobile)) {
+                            if (originalMobile != null && !originalMobile.equals(mobile)) {
                                 CategoryConfirmDialog confirmDialog=new CategoryConfirmDialog(mContext, originalMobile);
                                 confirmDialog.showDialog();
                                 confirmDialog.setOnConfirmListener(new CategoryConfirmDialog.OnConfirmListener() {
@@ -1288,8 +1288,8 @@ public class ClassifyPublishActivity extends BaseActivity {
      * Retry restarts the upload with the same commitResult. Cancel leaves the screen.
      */
     private void showPublishFailed(){
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (uploadDialog != null) {
+            uploadDialog.dismiss();
         }
         if(failDialog==null){
             failDialog = new MessageDialog(mContext);
@@ -1381,7 +1381,7 @@ public class ClassifyPublishActivity extends BaseActivity {
                         }else if(paymentBean.getPayment_type()==2){
                             costText = df.format(paymentBean.getPayment_cost())+"元"+"+"+publishCost+ AppConfig.getInstance().getCurrencyName();
                         }else if(paymentBean.getPayment_type()==3){
-                            costText = paramsBean.getPublish_cost()+paymentBean.getPayment_cost()+AppConfig.getInstance().getCurrencyName();
+                            costText = df.format(paramsBean.getPublish_cost()+paymentBean.getPayment_cost())+AppConfig.getInstance().getCurrencyName();
                         }
                     }
                 }
