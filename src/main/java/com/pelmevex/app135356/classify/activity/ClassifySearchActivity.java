@@ -89,11 +89,13 @@ public class ClassifySearchActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initViews();
+        if (intent != null) {
+            searchFrom = intent.getIntExtra("search_from", 0);
+        }
         initRecyclers();
         initListeners();
         if (intent != null) {
             // fromSecond is not re-read here and keeps the value from the first launch.
-            searchFrom = intent.getIntExtra("search_from", 0);
             String keyword = intent.getStringExtra("kw");
             applyKeyword(keyword);
         } else {
