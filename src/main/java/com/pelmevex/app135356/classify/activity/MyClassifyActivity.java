@@ -113,6 +113,7 @@ public class MyClassifyActivity extends BaseActivity {
             String content = getResources().getString(R.string.first_publish_content, ""
                     + newRefresh);
             publishDialog.showInfo(title, content);
+            newRefresh = 0;
             publishDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
