@@ -54,9 +54,13 @@ public class ClassifyStatisticsAdapter extends BaseDelegateAdapter<ClassifyStati
 
     @Override
     public void bindViewHolder(ViewHolder p, int pos, int type) {
-        // getColor() must be a string Color.parseColor accepts, such as "#FF8800". Otherwise it
-        // throws here, before the later empty checks.
-        p.sdv_icon.setImageDrawable(DrawableUtils.tintDrawable(context, R.mipmap.icon_statistic, Color.parseColor(statistics.getColor())));
+        // A non-empty getColor() must be a string Color.parseColor accepts, such as "#FF8800".
+        // An empty colour leaves the icon untinted.
+        if (!StringUtils.isEmpty(statistics.getColor())) {
+            p.sdv_icon.setImageDrawable(DrawableUtils.tintDrawable(context, R.mipmap.icon_statistic, Color.parseColor(statistics.getColor())));
+        } else {
+            p.sdv_icon.setImageResource(R.mipmap.icon_statistic);
+        }
         p.tv_title.setText(statistics.getText());
         p.tv_separator.setText(statistics.getSeparator());
         if (statistics.getItems() != null) {
