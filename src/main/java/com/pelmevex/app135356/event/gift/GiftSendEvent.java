@@ -39,4 +39,28 @@ public class GiftSendEvent {
     public void setGiftSourceEntity(GiftSourceEntity giftSourceEntity) {
         this.giftSourceEntity = giftSourceEntity;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public GiftDisplayEntity getGiftDisplayEntity() {
+        return giftDisplayEntity;
+    }
+
+    public GiftSourceEntity getGiftSourceEntity() {
+        return giftSourceEntity;
+    }
 }
