@@ -186,6 +186,7 @@ class DatingGiftFragment : BaseFragment() {
     }
 
     private fun showError(code: Int) {
+        binding.swipeLayout.isRefreshing = false
         mLoadingView.showFailed(false, code)
         mLoadingView.setOnFailedClickListener {
             loadData()
