@@ -125,6 +125,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
                     if (ll_base != null && ll_base.isShowing()) {
                         ll_base.dismissLoadingView()
                     }
+                    binging.swipeLayout.visibility = View.VISIBLE
                     if (binging.swipeLayout.isRefreshing) {
                         binging.swipeLayout.isRefreshing = false
                     }
