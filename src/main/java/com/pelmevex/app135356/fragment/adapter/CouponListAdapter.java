@@ -77,6 +77,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 selectedIds.add(coupon.getUser_coupon_id());
             }
         }
+        onSelectedCount.invoke(selectedIds.size());
         notifyDataSetChanged();
     }
 
