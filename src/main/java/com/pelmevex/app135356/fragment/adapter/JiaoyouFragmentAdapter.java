@@ -56,8 +56,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
     public String avatar;
     public String username;
     /**
-     * These hold the profile of the most recently tapped greeting, so invoke() can pass them to
-     * the dialog when the async reply arrives.
+     * These hold the profile of a greeted card, restored for each reply so invoke() can pass them
+     * to the dialog when the async reply arrives.
      */
     public boolean vip;
 
@@ -368,7 +368,15 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
      */
     public final void sendHi(int userId) {
         // The result arrives through invoke() with the id of the user who was greeted.
-        DatingHiUtil.INSTANCE.sayHi(userId, (listBaseEntity, integer) -> invoke(userId, listBaseEntity, integer));
+        final String hiAvatar = avatar;
+        final String hiUsername = username;
+        final boolean hiVip = vip;
+        DatingHiUtil.INSTANCE.sayHi(userId, (listBaseEntity, integer) -> {
+            avatar = hiAvatar;
+            username = hiUsername;
+            vip = hiVip;
+            return invoke(userId, listBaseEntity, integer);
+        });
     }
 
 
