@@ -66,7 +66,7 @@ public class UserInfoAdapter extends BaseAdapter {
                     + " " + (StringUtils.isEmpty(levelName2) ? "" : levelName2));
             return convertView;
         } catch (Exception e) {
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }
