@@ -44,11 +44,11 @@ public class ChatPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Position 0 goes to the history fragment and any other value to the contacts fragment. It
-     * does nothing if that fragment does not exist yet.
+     * Position 0 goes to the contacts fragment and any other value to the history fragment, as
+     * in getItem. It does nothing if that fragment does not exist yet.
      */
     public void refreshPage(int pos) {
-        if (pos == 0) {
+        if (pos != 0) {
             ChatAllHistoryFragment chatAllHistoryFragment = this.allHistoryFragment;
             if (chatAllHistoryFragment != null) {
                 chatAllHistoryFragment.refreshPage();
