@@ -155,14 +155,14 @@ public class NoLoginChatHistoryAdapter extends RecyclerView.Adapter<ChatAllHisto
         this.conversations.clear();
         List<NoLoginConversation> defaultList = createDefaultConversations();
         if (conversations != null && conversations.size() > 0) {
-            // Daily topic messages are merged into the first default conversation
+            // Daily topic conversations are moved into the default entries
             for (int i = 0; i < conversations.size(); i++) {
                 NoLoginConversation noLoginConversation = conversations.get(i);
                 if (noLoginConversation.getUid().equals("qianfan_daily_topic")) {
-                    // Merged entries are taken out of the caller's list so they are not added a
+                    // Moved entries are taken out of the caller's list so they are not added a
                     // second time below.
                     conversations.remove(noLoginConversation);
-                    defaultList.get(0).getuMengInfoEntities().addAll(noLoginConversation.getuMengInfoEntities());
+                    defaultList.add(noLoginConversation);
                 }
             }
         } else {
