@@ -64,7 +64,13 @@ public class sendPersonRedPacketFragment extends Fragment {
             Toast.makeText(getContext(), "请输入红包金额", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(num) || Integer.parseInt(num) < 1) {
+        int count;
+        try {
+            count = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (TextUtils.isEmpty(num) || count < 1) {
             Toast.makeText(getContext(), "请输入红包个数", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -81,6 +87,9 @@ public class sendPersonRedPacketFragment extends Fragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<RedPacketShareEntity.ListBean>> call, Throwable t, int httpCode) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
