@@ -54,8 +54,8 @@ class AllCouponFragment: BaseFragment() {
         binding.menuRecyclerView.layoutManager = layoutManager
         menuAdapter = CouponMenuAdapter(mContext) {
             // A count of 1 is treated as empty because the list carries one extra row besides the
-            // coupons.
-            if (bodyAdapter.getItemCount() <= 1) {
+            // coupons; a filter that came back empty can still be changed.
+            if (bodyAdapter.getItemCount() <= 1 && orderStatus == 0) {
                 Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show()
                 return@CouponMenuAdapter
             }
@@ -152,7 +152,7 @@ class AllCouponFragment: BaseFragment() {
                 updateDeleteButton(false, 0)
             } else {
                 allSelected = true
-                updateDeleteButton(true, bodyAdapter.getItemCount())
+                updateDeleteButton(true, bodyAdapter.getItemCount() - 1)
             }
             bodyAdapter.setAllSelected(allSelected)
         }
@@ -201,7 +201,7 @@ class AllCouponFragment: BaseFragment() {
             }
 
             override fun onFail(call: Call<BaseEntity<String>?>?, t: Throwable?, code: Int) {
-
+                Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show()
             }
 
             override fun onOtherRet(o: BaseEntity<String>?, ret: Int) {
@@ -247,6 +247,7 @@ class AllCouponFragment: BaseFragment() {
                     if (couponList != null && couponList.size > 0) {
                         bodyAdapter.setData(couponList)
                     } else {
+                        if (couponList != null) bodyAdapter.setData(couponList)
                         bodyAdapter.setFooterState(1105)
                         hasMore = false
                     }
