@@ -78,7 +78,8 @@ public class Forum24HotFragment extends BaseFragment {
                     LogUtils.d("ForumFragment", "hideSearchBarScrollStateChanged");
                 }
                 // With 11 items, lastVisible 10 gives 10 + 1 == 11, so the next page is requested.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount()
+                        && !loading && hasMore) {
                     page++;
                     loadData();
                 }
@@ -92,6 +93,7 @@ public class Forum24HotFragment extends BaseFragment {
     }
 
     private void loadData() {
+        loading = true;
         loader.requestForumPlates(page, selectOrder, new HttpCallback() {
 
             @Override
@@ -117,6 +119,10 @@ public class Forum24HotFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e, int id) {
+                loading = false;
+                if (page > 1) {
+                    page--;
+                }
                 // getString throws once the fragment is detached, hence the catch.
                 try {
                     String errorText = getString(R.string.http_request_failed);
@@ -131,9 +137,11 @@ public class Forum24HotFragment extends BaseFragment {
             public void handleResult(ResultForumPlateEntity response) {
                 // onSuccess forwards here without calling super, so super is called here instead.
                 super.onSuccess(response);
+                loading = false;
                 try {
                     if (response.getRet() == 0) {
                         int currCount = response.getData().size();
+                        hasMore = currCount >= 10;
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
                             adapter.clearData();
@@ -240,4 +248,6 @@ public class Forum24HotFragment extends BaseFragment {
         }
     };
     private int page = 1;
+    private boolean loading;
+    private boolean hasMore = true;
 }
