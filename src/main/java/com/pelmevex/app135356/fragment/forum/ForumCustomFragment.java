@@ -24,6 +24,9 @@ public class ForumCustomFragment extends Fragment {
 
     private static final String[] TITLES = {"24小时热门", "最新发表", "最新回复"};
     private static final String[] ORDERS = {"hits", "dateline", "lastpost"};
+    private static final String KEY_PAGER_ID = "pager_id";
+
+    private int pagerId;
 
     public static ForumCustomFragment newInstance(Bundle bundle) {
         ForumCustomFragment fragment = new ForumCustomFragment();
@@ -45,7 +48,13 @@ public class ForumCustomFragment extends Fragment {
         TabLayout tabs = new TabLayout(inflater.getContext());
         root.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ViewPager pager = new ViewPager(inflater.getContext());
-        pager.setId(View.generateViewId());
+        if (pagerId == 0 && savedInstanceState != null) {
+            pagerId = savedInstanceState.getInt(KEY_PAGER_ID);
+        }
+        if (pagerId == 0) {
+            pagerId = View.generateViewId();
+        }
+        pager.setId(pagerId);
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -72,5 +81,11 @@ public class ForumCustomFragment extends Fragment {
         tabs.setupWithViewPager(pager);
         root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_PAGER_ID, pagerId);
     }
 }
