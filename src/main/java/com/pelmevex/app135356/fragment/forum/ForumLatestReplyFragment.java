@@ -77,7 +77,8 @@ public class ForumLatestReplyFragment extends BaseFragment {
                     LogUtils.d("ForumFragment", "hideSearchBarScrollStateChanged");
                 }
                 // With 11 items, lastVisible 10 gives 10 + 1 == 11, so the next page is requested.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisible + 1 == adapter.getItemCount()
+                        && !isLoading && hasMore) {
                     page++;
                     loadData();
                 }
@@ -91,6 +92,7 @@ public class ForumLatestReplyFragment extends BaseFragment {
     }
 
     private void loadData() {
+        isLoading = true;
         loader.requestForumPlates(page, selectOrder, new HttpCallback() {
 
             @Override
@@ -116,6 +118,10 @@ public class ForumLatestReplyFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e, int id) {
+                isLoading = false;
+                if (page > 1) {
+                    page--;
+                }
                 // getString throws once the fragment is detached, hence the catch.
                 try {
                     String errorText = getString(R.string.http_request_failed);
@@ -130,6 +136,7 @@ public class ForumLatestReplyFragment extends BaseFragment {
             public void handleResult(ResultForumPlateEntity response) {
                 // onSuccess forwards here without calling super, so super is called here instead.
                 super.onSuccess(response);
+                isLoading = false;
                 try {
                     if (response.getRet() == 0) {
                         int currCount = response.getData().size();
@@ -202,6 +209,7 @@ public class ForumLatestReplyFragment extends BaseFragment {
      * always runs.
      */
     private void updateFooter(int currCount) {
+        hasMore = currCount >= 10;
         if (currCount >= 10) {
             adapter.setFooterState(4);
         } else if (currCount >= 0 && currCount < 10) {
@@ -239,4 +247,6 @@ public class ForumLatestReplyFragment extends BaseFragment {
         }
     };
     private int page = 1;
+    private boolean isLoading;
+    private boolean hasMore = true;
 }
