@@ -199,7 +199,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 if ("android.intent.action.VIEW".equals(getActivity().getIntent().getAction())) {
                     Uri uri = getActivity().getIntent().getData();
                     if (uri != null) {
-                        fid = "" + uri.getQueryParameter("fid");
+                        fid = uri.getQueryParameter("fid");
                         String typeIdStr = uri.getQueryParameter("typeid");
                         String sortIdStr = uri.getQueryParameter("sortid");
                         try {
@@ -352,7 +352,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             tabLayout.setViewPager(viewpager);
                             // This keeps up to three pages on each side of the current one alive.
                             viewpager.setOffscreenPageLimit(3);
-                            int backCurrent = -1;
+                            int backCurrent = 0;
                             // This finds the page whose tab_id equals ext.getTabid(). If several
                             // tabs match, the last one wins.
                             for (int i = 0; i < tabs.size(); i++) {
@@ -364,7 +364,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             viewpager.setCurrentItem(backCurrent);
                             // tabId always mirrors the current page. The refresh request sends it
                             // so that the request names the visible tab.
-                            tabId = tabs.get(backCurrent).getTab_id();
+                            if (!tabs.isEmpty()) {
+                                tabId = tabs.get(backCurrent).getTab_id();
+                            }
                             pagerReady = true;
                         }
                         forumExt = ext.getForum();
@@ -434,7 +436,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                         shareEntity = ext.getShare();
                         // updateForumName only changes the title when no type is selected, so a
                         // chosen type's name stays in the title after a refresh.
-                        updateForumName(ext.getForum());
+                        if (null != forumExt) {
+                            updateForumName(forumExt);
+                        }
                         forumInfo = ext.getForum();
                     }
                 }
