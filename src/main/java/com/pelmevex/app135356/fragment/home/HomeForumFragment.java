@@ -174,7 +174,7 @@ public class HomeForumFragment extends BaseColumnFragment {
             // delay lets the spinner show before the paging is reset and reloaded.
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         resetState();
@@ -201,7 +201,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                 }
                 if (!swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(true);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             resetState();
@@ -220,6 +220,7 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     private void loadData(final int requestPage) {
+        loading = true;
         String select_name = SettingsManager.getInstance().getString("select_name", "");
         call = ApiClient.getInstance().create(HomeService.class).getColumData(
                 tabId,
@@ -229,6 +230,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                 select_name,
                 ApiParamUtil.INSTANCE.getParams()
         );
+        final Call<BaseEntity<ModuleDataEntity.DataEntity>> currentCall = call;
 
         call.enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
@@ -319,7 +321,9 @@ public class HomeForumFragment extends BaseColumnFragment {
                     if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
-                    loading = false;
+                    if (call == currentCall) {
+                        loading = false;
+                    }
                     onRequestFinished();
                 } catch (Exception ignored) {
 
@@ -627,6 +631,10 @@ public class HomeForumFragment extends BaseColumnFragment {
     public void onDestroy() {
         //要点：解除相应的EventBus注册
         MyApplication.getBus().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        if (call != null) {
+            call.cancel();
+        }
         super.onDestroy();
     }
 }
