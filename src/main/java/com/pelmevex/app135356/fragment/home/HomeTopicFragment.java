@@ -446,7 +446,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     public void onEvent(LoginEvent event) {
         refreshLayout.setRefreshing(true);
-        // onRefresh resets page but keeps cursors as they are, unlike resetState.
+        // onRefresh resets page and cursors through resetState.
         onRefresh();
     }
 
@@ -513,7 +513,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                 // Far down the list, it first jumps to position 11, so the smooth scroll to 0
                 // crosses at most about 11 items.
                 if (cp[0] > 11) {
-                    recyclerView.smoothScrollToPosition(11);
+                    recyclerView.scrollToPosition(11);
                 }
                 recyclerView.smoothScrollToPosition(0);
                 if (behavior != null) {
@@ -549,7 +549,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        this.page = 1;
+        resetState();
         loadData();
     }
 }
