@@ -101,11 +101,13 @@ public class MyMeetFragment extends BaseFragment {
 
                     @Override
                     public void onOtherRet(BaseEntity<List<UserSend>> response, int ret) {
+                        binding.swipeLayout.setRefreshing(false);
                         mLoadingView.showFailed(false, ret);
                     }
 
                     @Override
                     public void onFail(Call<BaseEntity<List<UserSend>>> call, Throwable t, int httpCode) {
+                        binding.swipeLayout.setRefreshing(false);
                         mLoadingView.showFailed(false, httpCode);
                     }
                 });
