@@ -43,6 +43,7 @@ public class RedPacketShareFragment extends BaseFragment {
      * only fires when this is true.
      */
     public boolean loading;
+    private int requestSeq;
     public LinearLayoutManager layoutManager;
     /**
      * The adapter is given this handler. Message 1 switches the record type; 1103 re-requests the
@@ -165,11 +166,14 @@ public class RedPacketShareFragment extends BaseFragment {
         // Cleared before enqueue and set again in onAfter, which blocks a second load-more while
         // this one runs.
         loading = false;
+        final int seq = ++requestSeq;
         ApiClient.getInstance().create(PackageService.class).getRedPacketRecord(recordType, page)
                 .enqueue(new ApiCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
                     @Override
                     public void onAfter() {
-                        loading = true;
+                        if (seq == requestSeq) {
+                            loading = true;
+                        }
                     }
 
                     @Override
@@ -212,6 +216,9 @@ public class RedPacketShareFragment extends BaseFragment {
 
                     @Override
                     public void onSuc(BaseEntity<RedPacketShareEntity.DataBean> baseEntity) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -222,7 +229,7 @@ public class RedPacketShareFragment extends BaseFragment {
                         // append only its list.
                         if (page == 1) {
                             adapter.setData(recordType, baseEntity.getData());
-                        } else {
+                        } else if (baseEntity.getData() != null) {
                             adapter.addData(baseEntity.getData().getList());
                         }
                         // More pages are assumed only when a page has more than five items. Six
