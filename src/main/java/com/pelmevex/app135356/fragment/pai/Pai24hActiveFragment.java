@@ -121,9 +121,13 @@ public class Pai24hActiveFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int requestPage = page;
         dataLoader.requestActiveList(page, pageSize, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
+                if (requestPage != page) {
+                    return;
+                }
                 onEntitySuccess((Pai24hActiveEntity) o);
             }
 
@@ -267,6 +271,9 @@ public class Pai24hActiveFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (adapter == null || dataLoader == null) {
+                            return;
+                        }
                         adapter.setFooterState(5);
                         page = 1;
                         loadData();
