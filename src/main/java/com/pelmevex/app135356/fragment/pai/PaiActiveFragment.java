@@ -119,7 +119,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
 
     public void onEventMainThread(final ActiveFollowEvent event) {
         LogUtils.e("onEventMainThread", "24 active: " + event.isSuccess());
-        if (event.isSuccess()) {
+        if (event.isSuccess() && pai24hAdapter != null) {
             pai24hAdapter.updateFollowState(event.getUserId(), event.getFollowStatus());
         }
     }
@@ -138,7 +138,9 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pai24hAdapter.setFooterState(5);
+                    if (pai24hAdapter != null) {
+                        pai24hAdapter.setFooterState(5);
+                    }
                     recyclerView.resetPage();
                     requestHotUsers();
                 }
