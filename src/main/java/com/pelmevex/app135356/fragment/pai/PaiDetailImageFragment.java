@@ -516,10 +516,12 @@ public class PaiDetailImageFragment extends BaseFragment {
 
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable arg1, int arg2) {
+                pageIndex -= 1;
             }
 
             @Override
             public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> arg0, int arg1) {
+                pageIndex -= 1;
                 adapter.setFooterState(1105);
             }
 
@@ -1157,7 +1159,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         setPageTitle(tvTitle, pageTitle);
         initListener();
         StatisticsApi.getInstance().newsInfoVisitV2(UserInfoHelper.getUserId(), String.valueOf(paiId),
-                paiDetail.getContent(), "", "0", AppUtils.getDeviceId() + "",
+                paiDetail != null ? paiDetail.getContent() : "", "", "0", AppUtils.getDeviceId() + "",
                 0, "6", "", "", ""); // 访问量统计
         resizeBottomButtons();
     }
@@ -1593,8 +1595,10 @@ public class PaiDetailImageFragment extends BaseFragment {
             }
         }
         umengContentDetailEntity.setUM_Key_Content_talk(stringBuilder.toString()); // 相关的话题
-        umengContentDetailEntity.setUM_Key_Content_details(paiDetail.getContent());
-        umengContentDetailEntity.setUM_Key_Content_picnum(paiDetail.getAttaches().size());
+        if (paiDetail != null) {
+            umengContentDetailEntity.setUM_Key_Content_details(paiDetail.getContent());
+            umengContentDetailEntity.setUM_Key_Content_picnum(paiDetail.getAttaches().size());
+        }
         umengContentDetailEntity.setUM_Key_Content_Video_Watch_Length(System.currentTimeMillis() - startTime);
         umengContentDetailEntity.setUM_Key_Hold_Duration((System.currentTimeMillis() - startTime) / 1000);
         AdTrackUtils.trackContentDetail(context, umengContentDetailEntity);
@@ -1656,7 +1660,12 @@ public class PaiDetailImageFragment extends BaseFragment {
         }
         LogUtils.d("发布成功");
         if (transparentLayout != null) {
-            transparentLayout.setVisibility(View.GONE);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    transparentLayout.setVisibility(View.GONE);
+                }
+            });
         }
     }
 
