@@ -63,7 +63,13 @@ public class PaiTopicListFragment extends Fragment {
         loadingView = new LoadingView(inflater.getContext());
         loadingView.setOnFailedClickListener(v -> load());
         frame.addView(loadingView);
-        loadingView.showLoading(false);
+        if (!topics.isEmpty()) {
+            loadingView.dismissLoadingView();
+        } else if (noMore) {
+            loadingView.showEmpty("还没有话题");
+        } else {
+            loadingView.showLoading(false);
+        }
         load();
         return frame;
     }
@@ -94,12 +100,16 @@ public class PaiTopicListFragment extends Fragment {
 
                     @Override
                     public void onOtherRet(TopicEntity response, int ret) {
-                        loadingView.showFailed(ret);
+                        if (topics.isEmpty()) {
+                            loadingView.showFailed(ret);
+                        }
                     }
 
                     @Override
                     public void onFail(Call<TopicEntity> call, Throwable t, int httpCode) {
-                        loadingView.showFailed(httpCode);
+                        if (topics.isEmpty()) {
+                            loadingView.showFailed(httpCode);
+                        }
                     }
 
                     @Override
