@@ -538,6 +538,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             holder.followButton.setVisibility(View.GONE);
             VideoViewHolder.getFollowBgButton(holder).setVisibility(View.GONE);
         } else {
+            holder.bindFollowState(0, false, null, null);
             holder.followButton.setVisibility(View.VISIBLE);
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -925,7 +926,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             ApiClient.getInstance().create(ForumService.class).requestPingForum(type, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", entity.getContent() + "", 3).enqueue(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
                 @Override
                 public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int id) {
-
+                    onOtherRet(null, id);
                 }
 
                 @Override
@@ -989,7 +990,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             ApiClient.getInstance().create(PaiService.class).requestPaiLike(entity.getTarget_id() + "", isSupportCount ? 1 : 0, 1).enqueue(new ApiCallback<BaseEntity<Void>>() {
                 @Override
                 public void onFail(Call<BaseEntity<Void>> call, Throwable t, int id) {
-
+                    onOtherRet(null, id);
                 }
 
                 @Override
@@ -1191,7 +1192,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 holder.shareLayout.setVisibility(View.INVISIBLE);
                 VideoViewHolder.getShareText(holder).setVisibility(View.INVISIBLE);
             }
-            if (entity.getAttaches().size() > 0) {
+            if (entity.getAttaches() != null && entity.getAttaches().size() > 0) {
                 // Only landscape videos (width strictly greater than height) get the full-screen
                 // button; square ones do not.
                 if (entity.getAttaches().get(0).getWidth() > entity.getAttaches().get(0).getHeight()) {
