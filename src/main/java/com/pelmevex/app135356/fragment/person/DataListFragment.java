@@ -181,6 +181,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
     public RecyclerView authRecycler;
     public AutoLineFeedLayoutManager tagLayoutManager;
     public boolean audioPrepared;
+    private View detailInfoView;
     /**
      * Message what 1 carries "COUNT" in its data. The liker list is refreshed and friend choices
      * are loaded with that count. Other messages are ignored.
@@ -387,7 +388,6 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
                 mLoadingView.dismissLoadingView();
                 if (entity.getRet() == 0) {
                     userData = entity.getData();
-                    entity.getData().toString();
                     if (userData != null) {
                         visibilityStatus = userData.getList_visible();//获取隐私设置状态
                         joinStatus = userData.getJoin_status();
@@ -424,6 +424,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
                             div_jiaoyou_info.setVisibility(View.GONE);
                             if (authInfos != null && authInfos.size() > 0) {
                                 View auth = LayoutInflater.from(mContext).inflate(R.layout.layout_auth_person, null);
+                                vs_auth_info.removeAllViews();
                                 vs_auth_info.addView(auth);
                                 authRecycler = vs_auth_info.findViewById(R.id.rv_auth);
                                 authInInfo = true;
@@ -435,6 +436,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
                             div_jiaoyou_info.setVisibility(View.VISIBLE);
                             if (authInfos != null && authInfos.size() > 0) {
                                 View auth = LayoutInflater.from(mContext).inflate(R.layout.layout_auth_person, null);
+                                vs_auth_jiaoyou.removeAllViews();
                                 vs_auth_jiaoyou.addView(auth);
                                 authRecycler = vs_auth_jiaoyou.findViewById(R.id.rv_auth);
                                 vs_auth_jiaoyou.findViewById(R.id.line_top_auth).setVisibility(View.GONE);
@@ -446,10 +448,12 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
                         }
 
 
-                        // photoInfos is rebuilt on every load. photoList is cleared only by
-                        // LoginEvent.
+                        // photoInfos and photoList are rebuilt on every load.
                         if (photoInfos != null) {
                             photoInfos.clear();
+                        }
+                        if (photoList != null) {
+                            photoList.clear();
                         }
                         // 5 hides every optional section, including the photo strip.
                         if (tipsStatus == 5) {//情况全部信息，然后隐藏设置的
@@ -652,10 +656,12 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
     public final void fillDetailInfo(MakeFriendsData.UserInfo userInfo) {
         tv_more.setVisibility(View.GONE);
         try {
-            // ViewStub.inflate works only once. On a later load the stub has already left the
-            // hierarchy, so the call throws and the catch skips this whole block, leaving the
-            // first values on screen.
-            View view = vs_info.inflate();
+            // ViewStub.inflate works only once, so the inflated view is kept and reused on later
+            // loads of the same view.
+            if (detailInfoView == null || vs_info.getParent() != null) {
+                detailInfoView = vs_info.inflate();
+            }
+            View view = detailInfoView;
             RelativeLayout rl_stature = (RelativeLayout) view.findViewById(R.id.rl_stature);
             TextView tv_stature = (TextView) view.findViewById(R.id.tv_stature);
             if (StringUtils.isEmpty(userInfo.getHeight())) {
@@ -805,6 +811,9 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
         btn_play_anim.setBackgroundResource(R.drawable.play_audio_anim);
         animationDrawable = (AnimationDrawable) btn_play_anim.getBackground();
         animationDrawable.start();
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.reset();
