@@ -262,7 +262,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                         itemEntities.remove(0);
                     }
                     videoDetailAdapter.addData(itemEntities);
-                    List<ModuleItemEntity> hotReply = info.getData().getExt().getHot_reply();
+                    List<ModuleItemEntity> hotReply = info.getData().getExt() != null ? info.getData().getExt().getHot_reply() : null;
                     if (hotReply != null && hotReply.size() > 0) {
                         ModuleItemEntity moduleItemEntity = new ModuleItemEntity();
                         moduleItemEntity.setLine(0);
@@ -327,7 +327,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     // Later pages append only feed items, with no title row. An empty feed ends
                     // paging with footer 1105.
                     List<ModuleItemEntity> referReply = info.getData().getFeed();
-                    if (referReply.size() > 0) {
+                    if (referReply != null && referReply.size() > 0) {
                         videoDetailAdapter.addData(referReply);
                         hasMore = true;
                         page++;
@@ -432,22 +432,24 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only installs the failed-view click handler. On the first page it shows the failed state
-     * with the code. Later it sets footer 1106, which the footer click handler turns into a retry.
+     * On the first page it shows the failed state with the code, and tapping it retries. Later
+     * it sets footer 1106, which the footer click handler turns into a retry.
      */
     public final void showLoadError(final int errorcode) {
         try {
-            mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
-                @Override
-                public void onNoDoubleClick(View v) {
-                    if (page == 1) {
-                        mLoadingView.showFailed(errorcode);
-                    } else {
-                        videoDetailAdapter.setFooterState(1106);
-                        mLoadingView.dismissLoadingView();
+            if (page == 1) {
+                mLoadingView.showFailed(errorcode);
+                mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
+                    @Override
+                    public void onNoDoubleClick(View v) {
+                        mLoadingView.showLoading();
+                        getData();
                     }
-                }
-            });
+                });
+            } else {
+                videoDetailAdapter.setFooterState(1106);
+                mLoadingView.dismissLoadingView();
+            }
         } catch (Exception e) {
         }
     }
