@@ -24,6 +24,10 @@ public class CookieManager {
         return android.webkit.CookieManager.getInstance().getCookie(url);
     }
 
+    public void removeAllCookies(ValueCallback<Boolean> callback) {
+        android.webkit.CookieManager.getInstance().removeAllCookies(callback);
+    }
+
     public void flush() {
         android.webkit.CookieManager.getInstance().flush();
     }

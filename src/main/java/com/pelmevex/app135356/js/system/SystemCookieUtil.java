@@ -44,6 +44,11 @@ public class SystemCookieUtil {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookies(null);
         cookieManager.flush();
+        if (BaseSettingUtils.getInstance().isUseX5()) {
+            com.tencent.smtt.sdk.CookieManager x5CookieManager = com.tencent.smtt.sdk.CookieManager.getInstance();
+            x5CookieManager.removeAllCookies(null);
+            x5CookieManager.flush();
+        }
     }
 
     private static String siteDomain() {
