@@ -98,7 +98,7 @@ public class CardSwipeCallback extends ItemTouchHelper.Callback {
             // Layout inserts each view at index 0, so the last child is the top card (level 0).
             // Index 0 is the deepest card, and the check leaves it untouched.
             int level = childCount - i - 1;
-            if (level != childCount-1) {
+            if (level > 0 && level != childCount-1) {
                 itemView.setTranslationY((float) (-(level - ratio) * CardSwipeLayoutManager.StackConfig.offsetY));
                 // At ratio 1, each card reaches the scale of the level above. With scaleStep 0.08,
                 // level 1 grows from 0.92 to 1.
