@@ -103,6 +103,7 @@ class AccessorySelectActivity : BaseActivity() {
                     mContext, forumItemEntity.file?.path,
                     reNewName
                 ).path
+                forumItemEntity.file = File(forumItemEntity.url)
                 forumItemEntity.reName = reNewName
             }
 
@@ -162,6 +163,16 @@ class AccessorySelectActivity : BaseActivity() {
         }
     }
 
+
+    /** The callback this screen was opened with; a later screen's callback is left in place. */
+    private val ownCallBack = callBack
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing && callBack === ownCallBack) {
+            callBack = null
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
