@@ -40,7 +40,9 @@ public class AddVotingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                Instance.callBack.getData(data);
+                if (Instance.callBack != null) {
+                    Instance.callBack.getData(data);
+                }
             }
         });
     }
