@@ -115,4 +115,13 @@ public class ForumPreviewActivity extends BaseActivity {
     @Override
     public void setAppTheme() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            web_layout.removeView(webView);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }
