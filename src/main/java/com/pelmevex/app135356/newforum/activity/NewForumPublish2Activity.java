@@ -442,8 +442,8 @@ public class NewForumPublish2Activity extends BaseActivity {
                                     fileEntity.setOrigin_url(atta.getOrigin_url());
                                     publishForumPageData.fujianFiles.add(fileEntity);
                                 }
+                                publishForumPageData.attach_files.clear();
                             }
-                            publishForumPageData.attach_files.clear();
                             LogUtils.debug("currentthread" + Thread.currentThread());
                             return RetryRxTransformer.applyRetry(ApiClient.getInstance().create(ForumService.class).publishInitRx(publishForumPageData.target_fid, publishForumPageData.sid, 1));
                         }
@@ -1164,6 +1164,9 @@ public class NewForumPublish2Activity extends BaseActivity {
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return fileTemp;
     }
 
