@@ -311,12 +311,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                             @Override
                             public void onOtherRet(BaseEntity<PublishInitConfig> t, int ret) {
-
+                                mLoadingView.showFailed(ret);
                             }
 
                             @Override
                             public void onFail(Throwable e, int errorNo) {
-
+                                mLoadingView.showFailed(errorNo);
                             }
 
                             @Override
@@ -410,6 +410,8 @@ public class NewForumPublishActivity extends BaseActivity {
                     }
                 }
             }
+        } else {
+            zhifu_tip_message.setVisibility(View.GONE);
         }
         publishForumTitle.setText(publishForumPageData.forum_name);
         if (StringUtils.isEmpty(publishForumPageData.address)) {
@@ -656,6 +658,17 @@ public class NewForumPublishActivity extends BaseActivity {
         }
     }
 
+    /** The failed view over the editor, whose retry fetches the picked forum's config again. */
+    private void showSwitchFailed(ForumSelectEvent forumSelectEvent, int code) {
+        mLoadingView.showFailed(code);
+        mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onEvent(forumSelectEvent);
+            }
+        });
+    }
+
     /**
      * Delivered over the app bus after the forum picker started from publish_forum_title. The
      * visibility range is reset to "0" and the init config is fetched again for the new forum.
@@ -676,12 +689,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                         @Override
                         public void onOtherRet(BaseEntity<PublishInitConfig> t, int ret) {
-
+                            showSwitchFailed(forumSelectEvent, ret);
                         }
 
                         @Override
                         public void onFail(Throwable e, int errorNo) {
-
+                            showSwitchFailed(forumSelectEvent, errorNo);
                         }
 
                         @Override
