@@ -88,6 +88,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
     private RelativeLayout rlLogo;
     private MyCountDownTimer myCountDownTimer;
     private TimeSkipCountDownTimer timeSkipCountDownTimer;
+    private boolean restartTimerOnResume = false;
     private LightningConstraintLayout lightningConstraintLayout;
     private TextView tvWatchAd;
     /**
@@ -477,11 +478,17 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                     // 不处理连续点击
                     return;
                 }
+                // The shown ad is the self-served one, or the cloud ad when none is set.
+                QfAdEntity ad = qfAdEntity != null ? qfAdEntity : cloudAdEntity;
+                if (ad.getAdContentType() == 1) {
+                    // 云智投点击上报
+                    CloudAdUtils.INSTANCE.reportClick(ad.getAd_id(), ad.getAd_type(), 1);
+                }
                 // Both timers are cancelled before leaving so neither can call jumpMainTab again.
                 // Next come the click reports, then the link opens, then gotoWebView, then the
                 // move on. callBack must be set before this click because it is not null-checked
                 // here.
-                if (!StringUtils.isEmpty("" + qfAdEntity.getDirect())) {
+                if (!StringUtils.isEmpty(ad.getDirect())) {
                     if (myCountDownTimer != null) {
                         myCountDownTimer.cancel();
                         myCountDownTimer = null;
@@ -491,9 +498,9 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                         timeSkipCountDownTimer = null;
                     }
                     //上传自投广告点击统计
-                    AdTrackUtils.reportAdClick(mContext, qfAdEntity.getAd_type(), "1", String.valueOf(qfAdEntity.getAd_id()));
-                    AdTrackUtils.reportAdEvent(qfAdEntity.getAd_id(), "1", qfAdEntity.getName());
-                    AppUtils.openDirect(mContext, qfAdEntity.getDirect(), false);
+                    AdTrackUtils.reportAdClick(mContext, ad.getAd_type(), "1", String.valueOf(ad.getAd_id()));
+                    AdTrackUtils.reportAdEvent(ad.getAd_id(), "1", ad.getName());
+                    AppUtils.openDirect(mContext, ad.getDirect(), false);
                     callBack.gotoWebView();
                     jumpMainTab();
                 }
@@ -510,10 +517,14 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                     // 不处理连续点击
                     return;
                 }
-                // Skipping cancels only the main countdown.
+                // Skipping cancels both countdowns.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
+                }
+                if (timeSkipCountDownTimer != null) {
+                    timeSkipCountDownTimer.cancel();
+                    timeSkipCountDownTimer = null;
                 }
                 jumpMainTab();
             }
@@ -691,19 +702,24 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         // Stops video only when the video view is showing. Only the main countdown is cancelled,
-        // and it is not restarted on resume.
+        // and it is restarted on resume.
         if (videoView.getVisibility() == View.VISIBLE) {
             PlayMedia3Util.INSTANCE.stop();
         }
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
+            restartTimerOnResume = true;
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-
+        if (restartTimerOnResume) {
+            restartTimerOnResume = false;
+            myCountDownTimer = new MyCountDownTimer(show_time, 1000);
+            myCountDownTimer.start();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -721,6 +737,10 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
+        }
+        if (timeSkipCountDownTimer != null) {
+            timeSkipCountDownTimer.cancel();
+            timeSkipCountDownTimer = null;
         }
         // Stops the strip's auto-running animation along with the main countdown.
         if (lightningConstraintLayout != null) {
