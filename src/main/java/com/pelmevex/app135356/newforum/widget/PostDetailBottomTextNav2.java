@@ -118,11 +118,12 @@ public class PostDetailBottomTextNav2 extends LinearLayout {
 
     public void keyBoardShow() {
         keyboardShown = true;
-        ll_daohang.setVisibility(VISIBLE);
+        ll_daohang.setVisibility(GONE);
     }
 
     public void keyBoardHidden() {
         keyboardShown = false;
+        ll_daohang.setVisibility(VISIBLE);
         zheZao.setVisibility(GONE);
     }
 
