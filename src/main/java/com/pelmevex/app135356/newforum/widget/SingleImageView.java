@@ -58,6 +58,7 @@ public class SingleImageView extends LinearLayout {
     }
 
     public void setChoosed(boolean choosed) {
+        isChoosed = choosed;
         // Selection shows only as alpha, 0.5 when chosen and 1 otherwise.
         if (choosed) {
             setAlpha(0.5f);
