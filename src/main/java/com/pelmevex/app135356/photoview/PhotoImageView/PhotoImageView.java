@@ -112,11 +112,10 @@ public class PhotoImageView extends RelativeLayout {
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     emitter.onNext(file);
                 } catch (ExecutionException e) {
-                    // On failure the stream just completes. Nothing is shown, and loadingView
-                    // keeps whatever visibility it had.
-                    emitter.onComplete();
+                    // On failure the error is passed on so the subscriber can hide loadingView.
+                    emitter.onError(e);
                 } catch (InterruptedException e) {
-                    emitter.onComplete();
+                    emitter.onError(e);
                 }
             }
         }, io.reactivex.BackpressureStrategy.BUFFER)
@@ -132,11 +131,18 @@ public class PhotoImageView extends RelativeLayout {
 
                     @Override
                     public void onNext(File file) {
+                        // A later loadUrl removes this photoView; its result is then stale.
+                        if (photoView.getParent() != PhotoImageView.this) {
+                            return;
+                        }
                         showPhoto(file.getAbsolutePath(), photoView);
                     }
 
                     @Override
                     public void onError(Throwable t) {
+                        if (photoView.getParent() == PhotoImageView.this) {
+                            loadingView.hide();
+                        }
                     }
 
                     @Override
