@@ -48,7 +48,9 @@ public class SearchHistoryService {
     }
 
     public static void saveHiddenDataList(List<ClassifyHiddenDataEntity> list) {
-        prefs().edit().putString("hidden_" + list.get(0).getCid(), JSON.toJSONString(list)).apply();
+        if (!list.isEmpty()) {
+            prefs().edit().putString("hidden_" + list.get(0).getCid(), JSON.toJSONString(list)).apply();
+        }
     }
 
     public static List<ClassifyHiddenDataEntity> getHiddenDataList(Long cid) {
