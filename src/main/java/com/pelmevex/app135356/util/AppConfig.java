@@ -27,7 +27,7 @@ public class AppConfig {
     }
 
     /** The listener hears the outcome of a base settings request made for it. */
-    public void registerListener(BaseSettingListener listener) {
+    public void registerListener(final BaseSettingListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
@@ -36,12 +36,12 @@ public class AppConfig {
         BaseSettingUtils.getInstance().requestBaseSetting(new BaseSettingObserver() {
             @Override
             public void onBaseSettingReceived(boolean isSuccess) {
-                List<BaseSettingListener> current;
+                boolean listening;
                 synchronized (listeners) {
-                    current = new ArrayList<>(listeners);
+                    listening = listeners.contains(listener);
                 }
-                for (BaseSettingListener l : current) {
-                    l.onBaseSettingSucceed(isSuccess);
+                if (listening) {
+                    listener.onBaseSettingSucceed(isSuccess);
                 }
             }
         });
