@@ -60,6 +60,8 @@ public class UserSessionHelper {
         }
         if (keepAccount) {
             saveAccount(session.getUserData());
+        } else {
+            deleteLoginUser(session.getUid());
         }
         session.clearUser();
         callback.onSuccess();
