@@ -66,7 +66,7 @@ public class TwoSideSeekBar extends View {
         }
         int value = (int) ((long) max * Math.max(0, Math.min(getWidth(), (int) event.getX())) / getWidth());
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            if (Math.abs(value - left) <= Math.abs(value - right)) {
+            if (Math.abs(value - left) <= Math.abs(value - right) && !(left == right && value > right)) {
                 setRange(Math.min(value, right), right);
             } else {
                 setRange(left, Math.max(value, left));
