@@ -49,10 +49,11 @@ public class WebViewHelper {
     }
 
     public static void handlePermissionRequest(final Context hostContext, final WebPermissionRequest request) {
+        boolean media = false;
         for (String permission : request.getResources()) {
             if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(permission)) {
                 if (PermissionRequester.isGranted(hostContext, Manifest.permission.RECORD_AUDIO)) {
-                    request.grant(request.getResources());
+                    media = true;
                 } else {
                     final Custom2btnDialog dialog = new Custom2btnDialog(hostContext);
                     dialog.show("申请录音权限，用于录制视频和发送语音消息", "确定", "取消");
@@ -61,6 +62,7 @@ public class WebViewHelper {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
+                            request.deny();
                         }
                     });
                     dialog.confirmView.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +73,7 @@ public class WebViewHelper {
                                 @Override
                                 public void onGranted(List<String> permission, boolean succeed) {
                                     if (succeed) {
-                                        request.grant(request.getResources());
+                                        handlePermissionRequest(hostContext, request);
                                     } else {
                                         request.deny();
                                     }
@@ -84,10 +86,11 @@ public class WebViewHelper {
                             });
                         }
                     });
+                    return;
                 }
             } else if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(permission)) {
                 if (PermissionRequester.isGranted(hostContext, Manifest.permission.CAMERA)) {
-                    request.grant(request.getResources());
+                    media = true;
                 } else {
                     final Custom2btnDialog dialog = new Custom2btnDialog(hostContext);
                     dialog.show("申请录制权限，用于录制视频和认证", "确定", "取消");
@@ -96,6 +99,7 @@ public class WebViewHelper {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
+                            request.deny();
                         }
                     });
                     dialog.confirmView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +110,7 @@ public class WebViewHelper {
                                 @Override
                                 public void onGranted(List<String> permission, boolean succeed) {
                                     if (succeed) {
-                                        request.grant(request.getResources());
+                                        handlePermissionRequest(hostContext, request);
                                     } else {
                                         request.deny();
                                     }
@@ -119,8 +123,12 @@ public class WebViewHelper {
                             });
                         }
                     });
+                    return;
                 }
             }
+        }
+        if (media) {
+            request.grant(request.getResources());
         }
     }
 
