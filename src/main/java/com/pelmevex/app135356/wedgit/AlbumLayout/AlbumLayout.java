@@ -124,7 +124,7 @@ public class AlbumLayout extends ViewGroup {
  *    2.总的高度 = item的高度 * 行数 + 图片间距 * (行数 - 1)
  *
  */
-        int parentHeight = itemHeight * ((imageViews.size() - 1) / COLUMN_COUNT + 1) +
+        int parentHeight = imageViews.isEmpty() ? 0 : itemHeight * ((imageViews.size() - 1) / COLUMN_COUNT + 1) +
                 spacing * ((imageViews.size() - 1) / COLUMN_COUNT);
         setMeasuredDimension(parentWidth, parentHeight);
     }
