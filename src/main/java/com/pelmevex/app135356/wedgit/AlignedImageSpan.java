@@ -60,6 +60,8 @@ public class AlignedImageSpan extends ImageSpan {
             transY -= paint.getFontMetricsInt().descent;
         } else if (mVerticalAlignment == ALIGN_CENTER_MODE) {
             transY += paint.getFontMetricsInt().ascent;
+        } else if (mVerticalAlignment == ALIGN_TOP_MODE) {
+            transY = top - b.getBounds().top;
         }
 
         canvas.translate(x, transY);
