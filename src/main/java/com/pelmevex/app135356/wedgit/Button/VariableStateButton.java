@@ -57,6 +57,7 @@ public class VariableStateButton extends AppCompatButton {
         cornerRadius = typedArray.getDimensionPixelSize(0, DensityUtils.dp2px(context, 4.0f));
         float disabledAlphaRatio = typedArray.getFloat(4, DEFAULT_ALPHA);
         float pressedAlphaRatio = typedArray.getFloat(3, DEFAULT_ALPHA);
+        typedArray.recycle();
         if (disabledAlphaRatio < 0) {
             disabledAlphaRatio = 0;
         }
