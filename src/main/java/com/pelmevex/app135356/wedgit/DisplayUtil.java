@@ -91,8 +91,9 @@ public class DisplayUtil {
      */
     @SuppressWarnings("unused")
     public int pxToDp(float pxValue) {
-        // Truncates toward zero: 28 px at density 2.75 gives 27.5 / 2.75, which is 10.
-        return ((int) ((pxValue - 0.5) / getDensity(appContext)));
+        // Adding 0.5 rounds positive values to the nearest dp: 28 px at density 2.75 gives
+        // 28 / 2.75 + 0.5, which is 10.
+        return ((int) (pxValue / getDensity(appContext) + 0.5));
     }
 
     /**
@@ -100,7 +101,7 @@ public class DisplayUtil {
      */
     @SuppressWarnings("unused")
     public int pxToDp(int pxValue) {
-        return ((int) ((pxValue - 0.5) / getDensity(appContext)));
+        return ((int) (pxValue / getDensity(appContext) + 0.5));
     }
 
 
