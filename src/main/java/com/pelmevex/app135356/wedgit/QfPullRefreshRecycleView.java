@@ -61,6 +61,10 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         refreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         refreshLayout.setOnRefreshListener(() -> {
+            if (loading) {
+                stopRefresh();
+                return;
+            }
             mPage = 1;
             noMore = false;
             request();
