@@ -1,6 +1,8 @@
 package com.pelmevex.app135356.wedgit.dialog
 
 import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -64,6 +66,13 @@ class DeclarationItemAdapter : RecyclerView.Adapter<DeclarationItemAdapter.Holde
         val name = TextView(parent.context)
         val source = EditText(parent.context)
         source.hint = "转载来源的媒体名称"
+        source.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                if (source.visibility == View.VISIBLE) repostSource = s?.toString() ?: ""
+            }
+        })
         row.addView(name)
         row.addView(source)
         return Holder(row, name, source)
