@@ -41,8 +41,8 @@ public class NewGiftDialog extends DialogFragment {
     public String giftLabel;
 
     /**
-     * These setters return this for chaining. The values live only in this instance's fields, so
-     * set them before showDialog.
+     * These setters return this for chaining. The values live in this instance's fields and its
+     * saved state, so set them before showDialog.
      */
     public NewGiftDialog setGiftBackStr(String giftBackStr) {
         this.giftBackStr = giftBackStr;
@@ -57,6 +57,24 @@ public class NewGiftDialog extends DialogFragment {
     public NewGiftDialog setGiftLabel(String giftLabel) {
         this.giftLabel = giftLabel;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            giftBackStr = savedInstanceState.getString("giftBackStr");
+            mallUrl = savedInstanceState.getString("mallUrl");
+            giftLabel = savedInstanceState.getString("giftLabel");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("giftBackStr", giftBackStr);
+        outState.putString("mallUrl", mallUrl);
+        outState.putString("giftLabel", giftLabel);
     }
 
     @BindView(R.id.btn_login_get)
