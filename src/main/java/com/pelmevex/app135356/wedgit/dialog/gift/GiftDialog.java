@@ -230,9 +230,10 @@ public class GiftDialog extends BaseDialog {
 
                 final GiftManager manager = GiftManager.getInstance();
                 final GiftDialogEntity gift = manager.getSelectedGift();
-                // The count sent is the one GiftManager holds at click time. handleSend reads it
-                // again for the display.
-                giftSendRequest.sendGift(gift.getGid(), manager.getGiftCount(), giftSource.getType(), giftSource.getTargetId(), giftSource.getToUid(), giftSource.getFid(), new HttpCallback() {
+                // The count sent is the one GiftManager holds at click time. handleSend uses the
+                // same captured count for the display.
+                final int sentCount = manager.getGiftCount();
+                giftSendRequest.sendGift(gift.getGid(), sentCount, giftSource.getType(), giftSource.getTargetId(), giftSource.getToUid(), giftSource.getFid(), new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         handleSend((GiftSendApiEntity) response);
@@ -275,7 +276,7 @@ public class GiftDialog extends BaseDialog {
                                 giftDisplayEntity.setGiftName(gift.getName());
                                 giftDisplayEntity.setUserName(UserDataUtils.getInstance().getUserName());
                                 giftDisplayEntity.setGiftCover(gift.getCover());
-                                giftDisplayEntity.setGiftCount(manager.getGiftCount());
+                                giftDisplayEntity.setGiftCount(sentCount);
                                 // 播放礼物的展示动画
                                 GiftDisplayManager.getInstance().show(giftDisplayEntity, getFragmentManager());
                                 // sent must be true before the dialog goes away, so that onDismiss
