@@ -36,6 +36,8 @@ class BottomPopularityDialog : BottomSheetDialog {
     private var autoDismiss = true
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
     private var pageNumber: Int = 1
+    private var isLoading = false
+    private var hasMore = true
     /**
      * The first access inflates the layout and sets it as the content view, so initView must touch
      * binding before looking up design_bottom_sheet, which only exists once content is set.
@@ -121,9 +123,9 @@ class BottomPopularityDialog : BottomSheetDialog {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Fires each time scrolling stops with the last item visible, so pageNumber
-                    // advances on every such stop.
-                    if (adapter != null && manager.findLastVisibleItemPosition() + 1 == adapter!!.itemCount) {
+                    // Fires each time scrolling stops with the last item visible, and advances
+                    // pageNumber only when no page is loading and more data may remain.
+                    if (!isLoading && hasMore && adapter != null && manager.findLastVisibleItemPosition() + 1 == adapter!!.itemCount) {
                         pageNumber++
                         loadRankList()
                     }
@@ -146,10 +148,13 @@ class BottomPopularityDialog : BottomSheetDialog {
     }
 
     fun loadRankList() {
+        isLoading = true
         ApiClient.getInstance().create(LiveApiService::class.java).getPopularityRank(targetId, 6, pageNumber)
                 .enqueue(object : ApiCallback<BaseEntity<RankInfoEntity>>() {
                     override fun onSuc(result: BaseEntity<RankInfoEntity>?) {
+                        isLoading = false
                         val list = result?.data?.list
+                        if (list.isNullOrEmpty()) hasMore = false
                         // Page 1 replaces the list, even with a null list. Later pages append, and
                         // a null list is ignored.
                         if (pageNumber == 1) {
@@ -160,6 +165,8 @@ class BottomPopularityDialog : BottomSheetDialog {
                     }
 
                     override fun onOtherRet(response: BaseEntity<RankInfoEntity>?, ret: Int) {
+                        isLoading = false
+                        if (pageNumber > 1) pageNumber--
                     }
 
                     override fun onAfter() {}
@@ -168,6 +175,8 @@ class BottomPopularityDialog : BottomSheetDialog {
                             t: Throwable,
                             httpCode: Int
                     ) {
+                        isLoading = false
+                        if (pageNumber > 1) pageNumber--
                     }
                 })
     }
@@ -179,6 +188,7 @@ class BottomPopularityDialog : BottomSheetDialog {
     fun refresh() {
         // Resetting to page 1 makes the next result replace the adapter data instead of appending.
         pageNumber = 1
+        hasMore = true
         loadRankList()
     }
 
