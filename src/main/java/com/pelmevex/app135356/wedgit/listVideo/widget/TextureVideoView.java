@@ -17,6 +17,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private MediaPlayer player;
     private String path;
     private boolean playing;
+    private boolean prepared;
 
     public TextureVideoView(Context context) {
         this(context, null);
@@ -37,7 +38,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     public void start() {
         playing = true;
-        if (player != null) {
+        if (player != null && prepared) {
             player.start();
         }
     }
@@ -59,6 +60,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             player.setSurface(new Surface(texture));
             player.setLooping(true);
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 if (playing) {
                     mp.start();
                 }
@@ -73,6 +75,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
     }
 
