@@ -123,6 +123,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
         ShareItemViewHolder itemViewHolder = (ShareItemViewHolder) holder;
+        itemViewHolder.itemView.setAlpha(1.0f);
 
         // Holders are recycled across codes, so each case sets the icon, title, badge and listener
         // again. A code with no case leaves the holder's views as they were last bound.
