@@ -88,6 +88,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     public void setData(ModuleDataEntity.DataEntity data) {
         adapters.clear();
         addData(data);
+        refreshAdapters();
     }
 
     public void cleanData() {
