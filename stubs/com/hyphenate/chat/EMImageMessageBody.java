@@ -5,7 +5,7 @@ package com.hyphenate.chat;
 
 import java.io.File;
 
-public class EMImageMessageBody extends EMMessageBody {
+public class EMImageMessageBody extends EMFileMessageBody {
 
     private final String localUrl;
 

@@ -4,7 +4,7 @@
  */
 package com.hyphenate.chat;
 
-public class EMVideoMessageBody extends EMMessageBody {
+public class EMVideoMessageBody extends EMFileMessageBody {
 
     private final String localUrl;
     private final String localThumb;
@@ -24,6 +24,11 @@ public class EMVideoMessageBody extends EMMessageBody {
 
     public String getLocalThumb() {
         return localThumb;
+    }
+
+    /** The thumbnail's server address: none, as the stand-in has no file server. */
+    public String getThumbnailUrl() {
+        return null;
     }
 
     public int getDuration() {

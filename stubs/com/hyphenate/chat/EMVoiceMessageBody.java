@@ -6,7 +6,7 @@ package com.hyphenate.chat;
 
 import java.io.File;
 
-public class EMVoiceMessageBody extends EMMessageBody {
+public class EMVoiceMessageBody extends EMFileMessageBody {
 
     private final String localUrl;
     private final int length;

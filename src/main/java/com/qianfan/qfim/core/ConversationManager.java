@@ -79,14 +79,14 @@ public class ConversationManager {
         if (em.getBody() instanceof EMImageMessageBody) {
             QfImageMessageContent image = new QfImageMessageContent();
             image.setLocal_path(((EMImageMessageBody) em.getBody()).getLocalUrl());
-            image.setUrl(image.getLocal_path());
+            image.setUrl(remoteOrLocal(((EMImageMessageBody) em.getBody()).getRemoteUrl(), image.getLocal_path()));
             message.setType(2);
             message.setContentObject(image);
         } else if (em.getBody() instanceof EMVoiceMessageBody) {
             EMVoiceMessageBody body = (EMVoiceMessageBody) em.getBody();
             QfVoiceMessageContent voice = new QfVoiceMessageContent();
             voice.setLocal_path(body.getLocalUrl());
-            voice.setUrl(body.getLocalUrl());
+            voice.setUrl(remoteOrLocal(body.getRemoteUrl(), body.getLocalUrl()));
             voice.setLength(body.getLength());
             voice.setListened(sent || em.getIntAttribute("listened", 0) == 1);
             voice.setDownload_status(2);
@@ -96,9 +96,9 @@ public class ConversationManager {
             EMVideoMessageBody body = (EMVideoMessageBody) em.getBody();
             QfVideoMessageContent video = new QfVideoMessageContent();
             video.setLocal_path(body.getLocalUrl());
-            video.setUrl(body.getLocalUrl());
+            video.setUrl(remoteOrLocal(body.getRemoteUrl(), body.getLocalUrl()));
             video.setLocal_cover(body.getLocalThumb());
-            video.setCover(body.getLocalThumb());
+            video.setCover(remoteOrLocal(body.getThumbnailUrl(), body.getLocalThumb()));
             video.setLength(body.getDuration());
             video.setSize(body.getVideoFileLength());
             message.setType(4);
@@ -116,5 +116,9 @@ public class ConversationManager {
             message.setContent(em.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) em.getBody()).getMessage() : "");
         }
         return message;
+    }
+
+    private static String remoteOrLocal(String remote, String local) {
+        return remote == null || remote.isEmpty() ? local : remote;
     }
 }
