@@ -1,5 +1,6 @@
 package com.qianfanyun.base.base;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private SwipePanel swipePanel;
     private SwipePanel.OnFullSwipeListener fullSwipeListener;
     private final List<DebugItem> debugItems = new ArrayList<>();
+    private boolean leaveHintTipShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,7 +228,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onUserLeaveHint();
         if (needAntiHijackTip()) {
             Toast.makeText(getApplicationContext(), "应用已进入后台运行", Toast.LENGTH_SHORT).show();
+            leaveHintTipShown = true;
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (needAntiHijackTip() && !leaveHintTipShown && !isAppInForeground()) {
+            Toast.makeText(getApplicationContext(), "应用已进入后台运行", Toast.LENGTH_SHORT).show();
+        }
+        leaveHintTipShown = false;
+    }
+
+    private boolean isAppInForeground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     public void hideSoftKeyboard() {
