@@ -3,6 +3,7 @@ package com.qianfanyun.base.base.kt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.qianfanyun.base.entity.BaseEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
@@ -30,6 +31,8 @@ open class BaseViewModel : ViewModel() {
                 loadState.postValue(LoadState.Error(answer.ret))
                 RequestResult.Error(answer.ret, answer.text)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             loadState.postValue(LoadState.Error(-1))
             RequestResult.Error(-1, e.message)
