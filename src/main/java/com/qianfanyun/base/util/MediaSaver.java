@@ -35,6 +35,7 @@ public class MediaSaver {
             }
             listener.onSuccess();
         } catch (IOException | NullPointerException e) {
+            context.getContentResolver().delete(uri, null, null);
             listener.onFailure();
         }
     }
