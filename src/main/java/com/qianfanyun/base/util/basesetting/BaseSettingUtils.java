@@ -38,6 +38,7 @@ public class BaseSettingUtils {
     private final List<SettingListener> settingListeners = new ArrayList<>();
     private JSONObject data;
     private boolean loading;
+    private int generation;
 
     public static BaseSettingUtils getInstance() {
         return INSTANCE;
@@ -94,6 +95,7 @@ public class BaseSettingUtils {
     public synchronized void clear() {
         data = null;
         loading = false;
+        generation++;
     }
 
     public void clearCache() {
@@ -109,17 +111,30 @@ public class BaseSettingUtils {
             return;
         }
         loading = true;
+        final int started = generation;
         ApiClient.getInstance().create(InitService.class).getBaseSetting().enqueue(new Callback<BaseEntity<JSONObject>>() {
             @Override
             public void onResponse(Call<BaseEntity<JSONObject>> call, Response<BaseEntity<JSONObject>> response) {
                 BaseEntity<JSONObject> body = response.body();
                 boolean success = body != null && body.getRet() == 0 && body.getData() != null;
-                finishLoad(success ? body.getData() : null, success);
+                synchronized (BaseSettingUtils.this) {
+                    if (started == generation) {
+                        finishLoad(success ? body.getData() : null, success);
+                    } else if (!loading && !observers.isEmpty()) {
+                        startLoad();
+                    }
+                }
             }
 
             @Override
             public void onFailure(Call<BaseEntity<JSONObject>> call, Throwable t) {
-                finishLoad(null, false);
+                synchronized (BaseSettingUtils.this) {
+                    if (started == generation) {
+                        finishLoad(null, false);
+                    } else if (!loading && !observers.isEmpty()) {
+                        startLoad();
+                    }
+                }
             }
         });
     }
