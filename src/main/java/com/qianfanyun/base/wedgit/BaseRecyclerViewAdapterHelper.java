@@ -30,6 +30,10 @@ public class BaseRecyclerViewAdapterHelper {
         }
 
         public void setNewData(List<T> list) {
+            if (list == getData()) {
+                notifyDataSetChanged();
+                return;
+            }
             getData().clear();
             if (list != null) {
                 getData().addAll(list);
