@@ -56,19 +56,21 @@ public class JsReplyView {
         input.setHint(!TextUtils.isEmpty(config.contentPlaceholder) ? config.contentPlaceholder : placeholder);
         String title = config.page_title_pre == null ? pageTitle
                 : config.page_title_pre + (config.page_title_after == null ? "" : config.page_title_after);
-        new AlertDialog.Builder(context)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(input)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("发送", (dialog, which) -> {
+                .setPositiveButton("发送", null)
+                .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                     String text = input.getText().toString().trim();
                     if (config.content == 1 && text.isEmpty()) {
                         Toast.makeText(context, "请输入回复内容", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    dialog.dismiss();
                     send(context, webView, config, tid, forumId, rpid, text, toReplyUser);
-                })
-                .show();
+                });
     }
 
     private void send(final Context context, final IWebView webView, final ReplyConfig config, int tid, int forumId, int rpid,
