@@ -74,6 +74,9 @@ public class VideoDownloader {
 
     private static String fileName(String url) {
         String name = android.net.Uri.parse(url).getLastPathSegment();
-        return name == null || name.isEmpty() ? "video_" + System.currentTimeMillis() + ".mp4" : name;
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        return name == null || name.isEmpty() || name.equals(".") || name.equals("..") ? "video_" + System.currentTimeMillis() + ".mp4" : name;
     }
 }
