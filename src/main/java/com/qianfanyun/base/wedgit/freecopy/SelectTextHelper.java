@@ -41,7 +41,7 @@ public class SelectTextHelper {
         selection = new BackgroundColorSpan(builder.selectedColor);
         spannable.setSpan(selection, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (spannable != text) {
-            textView.setText(spannable);
+            textView.setText(spannable, TextView.BufferType.SPANNABLE);
         }
         if (selectListener != null) {
             selectListener.onLongClick(textView, this);
