@@ -72,7 +72,7 @@ public class PullRefreshRecycleView extends FrameLayout {
      * Shows a page that arrived: the adapter already holds data, which is redrawn.
      */
     public void setData(List<?> data) {
-        hasMore = data != null && data.size() >= mPageSize * mPage;
+        hasMore = data != null && data.size() >= mPageSize;
         mPage++;
         notifyDataSetChanged();
     }
