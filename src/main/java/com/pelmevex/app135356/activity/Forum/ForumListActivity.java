@@ -175,7 +175,7 @@ public class ForumListActivity extends BaseActivity {
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {//通过浏览器外链打开
                 Uri uri = getIntent().getData();
                 if (uri != null) {
-                    fid = "" + uri.getQueryParameter(FID);
+                    fid = uri.getQueryParameter(FID);
                     fname = "";
                     // When this activity is the task root, nothing sits beneath it. Back must then
                     // open the main page instead of closing the app.
