@@ -687,7 +687,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (!StringUtils.isEmpty("" + adEntity.getDirect())) {
+                if (!StringUtils.isEmpty(adEntity.getDirect())) {
                     if (skipTimer != null) {
                         skipTimer.cancel();
                         skipTimer = null;
