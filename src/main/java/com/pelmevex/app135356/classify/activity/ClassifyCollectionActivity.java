@@ -172,7 +172,7 @@ public class ClassifyCollectionActivity extends BaseActivity {
                     mLoadingView.dismissLoadingView();
                     // More than 5 items selects footer state 1104; otherwise it is 1105. A page of
                     // 6 gives 1104, and a page of 5 gives 1105.
-                    if (info.getData().getFeed() != null && info.getData().getFeed().size() > 5) {
+                    if (info.getData() != null && info.getData().getFeed() != null && info.getData().getFeed().size() > 5) {
                         adapter.setFooterState(1104);
                     } else {
                         adapter.setFooterState(1105);
@@ -195,6 +195,8 @@ public class ClassifyCollectionActivity extends BaseActivity {
                             }
                         }
                     }
+                    if (info.getData() == null)
+                        return;
                     adapter.addData(info.getData().getFeed());
                     // The server's cursor replaces the local one, so the next request continues
                     // after this page.
