@@ -88,6 +88,7 @@ public class DatingCharmFragment extends BaseFragment {
     }
 
     private void showError(int code) {
+        binding.swipeLayout.setRefreshing(false);
         mLoadingView.showFailed(false, code);
         mLoadingView.setOnFailedClickListener(v -> loadData());
     }
