@@ -3,6 +3,7 @@ package com.pelmevex.app135356.wedgit.dialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -50,6 +53,22 @@ public class NewGiftGetDialog extends BaseDialogFragment {
     public NewGiftGetDialog setMallUrl(String mallUrl) {
         this.mallUrl = mallUrl;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            giftBackStr = savedInstanceState.getString("giftBackStr");
+            mallUrl = savedInstanceState.getString("mallUrl");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("giftBackStr", giftBackStr);
+        outState.putString("mallUrl", mallUrl);
     }
 
     @Override
