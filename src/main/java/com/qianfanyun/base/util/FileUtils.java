@@ -59,7 +59,10 @@ public class FileUtils {
         final File file;
         if (saveMode == SAVE_TO_DIR) {
             String name = Uri.parse(url).getLastPathSegment();
-            if (name == null || name.isEmpty()) {
+            if (name != null) {
+                name = new File(name).getName();
+            }
+            if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
                 name = "download";
             }
             file = new File(target, uniqueName ? System.currentTimeMillis() + "_" + name : name);
