@@ -234,6 +234,20 @@ public class DeepLinkTest extends AppTest {
     }
 
     @Test
+    public void linksWithoutAnOptionalParameterStillRoute() {
+        assertNull(route("pelmevex://privacyuser?gender=1"));
+        Intent home = started();
+        assertTarget(com.pelmevex.app135356.activity.My.AnonymousPersonHomeActivity.class, home);
+        assertEquals("no name", "", home.getStringExtra("username"));
+        assertEquals("no avatar", "", home.getStringExtra("avatar"));
+
+        logIn();
+        assertNull("pictures without a type", route("pelmevex://paipublishvideo?images=%5B%22http://a/1.jpg%22%5D"));
+        assertNull(started());
+        assertNull("a mini program without a path", route("pelmevex://gominiprogram?pid=gh_1"));
+    }
+
+    @Test
     public void pagesWithoutTheirIdOpenNothing() {
         assertNull(route("pelmevex://joinForum"));
         assertNull(route("pelmevex://paimytopic?uid="));

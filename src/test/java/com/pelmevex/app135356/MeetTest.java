@@ -172,6 +172,12 @@ public class MeetTest extends AppTest {
     }
 
     @Test
+    public void myMeetLinkOpensTheTabOfItsType() {
+        Activity screen = link("pelmevex://myencounter?type=1");
+        assertEquals(1, ((MyMeetActivity) screen).viewPager.getCurrentItem());
+    }
+
+    @Test
     public void theMeetBlacklistRemovesAUser() {
         JSONObject black = new JSONObject();
         black.put("user_id", 1);

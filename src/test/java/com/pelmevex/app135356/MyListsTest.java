@@ -254,6 +254,8 @@ public class MyListsTest extends AppTest {
         pickFolderMenu(folders, 1, 0);
         nameFolder("远方");
         assertEquals("远方", backend.<JSONObject>list("favorite_folders").get(1).getString("name"));
+        waitForNetwork();
+        assertTrue("the list follows the rename", AppRunner.texts(screen).contains("远方"));
 
         pickFolderMenu(folders, 1, 1);
         AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定");
