@@ -97,6 +97,7 @@ public class ForumPublishActivity extends BaseActivity {
     private final UploadTask pictureUploads = new UploadTask("forum_publish_pictures") {
         @Override
         protected void onFileFinished(FileUploadTask task) {
+            handledUploads++;
             if (!task.isFinished()) {
                 showToast("图片上传失败");
             } else {
@@ -111,6 +112,8 @@ public class ForumPublishActivity extends BaseActivity {
     };
     private final List<FileUploadTask> uploads = new ArrayList<>();
     private boolean waitingForPictures;
+    /** Uploads whose end this screen has handled; a task's state changes on the network thread first. */
+    private int handledUploads;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -254,11 +257,9 @@ public class ForumPublishActivity extends BaseActivity {
 
     /** Sends the thread once no picture is still uploading; the pictures that are up join its first block. */
     private void sendWhenPicturesAreUp() {
-        for (FileUploadTask upload : uploads) {
-            waitingForPictures = !upload.isFinished() && !upload.isFailed();
-            if (waitingForPictures) {
-                return;
-            }
+        waitingForPictures = handledUploads < uploads.size();
+        if (waitingForPictures) {
+            return;
         }
         if (!pageData.items_data.isEmpty()) {
             pageData.items_data.get(0).attaches = new ArrayList<>(pictures);
