@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import com.qianfanyun.base.util.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -31,8 +33,8 @@ public class UriPathUtils {
         String name = "file_" + System.currentTimeMillis();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                String display = new File(cursor.getString(0)).getName();
-                if (!display.isEmpty() && !".".equals(display) && !"..".equals(display)) {
+                String display = FileUtils.baseName(cursor.getString(0));
+                if (display != null) {
                     name = display;
                 }
             }

@@ -50,6 +50,18 @@ public class FileUtils {
     }
 
     /**
+     * The last part of a name taken from a link or a picked file, so a file named by it stays in
+     * its folder; null when nothing usable is left ("", "." or "..").
+     */
+    public static String baseName(String name) {
+        if (name == null) {
+            return null;
+        }
+        String base = new File(name).getName();
+        return base.isEmpty() || base.equals(".") || base.equals("..") ? null : base;
+    }
+
+    /**
      * Downloads url in the background. With SAVE_TO_FILE, target is the file to write; with
      * SAVE_TO_DIR it is a directory and the file keeps the url's name, made unique by a time
      * prefix when uniqueName is set. The callback runs on the main thread with the saved path.
@@ -58,11 +70,8 @@ public class FileUtils {
                                 final DownloadCallback<String> callback) {
         final File file;
         if (saveMode == SAVE_TO_DIR) {
-            String name = Uri.parse(url).getLastPathSegment();
-            if (name != null) {
-                name = new File(name).getName();
-            }
-            if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
+            String name = baseName(Uri.parse(url).getLastPathSegment());
+            if (name == null) {
                 name = "download";
             }
             file = new File(target, uniqueName ? System.currentTimeMillis() + "_" + name : name);

@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.qianfanyun.base.util.FileUtils;
+
 import config.AppConfig;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -73,10 +75,7 @@ public class VideoDownloader {
     }
 
     private static String fileName(String url) {
-        String name = android.net.Uri.parse(url).getLastPathSegment();
-        if (name != null) {
-            name = new File(name).getName();
-        }
-        return name == null || name.isEmpty() || name.equals(".") || name.equals("..") ? "video_" + System.currentTimeMillis() + ".mp4" : name;
+        String name = FileUtils.baseName(android.net.Uri.parse(url).getLastPathSegment());
+        return name == null ? "video_" + System.currentTimeMillis() + ".mp4" : name;
     }
 }
