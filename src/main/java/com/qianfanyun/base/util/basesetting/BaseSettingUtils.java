@@ -117,26 +117,26 @@ public class BaseSettingUtils {
             public void onResponse(Call<BaseEntity<JSONObject>> call, Response<BaseEntity<JSONObject>> response) {
                 BaseEntity<JSONObject> body = response.body();
                 boolean success = body != null && body.getRet() == 0 && body.getData() != null;
-                synchronized (BaseSettingUtils.this) {
-                    if (started == generation) {
-                        finishLoad(success ? body.getData() : null, success);
-                    } else if (!loading && !observers.isEmpty()) {
-                        startLoad();
-                    }
-                }
+                loadEnded(started, success ? body.getData() : null, success);
             }
 
             @Override
             public void onFailure(Call<BaseEntity<JSONObject>> call, Throwable t) {
-                synchronized (BaseSettingUtils.this) {
-                    if (started == generation) {
-                        finishLoad(null, false);
-                    } else if (!loading && !observers.isEmpty()) {
-                        startLoad();
-                    }
-                }
+                loadEnded(started, null, false);
             }
         });
+    }
+
+    /**
+     * Ends the load started at generation started. A load that clear() made stale is dropped, and
+     * observers still waiting then get a fresh load.
+     */
+    private synchronized void loadEnded(int started, JSONObject result, boolean success) {
+        if (started == generation) {
+            finishLoad(result, success);
+        } else if (!loading && !observers.isEmpty()) {
+            startLoad();
+        }
     }
 
     private void finishLoad(JSONObject result, final boolean success) {
