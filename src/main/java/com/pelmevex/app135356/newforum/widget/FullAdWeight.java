@@ -489,14 +489,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                 // move on. callBack must be set before this click because it is not null-checked
                 // here.
                 if (!StringUtils.isEmpty(ad.getDirect())) {
-                    if (myCountDownTimer != null) {
-                        myCountDownTimer.cancel();
-                        myCountDownTimer = null;
-                    }
-                    if (timeSkipCountDownTimer != null) {
-                        timeSkipCountDownTimer.cancel();
-                        timeSkipCountDownTimer = null;
-                    }
+                    cancelCountdowns();
                     //上传自投广告点击统计
                     AdTrackUtils.reportAdClick(mContext, ad.getAd_type(), "1", String.valueOf(ad.getAd_id()));
                     AdTrackUtils.reportAdEvent(ad.getAd_id(), "1", ad.getName());
@@ -518,14 +511,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                     return;
                 }
                 // Skipping cancels both countdowns.
-                if (myCountDownTimer != null) {
-                    myCountDownTimer.cancel();
-                    myCountDownTimer = null;
-                }
-                if (timeSkipCountDownTimer != null) {
-                    timeSkipCountDownTimer.cancel();
-                    timeSkipCountDownTimer = null;
-                }
+                cancelCountdowns();
                 jumpMainTab();
             }
         });
@@ -732,8 +718,8 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy() {
+    /** Cancels both countdowns, so neither can move on afterwards. */
+    private void cancelCountdowns() {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
@@ -742,6 +728,11 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             timeSkipCountDownTimer.cancel();
             timeSkipCountDownTimer = null;
         }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        cancelCountdowns();
         // Stops the strip's auto-running animation along with the main countdown.
         if (lightningConstraintLayout != null) {
             lightningConstraintLayout.stopAnim();
