@@ -70,7 +70,6 @@ class MeetBlackListActivity : BaseActivity() {
             ?.enqueue(object : ApiCallback<BaseEntity<MeetBlackListEntity?>?>() {
                 override fun onSuc(meetBlackListEntity: BaseEntity<MeetBlackListEntity?>?) {
                     if (mLoadingView != null && mLoadingView.isLoading()) mLoadingView.dismissLoadingView()
-                    if (binding.swipeRefreshLayout.isRefreshing) binding.swipeRefreshLayout.setRefreshing(false)
                     // Page 1 replaces the adapter contents, and a null or empty first page shows
                     // the empty view. Later pages are only appended, so an empty later page
                     // changes nothing.
@@ -104,16 +103,15 @@ class MeetBlackListActivity : BaseActivity() {
                 }
 
                 override fun onOtherRet(response: BaseEntity<MeetBlackListEntity?>?, ret: Int) {
-                    binding.swipeRefreshLayout.setRefreshing(false)
                     showFail(ret)
                 }
 
                 override fun onFail(call: Call<BaseEntity<MeetBlackListEntity?>?>?, t: Throwable?, httpCode: Int) {
-                    binding.swipeRefreshLayout.setRefreshing(false)
                     showFail(httpCode)
                 }
 
                 override fun onAfter() {
+                    binding.swipeRefreshLayout.setRefreshing(false)
                     loadFinished = true
                 }
             })

@@ -89,12 +89,12 @@ public class ClassifyConsumeActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
+                loadingMore = false;
             }
 
             @Override
             public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
-                loadingMore = false;
                 mLoadingView.showFailed(id);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -108,7 +108,6 @@ public class ClassifyConsumeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 MyConsumeEntity entity = (MyConsumeEntity) obj;
-                loadingMore = false;
                 handleData(entity);
             }
 

@@ -237,7 +237,6 @@ public class ForumMessageActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e, int customErrCode) {
-                loadingMore = false;
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
 

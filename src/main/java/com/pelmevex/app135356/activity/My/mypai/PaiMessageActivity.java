@@ -236,7 +236,6 @@ public class PaiMessageActivity extends BaseActivity {
 
             @Override
             public void onError(com.squareup.okhttp.Request request, Exception e, int customErrCode) {
-                loadingMore = false;
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
 

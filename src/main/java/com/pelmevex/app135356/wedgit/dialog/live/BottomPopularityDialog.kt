@@ -152,7 +152,6 @@ class BottomPopularityDialog : BottomSheetDialog {
         ApiClient.getInstance().create(LiveApiService::class.java).getPopularityRank(targetId, 6, pageNumber)
                 .enqueue(object : ApiCallback<BaseEntity<RankInfoEntity>>() {
                     override fun onSuc(result: BaseEntity<RankInfoEntity>?) {
-                        isLoading = false
                         val list = result?.data?.list
                         if (list.isNullOrEmpty()) hasMore = false
                         // Page 1 replaces the list, even with a null list. Later pages append, and
@@ -165,17 +164,17 @@ class BottomPopularityDialog : BottomSheetDialog {
                     }
 
                     override fun onOtherRet(response: BaseEntity<RankInfoEntity>?, ret: Int) {
-                        isLoading = false
                         if (pageNumber > 1) pageNumber--
                     }
 
-                    override fun onAfter() {}
+                    override fun onAfter() {
+                        isLoading = false
+                    }
                     override fun onFail(
                             call: retrofit2.Call<BaseEntity<RankInfoEntity>>?,
                             t: Throwable,
                             httpCode: Int
                     ) {
-                        isLoading = false
                         if (pageNumber > 1) pageNumber--
                     }
                 })
