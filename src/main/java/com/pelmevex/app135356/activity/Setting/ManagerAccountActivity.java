@@ -187,11 +187,7 @@ public class ManagerAccountActivity extends BaseActivity implements MenuItemClic
                 // Removes the account from history storage, then from the in-memory list, then
                 // redraws all rows.
                 HistoryManager.getInstance().deleteAccount(adapter.getAccountList().get(adapterPos));
-                adapter.getAccountList().remove(adapterPos);
-                if (adapterPos + 1 < adapter.selectedIndex) {
-                    adapter.selectedIndex--;
-                }
-                adapter.notifyDataSetChanged();
+                adapter.removeAccount(adapter.getAccountList().get(adapterPos).getUid());
             }
         }
     }
