@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import com.pelmevex.app135356.activity.Pai.PaiMyTopicActivity
 import router.RouteHandler
 
@@ -22,7 +21,7 @@ class PaiTopicHandler : RouteHandler() {
         // Nothing opens unless the uid query parameter is a non-empty decimal integer. The uid is passed as an Int
         // extra, not as text.
         val uid = uri.getQueryParameter("uid")?.toIntOrNull()
-        if (!TextUtils.isEmpty(uri.getQueryParameter("uid")) && uid != null) {
+        if (uid != null) {
             val intent = Intent(context, PaiMyTopicActivity::class.java)
             intent.putExtra("uid", uid)
             context.startActivity(intent)
