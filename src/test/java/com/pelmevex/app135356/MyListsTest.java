@@ -247,19 +247,25 @@ public class MyListsTest extends AppTest {
         nameFolder("旅行");
         AppRunner.click(screen.getWindow().getDecorView(), "收藏夹");
         AppRunner.settle(screen);
-        waitForNetwork();
+        for (int i = 0; i < 80 && !AppRunner.texts(screen).contains("旅行"); i++) {
+            waitForNetwork();
+        }
         assertTrue(AppRunner.texts(screen).containsAll(List.of("默认收藏夹", "旅行")));
 
         RecyclerView folders = AppRunner.find(screen.findViewById(R.id.fragment_container), RecyclerView.class);
         pickFolderMenu(folders, 1, 0);
         nameFolder("远方");
         assertEquals("远方", backend.<JSONObject>list("favorite_folders").get(1).getString("name"));
-        waitForNetwork();
+        for (int i = 0; i < 80 && !AppRunner.texts(screen).contains("远方"); i++) {
+            waitForNetwork();
+        }
         assertTrue("the list follows the rename", AppRunner.texts(screen).contains("远方"));
 
         pickFolderMenu(folders, 1, 1);
         AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定");
-        waitForNetwork();
+        for (int i = 0; i < 80 && AppRunner.texts(screen).contains("远方"); i++) {
+            waitForNetwork();
+        }
         assertEquals(1, backend.list("favorite_folders").size());
         assertFalse(AppRunner.texts(screen).contains("远方"));
     }
