@@ -195,7 +195,7 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
             right = center + textWidth / 2;
         }
         float bottom = getHeight() - marginBottom;
-        RectF rect = new RectF(left + marginLeft, bottom - indicatorHeight - marginTop, right - marginRight, bottom);
+        RectF rect = new RectF(left + marginLeft, bottom - indicatorHeight, right - marginRight, bottom);
         float radius = roundEnds ? Math.max(indicatorCornerRadius, indicatorHeight / 2) : indicatorCornerRadius;
         canvas.drawRoundRect(rect, radius, radius, indicatorPaint);
     }
