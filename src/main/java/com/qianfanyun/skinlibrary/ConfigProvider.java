@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.qianfanyun.skinlibrary.bean.config.Login;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
@@ -36,7 +37,7 @@ public class ConfigProvider {
         if (saved.exists()) {
             try {
                 savedConfig = parse(read(new FileInputStream(saved)));
-            } catch (IOException ignored) {
+            } catch (IOException | JSONException ignored) {
             }
         }
         config = savedConfig != null ? savedConfig : oldConfig;
