@@ -1,5 +1,10 @@
 package com.qianfanyun.skinlibrary.bean.config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class Module implements Serializable, Cloneable {
@@ -166,8 +171,30 @@ public class Module implements Serializable, Cloneable {
     @Override
     public Module clone() {
         try {
-            return (Module) super.clone();
+            Module copy = (Module) super.clone();
+            copy.bar_color = bar_color == null ? null : bar_color.clone();
+            copy.center = copyOf(center);
+            copy.left = copyOf(left);
+            copy.right = copyOf(right);
+            return copy;
         } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T copyOf(T value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (T) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
