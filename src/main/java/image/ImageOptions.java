@@ -3,6 +3,7 @@ package image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -96,12 +97,18 @@ public class ImageOptions {
             options = options.centerCrop();
         }
         if (transformation != null) {
-            options = options.transform(transformation);
+            options = options.transform(withExisting(options, transformation));
         }
         if (cornerRadius > 0) {
-            options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius));
+            options = options.transform(withExisting(options, new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)));
         }
         return options;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Transformation<Bitmap> withExisting(RequestOptions options, Transformation<Bitmap> next) {
+        Transformation<Bitmap> existing = (Transformation<Bitmap>) options.getTransformations().get(Bitmap.class);
+        return existing != null ? new MultiTransformation<>(existing, next) : next;
     }
 
     public static class Builder {
