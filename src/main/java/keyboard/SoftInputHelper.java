@@ -2,8 +2,10 @@ package keyboard;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -26,7 +28,14 @@ public class SoftInputHelper {
             public void onGlobalLayout() {
                 Rect visible = new Rect();
                 decor.getWindowVisibleDisplayFrame(visible);
-                int height = Math.max(decor.getRootView().getHeight() - visible.bottom, 0);
+                int navBar = 0;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    WindowInsets insets = decor.getRootWindowInsets();
+                    if (insets != null) {
+                        navBar = insets.getStableInsetBottom();
+                    }
+                }
+                int height = Math.max(decor.getRootView().getHeight() - visible.bottom - navBar, 0);
                 if (height != last) {
                     last = height;
                     listener.onSoftInputChanged(height);
