@@ -35,6 +35,7 @@ public class HuaweiTokenFetcher {
                     }
                 } catch (ApiException e) {
                     PushLogger.log("" + e.toString());
+                    PushTokenReporter.getInstance().onTokenError("" + e.getStatusCode(), "" + e.toString());
                 }
             }
         }.start();
