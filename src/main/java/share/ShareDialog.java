@@ -180,7 +180,7 @@ public class ShareDialog extends Dialog {
             if (options.showDelete && hasTid) {
                 itemTypes.add(4);
             }
-            if (!TextUtils.isEmpty(local.getAllowEditUrl())) {
+            if (options.showEdit && !TextUtils.isEmpty(local.getAllowEditUrl())) {
                 itemTypes.add(15);
             }
             if (local.isCanManage()) {
