@@ -87,6 +87,8 @@ public class FileUploadTask {
                     file.setProgress(1);
                     changeState(2);
                     MAIN.post(() -> owner.onFileFinished(FileUploadTask.this));
+                } catch (IOException | RuntimeException e) {
+                    fail(e.getMessage());
                 } finally {
                     response.close();
                 }

@@ -160,7 +160,7 @@ public class UpLoadService extends IntentService {
             JSONObject answer = response.isSuccessful() ? JSON.parseObject(response.body().string()) : null;
             JSONObject data = answer == null || answer.getIntValue("ret") != 0 ? null : answer.getJSONObject("data");
             return data == null ? null : data.getString("host") + data.getString("name");
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             return null;
         }
     }
