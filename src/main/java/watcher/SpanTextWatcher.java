@@ -13,6 +13,8 @@ public class SpanTextWatcher implements TextWatcher {
     private final int maxLength;
     private int removeStart = -1;
     private int removeEnd = -1;
+    private int keepStart = -1;
+    private int keepEnd = -1;
 
     public SpanTextWatcher(int maxLength) {
         this.maxLength = maxLength;
@@ -39,6 +41,8 @@ public class SpanTextWatcher implements TextWatcher {
                 int shift = after - count;
                 removeEnd = Math.max(removeEnd + shift, start + after);
                 removeStart = Math.min(removeStart, start);
+                keepStart = start;
+                keepEnd = start + after;
             }
         }
     }
@@ -52,9 +56,12 @@ public class SpanTextWatcher implements TextWatcher {
         if (removeStart >= 0 && removeEnd > removeStart && removeEnd <= s.length()) {
             int from = removeStart;
             int to = removeEnd;
+            int insertStart = keepStart;
+            int insertEnd = keepEnd;
             removeStart = -1;
             removeEnd = -1;
-            s.delete(from, to);
+            s.delete(insertEnd, to);
+            s.delete(from, insertStart);
         }
         if (maxLength > 0 && s.length() > maxLength) {
             s.delete(maxLength, s.length());
