@@ -98,12 +98,23 @@ public class ScreenWalkTest extends AppTest {
         assertEquals(1, UserSession.getInstance().getUid());
     }
 
-    /** The screen once its loading view, shown while its list loads, is gone. */
+    /** The screen once the loading views, shown while their lists load, are gone: a hidden tab's may come first. */
     private static Activity loaded(Activity screen) {
-        return AppRunner.settleUntil(screen, () -> {
-            LoadingView loading = AppRunner.find(screen.getWindow().getDecorView(), LoadingView.class);
-            return loading == null || !loading.isShown();
-        });
+        return AppRunner.settleUntil(screen, () -> !loadingShows(screen.getWindow().getDecorView()));
+    }
+
+    private static boolean loadingShows(View view) {
+        if (view instanceof LoadingView) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loadingShows(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Touches the view at its centre as a finger does, once it is reached there. */
