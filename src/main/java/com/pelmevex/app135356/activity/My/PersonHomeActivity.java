@@ -122,7 +122,7 @@ import dialog.DialogFactory;
 
 import userheader.HeaderUpdateEvent;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import im.ImSender;
 

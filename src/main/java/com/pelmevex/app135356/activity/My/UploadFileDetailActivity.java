@@ -36,7 +36,7 @@ import upload.UploadTask;
 import uploadevent.UploadFinishedEvent;
 import uploadevent.UploadFailedEvent;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class UploadFileDetailActivity extends BaseActivity {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import event.ActiveZanFollowEvent;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import retrofit2.Call;
 
@@ -117,7 +117,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
         loadList(page);
     }
 
-    @NonNull2
+    @NonNull
     public final ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>> createListCallback() {
         return new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override

@@ -57,7 +57,6 @@ import java.util.Random;
 
 import transition.CrossFadeOptions;
 
-import annotation.Nullable2;
 
 import config.AppConfig;
 
@@ -555,7 +554,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                     if (smartCloudAdEntity.getPosition_type() != 0) {
                         CloudAdUtils.INSTANCE.loadAdContent(smartCloudAdEntity.getPosition_type(), 1, new CloudAdUtils.CloudDataObserver() {
                             @Override
-                            public void update(@Nullable2 AdContentEntity adContentEntity) {
+                            public void update(@Nullable AdContentEntity adContentEntity) {
                                 // Content whose img_show_type is 0 is ignored, and any earlier
                                 // cloudAdEntity stays in place.
                                 if (adContentEntity != null && adContentEntity.getImg_show_type() != 0) {

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import annotation.NonNull2;
 
 /**
  * Bottom sheet with a list of options. initData backs confirm, and setData backs single-select
@@ -84,8 +83,8 @@ public class RewardDialog extends Dialog {
     }
 
     public interface DialogClickListener {
-        void onConfirmClick(@NonNull2 List<ItemSelectEntity> list);
-        void onItemClick(@NonNull2 ItemSelectEntity itemSelectEntity);
+        void onConfirmClick(@NonNull List<ItemSelectEntity> list);
+        void onItemClick(@NonNull ItemSelectEntity itemSelectEntity);
     }
 
     public void initData(ArrayList<ItemSelectEntity> data) {
