@@ -7,14 +7,12 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import cache.HttpCacheUtils;
 import config.AppConfig;
 import config.HostConfig;
-import io.reactivex.Flowable;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -22,9 +20,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import reactive.ReactiveStream;
-import retrofit2.Call;
-import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -58,7 +53,6 @@ public class ApiClient {
                 // Answers are handed to the main thread, as Retrofit does on a device.
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(new FastJsonConverterFactory())
-                .addCallAdapterFactory(new ReactiveStreamCallAdapterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
@@ -145,49 +139,6 @@ public class ApiClient {
                 @Override
                 public RequestBody convert(Object value) {
                     return RequestBody.create(JSON_TYPE, JSON.toJSONBytes(value));
-                }
-            };
-        }
-    }
-
-    /**
-     * Serves service methods that return ReactiveStream<T> with the RxJava adapter's Flowable<T>.
-     */
-    static class ReactiveStreamCallAdapterFactory extends CallAdapter.Factory {
-        @Override
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != ReactiveStream.class) {
-                return null;
-            }
-            final Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
-            Type flowableType = new ParameterizedType() {
-                @Override
-                public Type[] getActualTypeArguments() {
-                    return new Type[]{item};
-                }
-
-                @Override
-                public Type getRawType() {
-                    return Flowable.class;
-                }
-
-                @Override
-                public Type getOwnerType() {
-                    return null;
-                }
-            };
-            @SuppressWarnings("unchecked")
-            final CallAdapter<Object, Flowable<Object>> flowable =
-                    (CallAdapter<Object, Flowable<Object>>) retrofit.nextCallAdapter(this, flowableType, annotations);
-            return new CallAdapter<Object, ReactiveStream<Object>>() {
-                @Override
-                public Type responseType() {
-                    return flowable.responseType();
-                }
-
-                @Override
-                public ReactiveStream<Object> adapt(Call<Object> call) {
-                    return new ReactiveStream<>(flowable.adapt(call));
                 }
             };
         }

@@ -25,7 +25,7 @@ public final class LoadRxTransformer<T> implements FlowableTransformer<BaseEntit
     /**
      * Returns upstream transformed through a LoadFunction built with 0.
      */
-    public static reactive.ReactiveStream applyLoad(reactive.ReactiveStream upstream) {
-        return upstream.transform(new com.qianfanyun.base.retrofit.rx.LoadFunction(0));
+    public static Flowable applyLoad(Flowable upstream) {
+        return upstream.compose(new com.qianfanyun.base.retrofit.rx.LoadFunction(0));
     }
 }

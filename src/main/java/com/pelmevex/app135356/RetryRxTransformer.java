@@ -24,7 +24,7 @@ public final class RetryRxTransformer<T> implements FlowableTransformer<T, T> {
     /**
      * Returns upstream transformed through a RetryFunction built with 0.
      */
-    public static reactive.ReactiveStream applyRetry(reactive.ReactiveStream upstream) {
-        return upstream.transform(new com.qianfanyun.base.retrofit.rx.RetryFunction(0));
+    public static Flowable applyRetry(Flowable upstream) {
+        return upstream.compose(new com.qianfanyun.base.retrofit.rx.RetryFunction(0));
     }
 }

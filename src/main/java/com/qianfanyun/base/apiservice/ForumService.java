@@ -17,7 +17,7 @@ import com.qianfanyun.base.entity.my.PublishFailDraftResponse;
 import java.util.List;
 import java.util.Map;
 
-import reactive.ReactiveStream;
+import io.reactivex.Flowable;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -66,13 +66,13 @@ public interface ForumService {
                                                                     @Query("sortid") int sortId, @Query("cursor") String cursor);
 
     @GET("forum/publish-info")
-    ReactiveStream<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("publish_id") int publishId);
+    Flowable<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("publish_id") int publishId);
 
     @GET("forum/publish-info")
-    ReactiveStream<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("publish_id") int publishId, @Query("tid") int tid);
+    Flowable<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("publish_id") int publishId, @Query("tid") int tid);
 
     @GET("forum/publish-init")
-    ReactiveStream<BaseEntity<PublishInitConfig>> publishInitRx(@Query("fid") int fid, @Query("sid") int sid, @Query("type") int type);
+    Flowable<BaseEntity<PublishInitConfig>> publishInitRx(@Query("fid") int fid, @Query("sid") int sid, @Query("type") int type);
 
     @POST("forum/collect-thread")
     Call<BaseEntity<CollectResponse>> requestCollectThread(@Query("tid") int threadId, @Query("type") int type);

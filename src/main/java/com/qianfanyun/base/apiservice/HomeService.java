@@ -8,7 +8,7 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import java.util.List;
 import java.util.Map;
 
-import reactive.ReactiveStream;
+import io.reactivex.Flowable;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,10 +17,10 @@ import retrofit2.http.QueryMap;
 public interface HomeService {
 
     @GET("home/start-ad")
-    ReactiveStream<BaseEntity<List<ModuleItemEntity>>> getStartAd();
+    Flowable<BaseEntity<List<ModuleItemEntity>>> getStartAd();
 
     @GET("home/init-start")
-    ReactiveStream<BaseEntity<InitStartEntity>> getInitStart();
+    Flowable<BaseEntity<InitStartEntity>> getInitStart();
 
     @GET("home/share-words")
     Call<BaseEntity<List<String>>> getShareWords();

@@ -13,7 +13,7 @@ import com.qianfanyun.base.entity.my.SettingEMChatEntity;
 import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
 import com.qianfanyun.base.entity.user.UserInfoEntity;
 
-import reactive.ReactiveStream;
+import io.reactivex.Flowable;
 import java.util.Map;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import retrofit2.http.Url;
 public interface UserService {
 
     @GET("user/get-token")
-    ReactiveStream<BaseEntity<UserInfoEntity>> getToken(@Query("device_id") String deviceId);
+    Flowable<BaseEntity<UserInfoEntity>> getToken(@Query("device_id") String deviceId);
 
     @POST("user/follow")
     Call<BaseEntity<String>> followUser(@Query("user_id") String userId, @Query("type") int type);

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import reactive.ReactiveStream;
+import io.reactivex.Flowable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -95,16 +95,16 @@ import network.ApiClient;
 
 import dialog.CustomOneBtnDialog;
 
-import functions.RxConsumer;
-import functions.RxFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import listener.NoDoubleClickListener;
 
 import keyboard.KeyboardUtils;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class NewForumPublish2Activity extends BaseActivity {
 
@@ -330,10 +330,10 @@ public class NewForumPublish2Activity extends BaseActivity {
             // Entry 7 first loads the stored publish data by id. flatMap makes the init-config
             // request wait for it, because that request needs the returned target_fid and sid.
             LoadRxTransformer.applyLoad(RetryRxTransformer.applyRetry(ApiClient.getInstance().create(ForumService.class).publishInfoRx(pageParmer.publishId)))
-                    .flatMap(new RxFunction<PublishForumPageData, ReactiveStream<PublishInitConfig>>() {
+                    .flatMap(new Function<PublishForumPageData, Flowable<PublishInitConfig>>() {
 
                         @Override
-                        public ReactiveStream<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
+                        public Flowable<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
                             NewForumPublish2Activity.this.publishForumPageData = publishForumPageData;
                             // The server response does not carry the id, so it is copied in for
                             // the publish task.
@@ -424,10 +424,10 @@ public class NewForumPublish2Activity extends BaseActivity {
         } else if (3 == forumPublishFrom) {
             FileLogger.getInstance().info("进入帖子发布页面，入口：编辑,forumId:" + pageParmer.forumId);
             LoadRxTransformer.applyLoad(RetryRxTransformer.applyRetry(ApiClient.getInstance().create(ForumService.class).publishInfoRx(0, pageParmer.forumId)))
-                    .flatMap(new RxFunction<PublishForumPageData, ReactiveStream<PublishInitConfig>>() {
+                    .flatMap(new Function<PublishForumPageData, Flowable<PublishInitConfig>>() {
 
                         @Override
-                        public ReactiveStream<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
+                        public Flowable<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
                             NewForumPublish2Activity.this.publishForumPageData = publishForumPageData;
 
                             // Attachments already on the post are turned into type 4 FileEntity
@@ -1337,8 +1337,8 @@ public class NewForumPublish2Activity extends BaseActivity {
             if (disposable != null) {
                 disposable.dispose();
             }
-            disposable = ReactiveStream.just("").delay(1L, TimeUnit.SECONDS).subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(UiSchedulers.mainThread()).subscribeNext(new RxConsumer<String>() {
+            disposable = Flowable.just("").delay(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String value) throws Exception {
                             tv_draft_state.setText("草稿已保存");

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import reactive.ReactiveStream;
+import io.reactivex.Flowable;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app135356.MainTabActivity;
@@ -73,7 +73,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import network.ApiClient;
 
-import functions.RxFunction;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,9 +209,9 @@ public class NewForumPublishActivity extends BaseActivity {
                 RxLoadHelper.wrap(RxRetryHelper.wrap(ApiClient.getInstance()
                         .getService(ForumService.class)
                         .publishInfoRx(0, pageParmer.forumId))
-                        .flatMap(new RxFunction<PublishForumPageData, ReactiveStream<PublishInitConfig>>() {
+                        .flatMap(new Function<PublishForumPageData, Flowable<PublishInitConfig>>() {
                             @Override
-                            public ReactiveStream<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
+                            public Flowable<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
                                 // Kept in the field here because onSuccess only receives the init
                                 // config, and it needs the page data fetched by this first
                                 // request.

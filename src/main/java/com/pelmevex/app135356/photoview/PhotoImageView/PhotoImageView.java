@@ -32,16 +32,16 @@ import photo.TapListener;
 import phototap.OutsidePhotoTapCallback;
 import phototap.PhotoTapCallback;
 
-import reactive.StreamSubscriber;
-import reactive.StreamSubscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import rx.ReactiveStream;
-import rx.StreamEmitter;
-import rx.StreamOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import rxandroid.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one image, switching to a tiled large-image view when the decoded size calls for it.
@@ -100,10 +100,10 @@ public class PhotoImageView extends RelativeLayout {
             return;
         }
         // 网络图片先下载成文件再展示
-        ReactiveStream.create(new StreamOnSubscribe<File>() {
+        Flowable.create(new FlowableOnSubscribe<File>() {
 
             @Override
-            public void subscribe(StreamEmitter<File> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<File> emitter) throws Exception {
                 try {
                     // Downloads to a file via the application context so the request is not tied
                     // to this view. MIN_VALUE for both sizes is Glide's original-size marker.
@@ -119,12 +119,12 @@ public class PhotoImageView extends RelativeLayout {
                 }
             }
         }, io.reactivex.BackpressureStrategy.BUFFER)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new StreamSubscriber<File>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<File>(){
 
                     @Override
-                    public void onSubscribe(StreamSubscription s) {
+                    public void onSubscribe(Subscription s) {
                         // Requests effectively without limit. At most one file is ever emitted.
                         s.request(Integer.MAX_VALUE);
                     }

@@ -1,8 +1,0 @@
-package rx;
-
-/**
- * Produces a created stream's items when it is subscribed to.
- */
-public interface StreamOnSubscribe<T> {
-    void subscribe(StreamEmitter<T> emitter) throws Exception;
-}
