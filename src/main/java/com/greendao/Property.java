@@ -13,8 +13,4 @@ public class Property {
         }
         return new WhereCondition(columnName + " = ?", String.valueOf(value));
     }
-
-    public WhereCondition b(Object value) {
-        return eq(value);
-    }
 }

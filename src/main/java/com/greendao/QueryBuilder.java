@@ -45,14 +45,6 @@ public class QueryBuilder<T> {
         }
     }
 
-    public T K() {
-        return unique();
-    }
-
-    public QueryBuilder<T> M(WhereCondition condition, WhereCondition... more) {
-        return where(condition, more);
-    }
-
     public DeleteQuery buildDelete() {
         return new DeleteQuery();
     }

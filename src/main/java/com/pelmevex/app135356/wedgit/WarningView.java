@@ -22,8 +22,4 @@ public class WarningView extends AppCompatTextView {
         setText(text);
         setVisibility(VISIBLE);
     }
-
-    public void f(String text) {
-        showWarning(text);
-    }
 }

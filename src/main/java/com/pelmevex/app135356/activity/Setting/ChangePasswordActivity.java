@@ -194,31 +194,31 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 String confirm = confirmPasswordEdit.getText().toString();
                 if (TextUtils.isEmpty(old)) {
                     nextButton.setEnabled(false);
-                    warningView.f("密码输入不能为空");
+                    warningView.showWarning("密码输入不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(confirm)) {
                     nextButton.setEnabled(false);
-                    warningView.f("密码输入不能为空");
+                    warningView.showWarning("密码输入不能为空");
                     return;
                 }
                 if (newPassword.matches("[0-9]*")) {
-                    warningView.f(getResources().getString(R.string.password_style_msg));
+                    warningView.showWarning(getResources().getString(R.string.password_style_msg));
                     return;
                 }
                 if (newPassword.matches("[a-zA-Z]+")) {
-                    warningView.f(getResources().getString(R.string.password_style_msg));
+                    warningView.showWarning(getResources().getString(R.string.password_style_msg));
                     return;
                 }
                 if (!newPassword.equals(confirm)) {
                     nextButton.setEnabled(false);
-                    warningView.f("两次密码输入不一致");
+                    warningView.showWarning("两次密码输入不一致");
                     return;
                 }
 
                 if (old.equals(newPassword)) {
                     nextButton.setEnabled(false);
-                    warningView.f("新密码不能和旧密码一致哦");
+                    warningView.showWarning("新密码不能和旧密码一致哦");
                     return;
                 }
                 if (StringUtils.isPasswordLengthValid(newPassword)) {
@@ -226,7 +226,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     nextButton.setEnabled(true);
                 } else {
                     nextButton.setEnabled(false);
-                    warningView.f("密码输入在6位到16位之间");
+                    warningView.showWarning("密码输入在6位到16位之间");
                 }
                 break;
             default:
@@ -240,11 +240,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
         progressDialog.setMessage("正在提交中。。。");
 
-        ((PasswordApi) ProgressDialogUtil.createService(progressDialog, PasswordApi.class)).changePassword(oldPass, newPass).enqueue(new ApiCallback<BaseEntity<String>>() {
+        ProgressDialogUtil.createService(progressDialog, PasswordApi.class).changePassword(oldPass, newPass).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> data) {
                 progressDialog.dismiss();
-                UserLoginEntity userLoginEntity = (UserLoginEntity) HistoryManager.getInstance().queryBuilder().M(UserLoginEntityDao.Properties.Uid.b(UserSession.getInstance().getUid())).K();
+                UserLoginEntity userLoginEntity = HistoryManager.getInstance().queryBuilder().where(UserLoginEntityDao.Properties.Uid.eq(UserSession.getInstance().getUid())).unique();
                 if (userLoginEntity != null) {
                     // 修改密码时把新的密码更新到数据库
                     userLoginEntity.setUserPassword(newPass);

@@ -269,7 +269,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
         // Reloads the entity from storage, and nothing changes if no stored record matches. A uid
         // already in the list is replaced in place; otherwise the entity is inserted at the top
         // and selected at position 1.
-        UserLoginEntity entity = (UserLoginEntity) HistoryManager.getInstance().getDao().where(UserLoginEntityDao.Properties.Uid.b(uid)).K();
+        UserLoginEntity entity = HistoryManager.getInstance().getDao().where(UserLoginEntityDao.Properties.Uid.eq(uid)).unique();
         if (entity != null) {
             for (int i = 0; i < accountList.size(); i++) {
                 if (accountList.get(i).getUid() == uid) {
