@@ -89,12 +89,6 @@ public final class FragmentCouponBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** bind under its compiled name, which AllCouponFragment looks up. */
-  @NonNull
-  public static FragmentCouponBinding a(@NonNull View rootView) {
-    return bind(rootView);
-  }
-
   @NonNull
   public static FragmentCouponBinding bind(@NonNull View rootView) {
     int id;

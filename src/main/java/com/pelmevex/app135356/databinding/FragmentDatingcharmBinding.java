@@ -52,11 +52,6 @@ public final class FragmentDatingcharmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDatingcharmBinding a(@NonNull View rootView) {
-    return bind(rootView);
-  }
-
-  @NonNull
   public static FragmentDatingcharmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -69,11 +69,6 @@ public final class FragmentDatinggiftBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDatinggiftBinding a(@NonNull View rootView) {
-    return bind(rootView);
-  }
-
-  @NonNull
   public static FragmentDatinggiftBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -34,7 +34,7 @@ class DatingGiftFragment : BaseFragment() {
 
     // The binding's bind method is looked up by its name in the shrunk binding class
     private val bindingDelegate = FragmentBindingDelegate {
-        FragmentDatinggiftBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatinggiftBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatinggiftBinding
     }
 

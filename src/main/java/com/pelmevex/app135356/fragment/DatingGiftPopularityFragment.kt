@@ -26,7 +26,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
 
     // Binds the root view through the generated binding class, looked up by reflection
     private val binging: FragmentDatingcharmBinding by FragmentBindingDelegate<FragmentDatingcharmBinding> {
-        FragmentDatingcharmBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatingcharmBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatingcharmBinding
     }
     private var loading = false //正在加载中

@@ -23,7 +23,7 @@ import retrofit2.Call
 class AllCouponFragment: BaseFragment() {
     // the binding's static factory is looked up by its compiled name
     private val binding: FragmentCouponBinding by FragmentBindingDelegate {
-        FragmentCouponBinding::class.java.getMethod("a", View::class.java).invoke(null, viewRoot) as FragmentCouponBinding
+        FragmentCouponBinding::class.java.getMethod("bind", View::class.java).invoke(null, viewRoot) as FragmentCouponBinding
     }
     lateinit var menuAdapter: CouponMenuAdapter
     lateinit var bodyAdapter: CouponListAdapter
