@@ -6,7 +6,7 @@ import android.widget.ImageView;
 public class ImageUtils {
 
     /** Loads the image at uri into view, showing placeholder while it loads and when it fails. */
-    public static void e(ImageView view, Uri uri, int placeholder) {
+    public static void loadUri(ImageView view, Uri uri, int placeholder) {
         ImageLoader.INSTANCE.loadUri(view, uri, placeholder);
     }
 }

@@ -53,12 +53,12 @@ class InfoFlowFollowAdapter(
     /**
      * Returns the same entity as getData.
      */
-    override fun h(): InfoFollowEntity? {
+    override fun getModuleData(): InfoFollowEntity? {
         return data
     }
 
     override fun bindHolder(holder: InfoFlowFollowViewHolder, position: Int, offsetTotal: Int) {
-        holder.o(
+        holder.bind(
             mContext,
             data,
             mFragmentManager,

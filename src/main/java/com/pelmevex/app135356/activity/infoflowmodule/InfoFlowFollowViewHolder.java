@@ -41,7 +41,7 @@ public class InfoFlowFollowViewHolder extends RecyclerView.ViewHolder {
         ivMore = itemView.findViewById(R.id.iv_more);
     }
 
-    public void o(Context context, InfoFollowEntity entity, FragmentManager fragmentManager, InfoFlowFollowAdapter adapter,
+    public void bind(Context context, InfoFollowEntity entity, FragmentManager fragmentManager, InfoFlowFollowAdapter adapter,
                   ProxyAdapterDelegate delegateAdapter, RecyclerView.RecycledViewPool recycledViewPool,
                   PaiItemManagerDialog.OnUpdateListListener listener) {
         if (entity == null) {

@@ -42,7 +42,7 @@ class LiveFinishActivity : BaseActivity(), View.OnClickListener {
         // Any exception skips the remaining lines, including the click listeners set at the end.
         try {
             val extras = intent.extras
-            ImageUtils.e(binding.ivAvatarLivefinish, Uri.parse(extras?.getString("avatar") ?: ""), R.mipmap.icon_default_avatar_female)
+            ImageUtils.loadUri(binding.ivAvatarLivefinish, Uri.parse(extras?.getString("avatar") ?: ""), R.mipmap.icon_default_avatar_female)
             binding.tvDuration.text = extras?.getString("duration")
             binding.tvHot.text = extras?.getString("hot")
             binding.tvLook.text = extras?.getString("look")

@@ -72,7 +72,7 @@ class LiveLookFinishActivity : BaseActivity(), android.view.View.OnClickListener
             )
             topParams.height = ScreenUtils.getStatusBarHeight(this)
             layoutTop.topView.layoutParams = topParams
-            ImageUtils.e(
+            ImageUtils.loadUri(
                 findViewById<ImageView>(R.id.iv_avatar_livelookfinish),
                 Uri.parse(avatar ?: ""),
                 R.mipmap.icon_default_avatar_female

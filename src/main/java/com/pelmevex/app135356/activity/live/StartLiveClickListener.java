@@ -3,14 +3,14 @@ package com.pelmevex.app135356.activity.live;
 import android.view.View;
 
 /**
- * Holds no state and forwards every click to StartLiveActivity$initView$2.noOpClick.
+ * Holds no state and forwards every click to StartLiveControlsClick.noOpClick.
  */
 public final class StartLiveClickListener implements View.OnClickListener {
     public StartLiveClickListener() {}
 
     @Override
     public final void onClick(View view) {
-        StartLiveActivity$initView$2.noOpClick(view);
+        StartLiveControlsClick.noOpClick(view);
     }
 
     // The argument is not used.

@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 public abstract class QfModuleAdapter<T, VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
 
     /** The module's data, for a subclass that keeps it. */
-    public T h() {
+    public T getModuleData() {
         return null;
     }
 
