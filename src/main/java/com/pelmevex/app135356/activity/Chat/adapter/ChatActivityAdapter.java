@@ -190,42 +190,42 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * is built.
      */
     public static Context appContext;
-    public static final int VIEW_TYPE_36 = 36;
-    public static final int VIEW_TYPE_37 = 37;
+    public static final int TYPE_SERVICE_PICTURE = 36;
+    public static final int TYPE_PUSH_TEMPLATE = 37;
     /**
      * 音频通话
      */
     public static final int TYPE_SENT_VOICE_CALL = 12;
-    public static final int VIEW_TYPE_31 = 31;
-    public static final int VIEW_TYPE_38 = 38;
-    public static final int VIEW_TYPE_39 = 39;
+    public static final int TYPE_SENT_CHAT_SHARE_USER = 31;
+    public static final int TYPE_MIXED_PUSH = 38;
+    public static final int TYPE_KEYWORD_REPLY = 39;
     public static final int TYPE_RECEIVED_VOICE_CALL = 13;
-    public static final int VIEW_TYPE_14 = 14;
-    public static final int TYPE_SYSTEM = 15;
+    public static final int TYPE_SENT_VIDEO_CALL = 14;
+    public static final int TYPE_RECEIVED_VIDEO_CALL = 15;
     public static final int TYPE_RED_PACKET = 16;
     public static final int TYPE_CARD = 17;
 
     public static final int TYPE_ENCOUNTER = 18;
     public static final int TYPE_SENT_CMD_PAIR = 19;
     public static final int TYPE_RECEIVED_CMD_GREET = 20;
-    public static final int VIEW_TYPE_21 = 21;
-    public static final int VIEW_TYPE_32 = 32;
+    public static final int TYPE_SENT_CMD_GREET = 21;
+    public static final int TYPE_SENT_CLASSIFY = 32;
 
     public static final int TYPE_GROUP_HINT = 22;
     public static final int TYPE_RECEIVED_GIFT = 23;
     public static final int TYPE_SENT_GIFT = 24;
-    public static final int VIEW_TYPE_25 = 25;
+    public static final int TYPE_RECEIVED_RED_PACKET = 25;
     public static final int TYPE_SENT_PACKET = 26;
     public static final int TYPE_HINT_RED_PACKET = 27;
     public static final int TYPE_RECEIVED_CHAT_SHARE = 28;
     public static final int TYPE_SENT_CHAT_SHARE = 29;
     public static final int TYPE_RECEIVED_CHAT_SHARE_USER = 30;
-    public static final int VIEW_TYPE_33 = 33;
-    public static final int VIEW_TYPE_40 = 40;
-    public static final int VIEW_TYPE_34 = 34;
-    public static final int VIEW_TYPE_41 = 41;
-    public static final int VIEW_TYPE_35 = 35;
-    public static final int VIEW_TYPE_42 = 42;
+    public static final int TYPE_RECEIVED_CLASSIFY = 33;
+    public static final int TYPE_RECALL = 40;
+    public static final int TYPE_LOCAL_CLASSIFY = 34;
+    public static final int TYPE_MEET_TIPS = 41;
+    public static final int TYPE_SERVICE_TEXT = 35;
+    public static final int TYPE_SENSITIVE_HINT = 42;
     public static final int VIEW_TYPE_0_ALT = 0;
     public static final int VIEW_TYPE_1_ALT = 1;
     public static final int VIEW_TYPE_2_ALT = 2;
@@ -254,7 +254,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Map<String, Timer> timers = new Hashtable<String, Timer>();
 
     public final List<String> pendingIds = new ArrayList<>();
-    public final List<String> pendingIds2 = new ArrayList<>();
+    public final List<String> imagePaths = new ArrayList<>();
     /**
      * -1 means no service is selected; the avatar click reads it to choose its target.
      */
@@ -341,7 +341,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Both lists and historyMessages are rebuilt from scratch, so old image paths and
                 // unheard voice messages do not carry over between reloads.
                 pendingIds.clear();
-                pendingIds2.clear();
+                imagePaths.clear();
                 historyMessages = new ArrayList();
                 if (conversation != null) {
                     messages = conversation.getMessageList();
@@ -361,21 +361,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Images with direct 0, or direct 1 with send_status 2, use the remote
                         // url. Every other image uses its local path.
                         if (qfMessage.getDirect() == 0 || (qfMessage.getDirect() == 1 && qfMessage.getSend_status() == 2)) {
-                            pendingIds2.add(url);
+                            imagePaths.add(url);
                         } else {
-                            pendingIds2.add(((QfImageMessageContent) qfMessage.getContentObject()).getLocal_path());
+                            imagePaths.add(((QfImageMessageContent) qfMessage.getContentObject()).getLocal_path());
                         }
-                        // Stores the index of this image in pendingIds2. For example, the third
+                        // Stores the index of this image in imagePaths. For example, the third
                         // image in the conversation gets position 2.
-                        qfMessage.setImagePosition(pendingIds2.size() - 1);
+                        qfMessage.setImagePosition(imagePaths.size() - 1);
                     }
                     if (qfMessage.getType() == 1) {
                         if (qfMessage.containsKey("showType") && qfMessage.getIntExt("showType") == 200) {
-                            pendingIds2.add(((ServicePushImageEntity) JSON.parseObject(qfMessage.getStringExt("showData"), ServicePushImageEntity.class)).getIcon());
+                            imagePaths.add(JSON.parseObject(qfMessage.getStringExt("showData"), ServicePushImageEntity.class).getIcon());
                         }
                         // This is set for every type 1 message. One without a showType 200 image
                         // gets the index of the previous image, or -1 when none comes before it.
-                        qfMessage.setImagePosition(pendingIds2.size() - 1);
+                        qfMessage.setImagePosition(imagePaths.size() - 1);
                     }
                     // Collects received voice messages (direct 0) that are not yet listened to, in
                     // list order.
@@ -2274,7 +2274,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // ignored and classification carries on.
             String meetTips = message.getStringExt("meet_tips");
             if (!StringUtils.isEmpty(meetTips)) {
-                return 41;//遇见
+                return TYPE_MEET_TIPS;//遇见
             }
         } catch (Exception e) {
 
@@ -2284,9 +2284,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // for direct 0, 1 otherwise.
         if (MessageFilter.isPlainMessage(message)) {
             if (message.getDirect() == 0) {
-                return 0;
+                return TYPE_RECEIVED_TEXT;
             }
-            return 1;
+            return TYPE_SENT_TEXT;
         }
 
         // Only types 0 (when no sys_msg key is present) and 1 get past this switch to the
@@ -2294,11 +2294,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // catches all unlisted types.
         switch (message.getType()) {
             case -1:
-                return 40;
+                return TYPE_RECALL;
             case 0:
                 //系统消息
                 if (message.containsKey("sys_msg")) {
-                    return 27;
+                    return TYPE_HINT_RED_PACKET;
 
                 }
                 break;
@@ -2308,120 +2308,120 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 2:
             {
                 if (message.getDirect() == 0) {
-                    return 3;
+                    return TYPE_RECEIVED_PICTURE;
                 }
-                return 2;
+                return TYPE_SENT_PICTURE;
             }
             case 3:
             {
                 if (message.getDirect() == 0) {
-                    return 7;
+                    return TYPE_RECEIVED_VOICE;
                 }
-                return 6;
+                return TYPE_SENT_VOICE;
 
             }
             case 4:
             {
                 if (message.getDirect() == 0) {
-                    return 9;
+                    return TYPE_RECEIVED_VIDEO;
                 }
-                return 8;
+                return TYPE_SENT_VIDEO;
             }
             case 5:
             {
                 if (message.getDirect() == 0) {
-                    return 5;
+                    return TYPE_RECEIVED_LOCATION;
                 }
-                return 4;
+                return TYPE_SENT_LOCATION;
             }
             default: {
                 if (message.getDirect() == 0) {
-                    return 0;
+                    return TYPE_RECEIVED_TEXT;
                 }
-                return 1;
+                return TYPE_SENT_TEXT;
             }
 
 
         }
         //敏感词提醒
         if (message.containsKey("sensitive_hint")) {
-            return 42;
+            return TYPE_SENSITIVE_HINT;
         }
 
         // Order decides ties. A message with both red_packet and card keys is a red packet, and
         // sayHi or encounter count only when none of the earlier keys is present.
         if (message.containsKey("red_packet")) {//红包消息
             if (message.getDirect() == 0) {
-                return 25;//接收红包消息
+                return TYPE_RECEIVED_RED_PACKET;//接收红包消息
             }
-            return 26;//发送红包消息
+            return TYPE_SENT_PACKET;//发送红包消息
         } else if (message.containsKey("card")) {//名片消息
             if (message.getDirect() == 0) {
-                return 23;//接受名片消息
+                return TYPE_RECEIVED_GIFT;//接受名片消息
             }
-            return 24;//发送名片消息
+            return TYPE_SENT_GIFT;//发送名片消息
         } else if (message.containsKey("sayHi") && !TextUtils.isEmpty(message.getStringExt("sayHi"))) {//打招呼
             if (message.getDirect() == 0) {
-                return 20;//接收打招呼消息
+                return TYPE_RECEIVED_CMD_GREET;//接收打招呼消息
             }
-            return 21;//发送打招呼消息
+            return TYPE_SENT_CMD_GREET;//发送打招呼消息
         } else if (message.containsKey("encounter") && message.getJsonObjectExt("encounter") != null && message.getJsonObjectExt("encounter").length() > 0) {//遇见
             if (message.getDirect() == 0) {
-                return 18;
+                return TYPE_ENCOUNTER;
             }
-            return 19;
+            return TYPE_SENT_CMD_PAIR;
         } else if (message.containsKey("sys_msg")) {
-            return 27;
+            return TYPE_HINT_RED_PACKET;
         }else if (message.getChat_type() == 2&&TextUtils.isEmpty(message.getStringExt("from_uid"))){
-            return 22;
+            return TYPE_GROUP_HINT;
         } else if (message.containsKey("showType")) { //应用包含自定义的消息类型
             int showType = message.getIntExt("showType");
             if (showType == 100) {
-                return 35;
+                return TYPE_SERVICE_TEXT;
             } else if (showType == 101) {
-                return 37;
+                return TYPE_PUSH_TEMPLATE;
             } else if (showType == 200) {
-                return 36;
+                return TYPE_SERVICE_PICTURE;
             }else if (showType==201){
-                return 38;
+                return TYPE_MIXED_PUSH;
             }else if (showType==300){
-                return 39;
+                return TYPE_KEYWORD_REPLY;
             }
         }
         if(message.containsKey("classify_temp")){
-            return 34;
+            return TYPE_LOCAL_CLASSIFY;
         }else if (message.containsKey("classify_info")){
             if (message.getDirect() ==0){
-                return 33;
+                return TYPE_RECEIVED_CLASSIFY;
             }else {
-                return 32;
+                return TYPE_SENT_CLASSIFY;
             }
         }else if (message.containsKey("shareInfo")){
             // shareType 5 picks 30/31; any other share type picks 28/29.
             if(message.getFastJsonObjectExt("shareInfo").getInteger("shareType")==5){
                 if (message.getDirect()==0){
-                    return 30;
+                    return TYPE_RECEIVED_CHAT_SHARE_USER;
                 }else {
-                    return 31;
+                    return TYPE_SENT_CHAT_SHARE_USER;
                 }
             }else {
                 if (message.getDirect()==0){
-                    return 28;
+                    return TYPE_RECEIVED_CHAT_SHARE;
                 }else {
-                    return 29;
+                    return TYPE_SENT_CHAT_SHARE;
                 }
             }
         }else if (message.getChat_type() == 2 && message.getIntExt("group_notice") == 1) {
-            return 22;
+            return TYPE_GROUP_HINT;
         }
 
 
         // Fallback: direct 1 is the current user's side (see reportRedPacket), so 1 for sent and 0
         // for everything else.
         if (message.getDirect() == 0) {
-            return 0;
+            return TYPE_RECEIVED_TEXT;
         }
-        return 1;
+        return TYPE_SENT_TEXT;
 
     }
     public final void bindSystemMessage(RecyclerView.ViewHolder holder, int position, QfMessage message) {
@@ -3557,14 +3557,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             }
             case TYPE_RECEIVED_TEXT:
-            // 35 shares the received-text layout and holder, so it is bound and marked read
+            // TYPE_SERVICE_TEXT shares the received-text layout and holder, so it is bound and marked read
             // exactly like TYPE_RECEIVED_TEXT.
-            case 35: {
+            case TYPE_SERVICE_TEXT: {
                 holder = new ReceivedReferenceHolder(this.inflater.inflate(R.layout.row_received_message, parent, false));
                 break;
             }
-            // 36 shares the received-picture layout and holder with TYPE_RECEIVED_PICTURE.
-            case 36:
+            // TYPE_SERVICE_PICTURE shares the received-picture layout and holder with TYPE_RECEIVED_PICTURE.
+            case TYPE_SERVICE_PICTURE:
             case TYPE_RECEIVED_PICTURE: {
                 holder = new ReceivePictureHolder(this.inflater.inflate(R.layout.row_received_picture, parent, false));
                 break;
@@ -3613,11 +3613,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new ReceiveTextPlainHolder(this.inflater.inflate(R.layout.row_received_voice_call, parent, false));
                 break;
             }
-            case 14: {
+            case TYPE_SENT_VIDEO_CALL: {
                 holder = new SentVideoCallHolder(this.inflater.inflate(R.layout.row_sent_video_call, parent, false));
                 break;
             }
-            case 15: {
+            case TYPE_RECEIVED_VIDEO_CALL: {
                 holder = new ReceiveTextHolder(this.inflater.inflate(R.layout.row_received_video_call, parent, false));
                 break;
             }
@@ -3626,33 +3626,33 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new SentGiftHolder(this.inflater.inflate(R.layout.row_sent_gift, parent, false));
                 break;
             }
-            case 25: {
+            case TYPE_RECEIVED_RED_PACKET: {
                 holder = new ReceivedRedPacketHolder(this.inflater.inflate(R.layout.row_received_packet, parent, false));
                 break;
             }
-            case 26: {
+            case TYPE_SENT_PACKET: {
                 holder = new SentRedPacketHolder(this.inflater.inflate(R.layout.row_sent_packet, parent, false));
                 break;
             }
             // The holder class here is GroupNoticeHolder, so in onBindViewHolder this row is bound
             // by bindSystemMessage.
-            case 27: {
+            case TYPE_HINT_RED_PACKET: {
                 holder = new GroupNoticeHolder(this.inflater.inflate(R.layout.row_hint_red_packet, parent, false));
                 break;
             }
-            case 28: {
+            case TYPE_RECEIVED_CHAT_SHARE: {
                 holder = new ReceivedChatShareViewHolder(this.inflater.inflate(R.layout.row_received_chat_share, parent, false));
                 break;
             }
-            case 29: {
+            case TYPE_SENT_CHAT_SHARE: {
                 holder = new SentShareHolder(this.inflater.inflate(R.layout.row_sent_chat_share, parent, false));
                 break;
             }
-            case 30: {
+            case TYPE_RECEIVED_CHAT_SHARE_USER: {
                 holder = new ReceiveCardViewHolder(this.inflater.inflate(R.layout.row_received_chat_share_user, parent, false));
                 break;
             }
-            case 31: {
+            case TYPE_SENT_CHAT_SHARE_USER: {
                 holder = new SendCardViewHolder(this.inflater.inflate(R.layout.row_sent_chat_share_user, parent, false));
                 break;
             }
@@ -3662,16 +3662,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new PairReceivedHolder(this.inflater.inflate(R.layout.row_received_cmd_pair, parent, false));
                 break;
             }
-            case 19: {
+            case TYPE_SENT_CMD_PAIR: {
                 holder = new PairSentHolder(this.inflater.inflate(R.layout.row_sent_cmd_pair, parent, false));
                 break;
             }
             // ReceivedPicViewHolder is bound by bindReceivedPicView and then marked read.
-            case 20: {
+            case TYPE_RECEIVED_CMD_GREET: {
                 holder = new ReceivedPicViewHolder(this.inflater.inflate(R.layout.row_received_cmd_greet, parent, false));
                 break;
             }
-            case 21: {
+            case TYPE_SENT_CMD_GREET: {
                 holder = new SayHiHolder(this.inflater.inflate(R.layout.row_sent_cmd_greet, parent, false));
                 break;
             }
@@ -3683,39 +3683,39 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder = new ReceivedGiftHolder(this.inflater.inflate(R.layout.row_received_gift, parent, false));
                 break;
             }
-            case 32: {
+            case TYPE_SENT_CLASSIFY: {
                 holder = new SentClassifyHolder(this.inflater.inflate(R.layout.row_send_classify_item, parent, false));
                 break;
             }
-            case 33: {
+            case TYPE_RECEIVED_CLASSIFY: {
                 holder = new ReceivedClassifyHolder(this.inflater.inflate(R.layout.row_recv_classify_item, parent, false));
                 break;
             }
-            case 34: {
+            case TYPE_LOCAL_CLASSIFY: {
                 holder = new ClassifyHolder(this.inflater.inflate(R.layout.raw_local_classify_info, parent, false));
                 break;
             }
-            case 37: {
+            case TYPE_PUSH_TEMPLATE: {
                 holder = new ServicePushViewHolder(this.inflater.inflate(R.layout.row_push_template, parent, false));
                 break;
             }
-            case 38: {
+            case TYPE_MIXED_PUSH: {
                 holder = new MixedTopHolder(this.inflater.inflate(R.layout.row_mixed_push, parent, false));
                 break;
             }
-            case 39: {
+            case TYPE_KEYWORD_REPLY: {
                 holder = new KeywordReplyHolder(this.inflater.inflate(R.layout.row_keyword_reply, parent, false));
                 break;
             }
-            case 40: {
+            case TYPE_RECALL: {
                 holder = new RecallView(this.inflater.inflate(R.layout.row_recall, parent, false));
                 break;
             }
-            case 41: {
+            case TYPE_MEET_TIPS: {
                 holder = new MeetTipsView(this.inflater.inflate(R.layout.row_meet_tips, parent, false));
                 break;
             }
-            case 42: {
+            case TYPE_SENSITIVE_HINT: {
                 holder = new HintViewHolder(this.inflater.inflate(R.layout.row_sensitive_hint, parent, false));
                 break;
             }
@@ -4206,7 +4206,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             List<ChatAdminDirectEntity> redctList = null;
             // View type 0 takes the plain IM text content. Every other view type reaching here is
             // a service push, whose text comes from the showData JSON.
-            if (getItemViewType(position) == 0) {
+            if (getItemViewType(position) == TYPE_RECEIVED_TEXT) {
                 if (message.getContentObject() instanceof QfTextMessageContent) {
                     messageText = ((QfTextMessageContent) message.getContentObject()).getMessageText();
                 }
@@ -5791,8 +5791,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     // 预览：会话中的全部图片，从点中的那张开始；没有列表时只看这一张
     public static void previewImage(ChatActivityAdapter adapter, String url, QfMessage message) {
         ArrayList<PhotoPreviewEntity> previewList = new ArrayList<>();
-        List<String> urls = message.getImagePosition() >= 0 && message.getImagePosition() < adapter.pendingIds2.size()
-                ? adapter.pendingIds2 : Collections.singletonList(url);
+        List<String> urls = message.getImagePosition() >= 0 && message.getImagePosition() < adapter.imagePaths.size()
+                ? adapter.imagePaths : Collections.singletonList(url);
         for (String src : urls) {
             PhotoPreviewEntity entity = new PhotoPreviewEntity();
             entity.src = src;
