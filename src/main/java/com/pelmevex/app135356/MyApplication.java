@@ -539,8 +539,7 @@ public class MyApplication extends Application {
 
     public static boolean getPlayVideoAnyway() {
         // True when the flag is set or when the style id equals 1672.
-        boolean isAnyway = (playVideoAnyway || (AppConfig.styleId == 1672));
-        return isAnyway;
+        return playVideoAnyway || AppConfig.styleId == 1672;
     }
 
     public static void setPlayVideoAnyway(boolean playVideoAnyway) {

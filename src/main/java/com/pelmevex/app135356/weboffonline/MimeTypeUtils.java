@@ -39,13 +39,11 @@ public class MimeTypeUtils {
 
     public static String getMimeTypeFromUrl(String url) {
         String fileExtension = getFileExtension(url);
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
-        return mimeType;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
     }
 
     public static String getX5MimeTypeFromUrl(String url) {
         String fileExtension = getFileExtension(url);
-        String mimeType = com.tencent.smtt.sdk.MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
-        return mimeType;
+        return com.tencent.smtt.sdk.MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
     }
 }

@@ -2120,8 +2120,7 @@ public class SystemPostActivity extends BaseActivity {
 
                             // A null result lets the engine fetch the resource from the network. A
                             // non-null result serves it from the offline bundle.
-                            WebResourceResponse webResourceResponse = OfflineWebResources.INSTANCE.interceptX5Request(request);
-                            return webResourceResponse;
+                            return OfflineWebResources.INSTANCE.interceptX5Request(request);
                         }
 
                         @Override
@@ -2309,8 +2308,7 @@ public class SystemPostActivity extends BaseActivity {
                                 }
                             });
                             // Null means no offline copy, so the engine loads from the network.
-                            android.webkit.WebResourceResponse webResourceResponse = OfflineWebResources.INSTANCE.interceptRequest(request);
-                            return webResourceResponse;
+                            return OfflineWebResources.INSTANCE.interceptRequest(request);
                         }
 
                         @Override

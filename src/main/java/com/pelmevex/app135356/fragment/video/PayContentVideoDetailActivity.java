@@ -551,8 +551,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
      */
     public static <T> T getInfoFlowEntity(Object jsonData, Class objclass) {
         try {
-            T data = (T) JSON.parseObject(((JSONObject) jsonData).toJSONString(), objclass);
-            return data;
+            return (T) JSON.parseObject(((JSONObject) jsonData).toJSONString(), objclass);
         } catch (ClassCastException e) {
         }
         return null;

@@ -108,8 +108,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * A digit from 0 to 9 is appended, e.g. "12" and 3 give "123". A negative value passes the
-     * current text to c_2.a, and does nothing when the field is empty.
+     * A digit from 0 to 9 is appended, e.g. "12" and 3 give "123". A negative value drops the
+     * last digit, and does nothing when the field is empty.
      */
     public final void inputDigit(int i) {
         String input = pwdEditText.getEditText().getText().toString();

@@ -70,12 +70,10 @@ public class MessageCommentAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1204:
                 View view = LayoutInflater.from(context).inflate(R.layout.item_chat_message_comment, parent, false);
-                RecyclerView.ViewHolder holder = new MyViewHolder(view);
-                return holder;
+                return new MyViewHolder(view);
             case 1203:
                 View view1 = LayoutInflater.from(context).inflate(R.layout.item_footer, parent, false);
-                RecyclerView.ViewHolder holder1 = new FooterViewHolder(view1);
-                return holder1;
+                return new FooterViewHolder(view1);
             default:
                 UtilLog.d(logTag, "onCreateViewHolder,no such type");
                 return null;

@@ -354,8 +354,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         // Only the first attachment counts; with no attachments the result is 0.
         if (attachList != null && attachList.size() != 0) {
             CommonAttachEntity attach = attachList.get(0);
-            int width = attach.getWidth();
-            return width;
+            return attach.getWidth();
         }
         return 0;
     }
@@ -364,8 +363,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         List<CommonAttachEntity> attachList = entities.get(position).getAttaches();
         if (attachList != null && attachList.size() != 0) {
             CommonAttachEntity attach = attachList.get(0);
-            int height = attach.getHeight();
-            return height;
+            return attach.getHeight();
         }
         return 0;
     }
@@ -375,8 +373,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         // Only the first attachment counts; with no attachments the result is an empty string.
         if (attachList != null && attachList.size() != 0) {
             CommonAttachEntity attach = attachList.get(0);
-            String playUrl = attach.getPlay_url();
-            return playUrl;
+            return attach.getPlay_url();
         }
         return "";
     }
