@@ -32,7 +32,7 @@ class DatingGiftFragment : BaseFragment() {
     private var type: Int = 0
     private lateinit var mSendAdapter: DatingSendGiftAdapter
 
-    // The binding's bind method is looked up by its name in the shrunk binding class
+    // The binding's bind method is looked up by its name
     private val bindingDelegate = FragmentBindingDelegate {
         FragmentDatinggiftBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatinggiftBinding

@@ -21,7 +21,7 @@ import network.ApiClient
 import retrofit2.Call
 
 class AllCouponFragment: BaseFragment() {
-    // the binding's static factory is looked up by its compiled name
+    // the binding's static factory is looked up by its name
     private val binding: FragmentCouponBinding by FragmentBindingDelegate {
         FragmentCouponBinding::class.java.getMethod("bind", View::class.java).invoke(null, viewRoot) as FragmentCouponBinding
     }

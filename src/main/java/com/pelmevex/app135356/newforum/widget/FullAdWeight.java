@@ -57,7 +57,6 @@ import java.util.Random;
 
 import transition.CrossFadeOptions;
 
-
 import config.AppConfig;
 
 import json.JsonUtils;

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-
 /**
  * Bottom sheet with a list of options. initData backs confirm, and setData backs single-select
  * with a callback.
