@@ -72,6 +72,13 @@ public class MyListsTest extends AppTest {
         AppRunner.idle();
     }
 
+    /** Lets the network answers come in until done holds (at most about 2 s). */
+    private static void waitForNetworkUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            waitForNetwork();
+        }
+    }
+
     private static JSONObject row(String key, Object value, String name) {
         JSONObject row = new JSONObject(true);
         row.put(key, value);
@@ -247,25 +254,19 @@ public class MyListsTest extends AppTest {
         nameFolder("旅行");
         AppRunner.click(screen.getWindow().getDecorView(), "收藏夹");
         AppRunner.settle(screen);
-        for (int i = 0; i < 80 && !AppRunner.texts(screen).contains("旅行"); i++) {
-            waitForNetwork();
-        }
+        waitForNetworkUntil(() -> AppRunner.texts(screen).contains("旅行"));
         assertTrue(AppRunner.texts(screen).containsAll(List.of("默认收藏夹", "旅行")));
 
         RecyclerView folders = AppRunner.find(screen.findViewById(R.id.fragment_container), RecyclerView.class);
         pickFolderMenu(folders, 1, 0);
         nameFolder("远方");
         assertEquals("远方", backend.<JSONObject>list("favorite_folders").get(1).getString("name"));
-        for (int i = 0; i < 80 && !AppRunner.texts(screen).contains("远方"); i++) {
-            waitForNetwork();
-        }
+        waitForNetworkUntil(() -> AppRunner.texts(screen).contains("远方"));
         assertTrue("the list follows the rename", AppRunner.texts(screen).contains("远方"));
 
         pickFolderMenu(folders, 1, 1);
         AppRunner.click(AppRunner.showingDialog().getWindow().getDecorView(), "确定");
-        for (int i = 0; i < 80 && AppRunner.texts(screen).contains("远方"); i++) {
-            waitForNetwork();
-        }
+        waitForNetworkUntil(() -> !AppRunner.texts(screen).contains("远方"));
         assertEquals(1, backend.list("favorite_folders").size());
         assertFalse(AppRunner.texts(screen).contains("远方"));
     }
