@@ -1,7 +1,7 @@
 package com.pelmevex.app135356;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import com.qianfanyun.base.retrofit.rx.SchedulerTransformer;
+
 import io.reactivex.Flowable;
 
 /** Runs a request off the main thread and hands its items to the main thread. */
@@ -11,6 +11,6 @@ public final class RxLoadHelper {
     }
 
     public static <T> Flowable<T> wrap(Flowable<T> upstream) {
-        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return upstream.compose(new SchedulerTransformer<T>(0));
     }
 }
