@@ -106,7 +106,7 @@ public class Test extends BaseActivity {
                 , 0.00
                 , 0
                 , "0"
-                , "AvlYhJ3Q8mXL3aUkj3dJ4phfpeB_tUaYekGwIx_yMQXn")
+                , "")
                 .enqueue(new ApiCallback<BaseEntity<LiveEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<LiveEntity> baseEntity) {
