@@ -89,8 +89,16 @@ public class ChatNoticeTest extends AppTest {
         Activity screen = open();
         RecyclerView list = AppRunner.find(screen.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
+        int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         tapFooter(screen, list, "查看历史信息");
         assertEquals(12 + 1, list.getAdapter().getItemCount());
+        assertEquals("the list is told of both older rows", 2, inserted[0]);
         tapFooter(screen, list, "查看历史信息");
         assertEquals(12 + 1, list.getAdapter().getItemCount());
         assertTrue(AppRunner.texts(screen).contains("没有更多了"));

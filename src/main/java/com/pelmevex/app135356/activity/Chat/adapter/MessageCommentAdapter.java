@@ -110,7 +110,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 this.messages.addAll(currentItem, messages);
-                notifyItemInserted(currentItem);
+                notifyItemRangeInserted(currentItem, messages.size());
             }
         } else {
             setFooterState(1105);
