@@ -27,7 +27,7 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.util.TaskRewardUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import uploadevent.UploadFailedEvent;
+import uploadevent.UploadFinishedEvent;
 
 public class ForumPlateActivity extends BaseActivity {
 
@@ -110,9 +110,9 @@ public class ForumPlateActivity extends BaseActivity {
     }
 
     /**
-     * An upload failure triggers the same task as arriving from the publish page.
+     * A finished upload triggers the same task as arriving from the publish page.
      */
-    public void onEvent(UploadFailedEvent event) {
+    public void onEvent(UploadFinishedEvent event) {
         TaskRewardUtils.INSTANCE.triggerTask(mContext, 4);
     }
 }
