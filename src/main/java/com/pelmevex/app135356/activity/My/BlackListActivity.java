@@ -151,11 +151,13 @@ public class BlackListActivity extends BaseActivity {
             mLoadingView.showLoading();
         }
         UserService service = ApiClient.getInstance().createService(UserService.class);
+        final int requestPage = page;
         Call<BaseEntity<List<BlackListEntity.BadMan>>> call = service.blackList(page);
         call.enqueue(new ApiCallback<BaseEntity<List<BlackListEntity.BadMan>>>() {
             @Override
             public void onSuc(BaseEntity<List<BlackListEntity.BadMan>> ret) {
-                if (ret.getRet() == 0) {
+                // A page asked for before a refresh reset page to 1 is dropped.
+                if (ret.getRet() == 0 && requestPage == page) {
                     if (isFirstLoad) {
                         mLoadingView.hide();
                         isFirstLoad = false;
