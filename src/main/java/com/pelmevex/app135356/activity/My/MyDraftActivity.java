@@ -264,10 +264,10 @@ public class MyDraftActivity extends BaseActivity {
     }
 
     /**
-     * Any non-null pay result completes the publish; the event's contents are not checked.
+     * A paid result for the order of the post published here completes the publish.
      */
     public void onEvent(PayResultEvent event) {
-        if (event == null) return;
+        if (event == null || publishResult == null || event.getResultCode() != 9000 || event.getOrderId() != publishResult.order_id) return;
         publishForumSuccess();
     }
 
