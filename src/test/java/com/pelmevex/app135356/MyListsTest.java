@@ -129,6 +129,19 @@ public class MyListsTest extends AppTest {
                 .putExtra(MyDraftActivity.TABINDEX, 2));
         assertTrue(backend.calls.contains("forum/fail-list"));
         assertTrue(AppRunner.texts(drafts).contains("发送失败的帖子"));
+
+        // A file event posted on the bus (a picked or uploaded file) reloads the list.
+        backend.list("fail_drafts").add(row("title", "又一个失败的帖子", ""));
+        MyApplication.getBus().post(new FileEntity());
+        AppRunner.settle(drafts);
+        assertTrue(AppRunner.texts(drafts).contains("又一个失败的帖子"));
+    }
+
+    /** The upload detail, restored with no task handed to it (its process died), closes. */
+    @Test
+    public void anUploadDetailWithNoTaskCloses() {
+        UploadFileDetailActivity.taskGroup = null;
+        assertTrue(open(UploadFileDetailActivity.class).isFinishing());
     }
 
     @Test

@@ -65,6 +65,11 @@ public class UploadFileDetailActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        // The task is handed over in memory, so a screen restored after the process died has none.
+        if (taskGroup == null) {
+            finish();
+            return;
+        }
         MyApplication.getBus().register(this);
         setContentView(R.layout.activity_upload_file_detail);
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);

@@ -154,10 +154,11 @@ public class PublishFailDraftFragment extends BaseLazyFragment {
     }
 
     /**
-     * Any FileEntity posted on the bus triggers a pull-to-refresh, whatever its content.
+     * Any FileEntity posted on the bus reloads the drafts, whatever its content.
      */
     public void onEvent(FileEntity entity) {
         pullRecyclerView.autoRefresh();
+        loadFailList();
     }
 
 }
