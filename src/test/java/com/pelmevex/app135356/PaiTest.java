@@ -176,6 +176,18 @@ public class PaiTest extends AppTest {
         assertEquals(0, chosen[0].allow_like);
     }
 
+    /** Opened with no settings (the launcher allows none), the screen starts from everyone allowed. */
+    @Test
+    public void thePraiseAndReplySettingOpensWithNoSettings() {
+        ChoosePraiseAndReplyEntity[] chosen = new ChoosePraiseAndReplyEntity[1];
+        Activity home = AppRunner.follow(AppRunner.launcherIntent());
+        ChoosePraiseAndReplySettingActivity.naveToActivity(home, null, data -> chosen[0] = data);
+        Activity screen = AppRunner.settle(home);
+        assertEquals(2, AppRunner.texts(screen).stream().filter("所有人"::equals).count());
+        assertTrue(AppRunner.click(screen.getWindow().getDecorView(), "确定"));
+        assertEquals(1, chosen[0].allow_like);
+    }
+
     private static JSONObject video(int id, String content) {
         JSONObject pai = moment(id, content, 0, 0);
         JSONObject attach = new JSONObject(true);

@@ -14,10 +14,10 @@ import listener.NoDoubleClickListener
 class ChoosePraiseAndReplySettingActivity : BaseActivity() {
     companion object {
         /**
-         * Static and lateinit: naveToActivity assigns it just before startActivity, and the
-         * confirm button reads it, so it must be set before this screen opens.
+         * Static: naveToActivity assigns it just before startActivity, and the confirm button
+         * reads it. A screen that the system recreates after its process died has none.
          */
-        lateinit var callBack: GetDataListener<ChoosePraiseAndReplyEntity>
+        var callBack: GetDataListener<ChoosePraiseAndReplyEntity>? = null
 
         @JvmStatic
         fun naveToActivity(context: Context, data: ChoosePraiseAndReplyEntity?, getDataListener: GetDataListener<ChoosePraiseAndReplyEntity>) {
@@ -37,9 +37,8 @@ class ChoosePraiseAndReplySettingActivity : BaseActivity() {
     }
     lateinit var choosePraiseAndReplyEntity: ChoosePraiseAndReplyEntity
     override fun init(savedInstanceState: Bundle?) {
-        // This non-null cast needs the "data" extra to hold an entity; a missing or null extra
-        // makes init throw here.
-        val entity = intent.getSerializableExtra("data") as ChoosePraiseAndReplyEntity
+        // A missing or null "data" extra starts from the entity's defaults.
+        val entity = intent.getSerializableExtra("data") as? ChoosePraiseAndReplyEntity ?: ChoosePraiseAndReplyEntity()
         choosePraiseAndReplyEntity = entity
         // First binding access happens here, which inflates the layout and sets the content view.
         // It must follow the entity assignment because the labels read it.
@@ -48,7 +47,7 @@ class ChoosePraiseAndReplySettingActivity : BaseActivity() {
         binding.c.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 onBackPressed()
-                callBack.getData(choosePraiseAndReplyEntity)
+                callBack?.getData(choosePraiseAndReplyEntity)
             }
         })
         // Closes without calling callBack, so the edits are not passed back.
