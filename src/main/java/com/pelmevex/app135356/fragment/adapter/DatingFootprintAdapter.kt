@@ -57,11 +57,11 @@ class DatingFootprintAdapter(var mContext: Context, var type: Int, private var h
      * positions 3 to 4.
      */
     fun addData(list: List<MeetRecordListEntity>) {
-        var start = 0
-        if (data != null) {
-            start = data?.size ?: 0
-            data!!.addAll(list)
+        if (data == null) {
+            data = ArrayList()
         }
+        val start = data!!.size
+        data!!.addAll(list)
 
         notifyItemRangeInserted(start, list.size)
     }
