@@ -332,8 +332,9 @@ public class ImagePreviewAndPingTuActivity extends BaseActivity {
                 } else {
                     currentModel = 0;
                     // Leaving pingtu mode resets attach_type to "0", so the next entry preselects
-                    // the first layout again.
+                    // the first layout again, and drops the layout, so finish returns every image.
                     attach_type = "0";
+                    currentPingTuModel = null;
                 }
                 changeViewWithMode();
                 break;
