@@ -35,6 +35,7 @@ import com.pelmevex.app135356.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app135356.activity.Forum.SystemPostActivity;
 import com.pelmevex.app135356.fragment.ChatFragment;
 import com.pelmevex.app135356.js.WapAppInterface;
+import com.pelmevex.app135356.js.WebAppInterface;
 import com.pelmevex.app135356.newforum.activity.NewForumPublish2Activity;
 import com.pelmevex.app135356.newforum.widget.RichEditor;
 import com.qianfanyun.base.entity.chat.NoLoginConversation;
@@ -150,6 +151,44 @@ public class ForumTest extends AppTest {
         AppRunner.settle(post);
         assertEquals(List.of(101), backend.list("thread_likes"));
         assertEquals(List.of(101), backend.list("thread_collects"));
+    }
+
+    /** Taking back a like when the count shows as x.xw: the count goes down by one. */
+    @Test
+    public void takingBackALikeCountsDownFromTenThousand() {
+        for (int i = 0; i < 10000; i++) {
+            backend.list("thread_likes").add(101);
+        }
+        Activity post = link("pelmevex://thread?tid=101");
+        WebView web = AppRunner.find(post.getWindow().getDecorView(), WebView.class);
+        ((WapAppInterface) shadowOf(web).getJavascriptInterface("QFNewPost")).setLoadStatus(1);
+        AppRunner.idle();
+        assertEquals("1.0w", ((TextView) post.findViewById(R.id.post_zan_num)).getText().toString());
+        post.findViewById(R.id.rl_forum_detail_like).performClick();
+        AppRunner.settle(post);
+        assertEquals(9999, backend.list("thread_likes").size());
+        assertEquals("9999", ((TextView) post.findViewById(R.id.post_zan_num)).getText().toString());
+    }
+
+    /** The page's bridge reaches its own screen: refresh loads the thread again, close closes it. */
+    @Test
+    public void aThreadPagesBridgeRefreshesAndClosesItsScreen() {
+        Activity post = link("pelmevex://thread?tid=101");
+        WebView web = AppRunner.find(post.getWindow().getDecorView(), WebView.class);
+        WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("QFH5");
+        int views = backend.list("thread_views").size();
+        bridge.refresh();
+        AppRunner.settle(post);
+        assertEquals(views + 1, backend.list("thread_views").size());
+        bridge.closeWebview(0);
+        AppRunner.idle();
+        assertTrue(post.isFinishing());
+    }
+
+    /** A thread link without a tid opens the thread screen, which doesn't crash. */
+    @Test
+    public void aThreadLinkWithoutATidOpensWithoutCrashing() {
+        assertEquals(SystemPostActivity.class, link("pelmevex://thread").getClass());
     }
 
     @Test

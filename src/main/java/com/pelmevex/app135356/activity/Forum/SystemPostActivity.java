@@ -1179,6 +1179,7 @@ public class SystemPostActivity extends BaseActivity {
                                 tv_reply_num.setText(formatCount(String.valueOf(replyCount)));
                                 alignCounterViews();
                             }
+                            likeCount = postParams.getPingnum();
                             if (postParams.getPingnum() == 0) {
                                 post_zan_num.setVisibility(View.GONE);
                             } else {
@@ -1735,6 +1736,8 @@ public class SystemPostActivity extends BaseActivity {
             }
         });
 
+        // The page's bridge tags its events with this screen's tag.
+        pageTag = webviewTag = WebAppInterface.pageTag(this);
         MyApplication.getBus().register(this);
         icon_share.setOnClickListener(new View.OnClickListener() {//分享按钮
             @Override
@@ -1998,8 +2001,8 @@ public class SystemPostActivity extends BaseActivity {
                             // Tells the engine that the fullscreen view is gone, then clears the
                             // stored callback so it cannot be called a second time.
                             if (getCustomViewCallback(SystemPostActivity.this) != null) {
-                                customViewCallback2.onCustomViewHidden();
-                                customViewCallback2 = null;
+                                getCustomViewCallback(SystemPostActivity.this).onCustomViewHidden();
+                                setX5CustomViewCallback(SystemPostActivity.this, null);
                             }
 
                             // Reverses onShowCustomView: the normal layout is shown, the video
@@ -2916,13 +2919,11 @@ public class SystemPostActivity extends BaseActivity {
                         paiPostLikeEvent.setLike(likeState2 == 0);
                         MyApplication.getBus().post(paiPostLikeEvent);
                         if (likeState2 == 0) {
-                            int temp = StringUtils.isEmpty(post_zan_num.getText().toString()) ? 0 : Integer.parseInt(post_zan_num.getText().toString());
-                            temp += 1;
+                            int temp = ++likeCount;
                             post_zan_num.setVisibility(View.VISIBLE);
                             post_zan_num.setText(formatCount(String.valueOf(temp)));
                         } else {
-                            int temp = Integer.parseInt(post_zan_num.getText().toString());
-                            temp -= 1;
+                            int temp = --likeCount;
                             if (temp <= 0) {
                                 post_zan_num.setVisibility(View.GONE);
                                 post_zan_num.setText("");
@@ -3249,7 +3250,10 @@ public class SystemPostActivity extends BaseActivity {
                 }
             });
         }
-        PostStatistics.recordPostView(Integer.parseInt(postId));
+        // Only a post id of digits names a post; none, "" or "null" counts no view.
+        if (postId != null && postId.matches("\\d+")) {
+            PostStatistics.recordPostView(Integer.parseInt(postId));
+        }
     }
 
     /**
@@ -4026,9 +4030,9 @@ public class SystemPostActivity extends BaseActivity {
                     }
                 });
             }
-            replyNum = replyNum + 1;
+            replyCount = replyCount + 1;
 
-            tv_reply_num.setText(formatReplyNum(String.valueOf(replyNum)));
+            tv_reply_num.setText(formatReplyNum(String.valueOf(replyCount)));
             tv_reply_num.setVisibility(View.VISIBLE);
             updateReplyView();
             // replyTotal must hold an integer. Null or non-numeric text throws here, and the outer
@@ -4644,8 +4648,8 @@ public class SystemPostActivity extends BaseActivity {
         // fullscreen. Landscape is forced only when the video is wider than tall: 1920x1080
         // rotates, 720x1280 keeps the current orientation.
         if (null != customViewCallback && webviewTag.equals(event.getTag())) {
-            if (fullscreenView != null) {
-                fullscreenView.setVisibility(View.VISIBLE);
+            if (customView != null) {
+                customView.setVisibility(View.VISIBLE);
             }
             if (event.getWidth() > event.getHeight()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
