@@ -85,9 +85,12 @@ public class ChatTest extends AppTest {
         assertNull(shadowOf(card).getNextStartedActivity());
     }
 
-    /** Once the QR code has loaded, sharing renders the group card to an image and offers it to share. */
+    /**
+     * Once the QR code has loaded, sharing renders the group card to an image and offers it to share; a saved card is
+     * offered to a viewer by a content uri that it may read.
+     */
     @Test
-    public void loadedGroupQrCodeSharesCardImage() throws Exception {
+    public void loadedGroupQrCodeSharesAndSavesCardImage() throws Exception {
         java.io.File code = java.io.File.createTempFile("qrcode", ".png");
         try (java.io.OutputStream out = new java.io.FileOutputStream(code)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -102,6 +105,22 @@ public class ChatTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertTrue(new java.io.File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+
+        android.content.ComponentName gallery = new android.content.ComponentName("com.example.gallery", "com.example.gallery.ViewActivity");
+        shadowOf(card.getPackageManager()).addActivityIfNotPresent(gallery);
+        android.content.IntentFilter images = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        images.addDataType("image/*");
+        shadowOf(card.getPackageManager()).addIntentFilterForActivity(gallery, images);
+        AppRunner.click(card.getWindow().getDecorView(), "保存到手机");
+        waitFor(() -> {
+            AppRunner.idle();
+            return AppRunner.texts(card).contains("查看");
+        });
+        AppRunner.click(card.getWindow().getDecorView(), "查看");
+        Intent view = nextStarted(card);
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** The create-group link opens the form with the groups left to create; "下一步" hands avatar, name and intro to the address step. */
@@ -545,6 +564,20 @@ public class ChatTest extends AppTest {
         assertEquals(1, picks.getList().size());
         assertEquals("g2", picks.getList().get(0).getUid());
         assertEquals(1, picks.getList().get(0).getChatType());
+    }
+
+    /** A chat's dialogs belong to that chat, also after a second chat has been opened over it. */
+    @Test
+    public void aChatsResendDialogBelongsToItAfterASecondChatOpened() {
+        signInAsUser1();
+        com.hyphenate.chat.EMMessage failed = com.hyphenate.chat.EMMessage.createTxtSendMessage("没发出去", "3");
+        failed.setStatus(com.hyphenate.chat.EMMessage.Status.FAIL);
+        com.hyphenate.chat.EMClient.getInstance().chatManager().saveMessage(failed);
+        Activity first = openChat("3");
+        openChat("4");
+        first.findViewById(R.id.imv_send_fail).performClick();
+        android.app.Dialog resend = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.find(resend.getWindow().getDecorView(), "重发该消息？").getContext() == first);
     }
 
     /** A message that arrives while its chat is open is drawn there at once, and counts as read. */

@@ -185,11 +185,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int TYPE_RECEIVED_FILE = 11;
 
     /**
-     * Shared by every adapter instance. The MixedTopHolder and ServicePushViewHolder constructors
-     * pass it to their nested adapters, so it has to be assigned before the first of those holders
-     * is built.
+     * The chat screen of this adapter. The MixedTopHolder and ServicePushViewHolder constructors
+     * pass it to their nested adapters.
      */
-    public static Context appContext;
+    public Context appContext;
     public static final int TYPE_SERVICE_PICTURE = 36;
     public static final int TYPE_PUSH_TEMPLATE = 37;
     /**
@@ -1758,8 +1757,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setupSelectableText(QfMessage message, TextView textView, int pos, boolean isSent) {
         try {
             SelectTextHelper.Builder builder = new SelectTextHelper.Builder(textView);
-            // Colours are resolved from the static appContext, which must be set before any text
-            // row is bound.
+            // Colours are resolved from appContext, this adapter's chat screen, as each text row
+            // is bound.
             builder.selectedColor = ContextCompat.getColor(appContext, R.color.color_ff5964);
             builder.cursorHandleSize = 12.0F;
             builder.cursorHandleColor = ContextCompat.getColor(appContext, R.color.label_unselected);
@@ -2857,7 +2856,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             packetHolder.bubble.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(1)
+                    ChatLongClickPopupWindow.with(getAppContext()).setMode(1)
                             .addItem(new ChatMessageLongClickItem(message)).showAt(packetHolder.bubble);
                     // Returning true consumes the long press, so the click listener does not also
                     // fire.
@@ -3111,7 +3110,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             TextView referenceTextView = viewGroup.findViewById(R.id.tv_reference);
             //这里也要处理emoji
             String text = referenceMessage.getStringExt("from_nickname") + "：" + MessageTextUtil.getDisplayText(referenceMessage);
-            referenceTextView.setText(SmileUtils.getSmiledText(ChatActivityAdapter.appContext, text, referenceTextView, R.color.color_15bfff));
+            referenceTextView.setText(SmileUtils.getSmiledText(appContext, text, referenceTextView, R.color.color_15bfff));
             viewGroup.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3125,7 +3124,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             entity.src = url;
                             imageList.add(entity);
                             // Opens a one-image preview starting at index 0.
-                            PhotoSeeAndSaveChatActivity.navToActivity(ChatActivityAdapter.appContext, imageList, 0, true);
+                            PhotoSeeAndSaveChatActivity.navToActivity(appContext, imageList, 0, true);
                             break;
                         }
                         case 4: {
@@ -3413,12 +3412,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SaveImageUtils.saveImage(url, new SaveImageUtils.SaveImageListenerCallBack() {
             @Override
             public void onSuccess(String message) {
-                Toast.makeText(ChatActivityAdapter.getAppContext(), "保存成功", Toast.LENGTH_LONG).show();
+                Toast.makeText(getAppContext(), "保存成功", Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError(String error) {
-                Toast.makeText(ChatActivityAdapter.getAppContext(), error, Toast.LENGTH_LONG).show();
+                Toast.makeText(getAppContext(), error, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -3955,7 +3954,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // that user. Concatenating with "" turns the uid into a String whatever type
                     // getUid returns.
                     intent.putExtra("uid", UserSession.getInstance().getUid() + "");
-                    // Starts the activity through the static appContext field, while the Intent
+                    // Starts the activity through the appContext field, while the Intent
                     // itself is built with getAppContext().
                     appContext.startActivity(intent);
                 }
@@ -4905,7 +4904,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public KeywordReplyViewHolder(@NonNull View view) {
             super(view);
             // The layout manager gets the context from getAppContext(), while the adapter receives
-            // the static appContext.
+            // the adapter's appContext.
             LinearLayoutManager manager = layoutManager = new LinearLayoutManager(getAppContext());
             keywordList.setLayoutManager(manager);
             KeyWordReplyAdapter replyAdapter = keywordAdapter = new KeyWordReplyAdapter(appContext);
@@ -5161,11 +5160,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             recyclerView = itemView.findViewById(R.id.recyclerView);
             // The inner list lays out vertically and takes its context from the shared static
             // field, not from itemView.
-            recyclerView.setLayoutManager(new LinearLayoutManager(ChatActivityAdapter.getAppContext()));
-            mixedItemAdapter = new MixedItemAdapter(ChatActivityAdapter.appContext);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
+            mixedItemAdapter = new MixedItemAdapter(appContext);
             // The divider is added only in the constructor. Adding it on each bind would stack one
             // more decoration every time the holder is reused.
-            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(ChatActivityAdapter.appContext));
+            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(appContext));
             // Nested scrolling is off so the inner list does not take scroll gestures from the
             // outer chat list and moves with it.
             recyclerView.setNestedScrollingEnabled(false);
@@ -5206,11 +5205,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             content = itemView.findViewById(R.id.tv_content);
             detailLayout = itemView.findViewById(R.id.rl_detail);
             divider = itemView.findViewById(R.id.divider);
-            recyclerView.setLayoutManager(new FullyLinearLayoutManager(ChatActivityAdapter.getAppContext()));
+            recyclerView.setLayoutManager(new FullyLinearLayoutManager(getAppContext()));
             // Nested scrolling is off for the same reason as in MixedTopHolder: the outer chat
             // list keeps the scroll gestures.
             recyclerView.setNestedScrollingEnabled(false);
-            templateItemAdapter = new TemplateItemAdapter(ChatActivityAdapter.appContext);
+            templateItemAdapter = new TemplateItemAdapter(appContext);
             recyclerView.setAdapter(templateItemAdapter);
         }
 
@@ -5743,7 +5742,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static Context getAppContext() {
+    public Context getAppContext() {
         return appContext;
     }
 
@@ -5798,7 +5797,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             entity.src = src;
             previewList.add(entity);
         }
-        PhotoSeeAndSaveChatActivity.navToActivity(appContext, previewList, urls.size() > 1 ? message.getImagePosition() : 0, true);
+        PhotoSeeAndSaveChatActivity.navToActivity(adapter.appContext, previewList, urls.size() > 1 ? message.getImagePosition() : 0, true);
     }
 
     public static void showBigFaceMenu(ChatActivityAdapter adapter, View view, String url, QfMessage message) {
