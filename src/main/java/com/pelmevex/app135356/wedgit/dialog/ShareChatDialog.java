@@ -403,7 +403,7 @@ public class ShareChatDialog extends BaseDialog {
                 context = ContextHelper.getCurrentActivity();
             }
 
-            if (shareEntity.getShareType() == 2 && !shareEntity.getImageUrl().startsWith("http")) {
+            if (shareEntity.getShareType() == 2 && shareEntity.getImageUrl() != null && !shareEntity.getImageUrl().startsWith("http")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(shareEntity.getImageUrl(), options);
