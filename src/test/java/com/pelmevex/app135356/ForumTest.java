@@ -218,6 +218,17 @@ public class ForumTest extends AppTest {
         }
     }
 
+    /** With the new editor, the publish button of a board whose fid isn't a number opens nothing (and doesn't crash). */
+    @Test
+    public void aBoardWithANonNumericFidOpensNoEditor() {
+        siteSetting("forum_publish_type", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class);
+        intent.putExtra("fid", "3a");
+        Activity board = AppRunner.settle(AppRunner.start(intent));
+        board.findViewById(R.id.iv_publish).performClick();
+        assertNull(shadowOf(board).getNextStartedActivity());
+    }
+
     /** The board's publish button, with the site set to the new editor, and the editor's page loaded. */
     private static Activity publishScreen() {
         siteSetting("forum_publish_type", 1);

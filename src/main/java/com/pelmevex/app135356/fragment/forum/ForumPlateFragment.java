@@ -521,9 +521,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             publishIntent.putExtra("ftheme", themeType);
                             publishIntent.putExtra("type_id", typeId);
                             context.startActivity(publishIntent);
-                        } else if (BaseSettingUtils.getInstance().getForumPublishType() == 1) {
-                            // Integer.valueOf throws NumberFormatException unless fid is a decimal
-                            // integer string.
+                        } else if (BaseSettingUtils.getInstance().getForumPublishType() == 1 && fid.matches("\\d+")) {
+                            // Only a fid of digits names a board for the newer editor; any other
+                            // fid does nothing, as other publish types do.
                             NewForumPublish2Activity.navToActivityWithFid(context, Integer.valueOf(fid));
                         }
                     }
