@@ -906,7 +906,6 @@ public class SystemPostActivity extends BaseActivity {
         return activity.mContext;
     }
 
-    public IX5WebChromeClient.CustomViewCallback customViewCallback2;
     public int canDelete;
     public ImageActionDialog loadingDialog2;
     public String appendedUserAgent;
@@ -3514,7 +3513,6 @@ public class SystemPostActivity extends BaseActivity {
     public String postLink;
     public String shareContent;
     public String replyTotal;
-    public int replyNum;
     public int shareImgType;
     public String shareExtra;
     public String localShareInfo;
@@ -4204,7 +4202,6 @@ public class SystemPostActivity extends BaseActivity {
 
     public float rewardGold;
     public String shareAppLink;
-    public View fullscreenView;
     public String webviewTag;
     public int stateValue;
     public int modeValue;
