@@ -185,6 +185,18 @@ public class ForumTest extends AppTest {
         assertTrue(post.isFinishing());
     }
 
+    /** A thread page's reply request whose options name only some keys opens the reply editor. */
+    @Test
+    public void aThreadPagesReplyRequestWithPartialOptionsOpensTheEditor() {
+        Activity post = link("pelmevex://thread?tid=101");
+        replyevent.RequestReplyEvent request = new replyevent.RequestReplyEvent();
+        request.setTag(WebAppInterface.pageTag(post));
+        request.setContent("{\"emoji\":true}");
+        MyApplication.getBus().post(request);
+        AppRunner.settleUntil(post, () -> AppRunner.showingDialog() != null);
+        assertNotNull(AppRunner.showingDialog());
+    }
+
     /** A thread link without a tid opens the thread screen, which doesn't crash. */
     @Test
     public void aThreadLinkWithoutATidOpensWithoutCrashing() {

@@ -3126,7 +3126,7 @@ public class SystemPostActivity extends BaseActivity {
                 replyConfig.content = 1;
                 replyConfig.style = 0;
                 // An empty or null options string turns on emoji, @ and attach mode 3. A JSON
-                // string sets each of the three flags to 1 or 0 from its boolean.
+                // string sets each of the three flags to 1 or 0 from its boolean (0 when it lacks the key).
                 if (TextUtils.isEmpty(options)) {
                     //webview中没有配置时显示这三个功能
                     replyConfig.emoticon = 1;
@@ -3134,19 +3134,19 @@ public class SystemPostActivity extends BaseActivity {
                     replyConfig.attach = 3;
                 } else {
                     JSONObject optionJson = JSON.parseObject(options);
-                    boolean optionEmoji = optionJson.getBoolean("emoji");
+                    boolean optionEmoji = optionJson.getBooleanValue("emoji");
                     if (optionEmoji) {
                         replyConfig.emoticon = 1;
                     } else {
                         replyConfig.emoticon = 0;
                     }
-                    boolean optionAt = optionJson.getBoolean("at");
+                    boolean optionAt = optionJson.getBooleanValue("at");
                     if (optionAt) {
                         replyConfig.at = 1;
                     } else {
                         replyConfig.at = 0;
                     }
-                    boolean optionSection = optionJson.getBoolean("section");
+                    boolean optionSection = optionJson.getBooleanValue("section");
                     if (optionSection) {
                         replyConfig.attach = 1;
                     } else {
