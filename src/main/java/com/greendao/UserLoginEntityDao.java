@@ -20,7 +20,8 @@ public class UserLoginEntityDao extends AbstractDao<UserLoginEntity> {
     }
 
     public UserLoginEntityDao(SQLiteDatabase db) {
-        super(db, TABLENAME, "UID INTEGER PRIMARY KEY, USER_NAME TEXT, AVATAR TEXT, USER_PASSWORD TEXT");
+        // UID is no rowid alias: a save replaces the row under a new rowid, so rowid order is save order.
+        super(db, TABLENAME, "UID INTEGER UNIQUE, USER_NAME TEXT, AVATAR TEXT, USER_PASSWORD TEXT");
     }
 
     @Override

@@ -211,26 +211,26 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void switchingSavedAccountsLogsInTheOtherAndLoggingOutEndsTheSession() {
-        JSONObject alice = account(2, "alice", "pw111111", "13800000001");
-        JSONObject bob = account(1, "bob", "pw222222", "13800000002");
-        UserSessionHelper.saveUserInfo(alice.toJavaObject(UserDataEntity.class), "pw111111");
+        JSONObject alice = account(1, "alice", "pw111111", "13800000001");
+        JSONObject bob = account(2, "bob", "pw222222", "13800000002");
         UserSessionHelper.saveUserInfo(bob.toJavaObject(UserDataEntity.class), "pw222222");
-        logIn(alice);
+        UserSessionHelper.saveLoginUser(alice.toJavaObject(UserDataEntity.class), "pw111111");
         ManagerAccountActivity screen = (ManagerAccountActivity) open(ManagerAccountActivity.class);
         assertEquals(2, screen.adapter.getAccountList().size());
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // alice, who logged in last, comes first (the selected row 1), whatever the uids
         View bobRow = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("bob", ((TextView) bobRow.findViewById(R.id.tv_username)).getText().toString());
         bobRow.findViewById(R.id.rl_choose_account).performClick();
         AppRunner.settle(screen);
-        assertEquals(1, UserSession.getInstance().getUid());
+        assertEquals(2, UserSession.getInstance().getUid());
         assertEquals(2, screen.adapter.getSelectedPosition());
 
         screen.logoutUser(screen.adapter.getSelectedPosition() - 1);
         AppRunner.idle();
         assertFalse(UserSession.getInstance().isLogin());
-        assertEquals(null, UserSessionHelper.findAccount(1));
+        assertEquals(null, UserSessionHelper.findAccount(2));
         Intent restart = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(restart.getBooleanExtra("restart", false));
