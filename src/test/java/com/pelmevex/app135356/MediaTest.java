@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -37,6 +38,7 @@ import com.pelmevex.app135356.activity.publish.edit.photo.PublishEditPhotoActivi
 import com.pelmevex.app135356.activity.video.EditVideoActivity;
 import com.pelmevex.app135356.video.edit.TwoSideSeekBar;
 import com.pelmevex.app135356.wedgit.camera.switchwheel.TextSwitchWheelView;
+import com.pelmevex.app135356.wedgit.listVideo.widget.TextureVideoView;
 import com.qianfanyun.base.router.QfRouterClass;
 
 import org.robolectric.annotation.Config;
@@ -464,6 +466,11 @@ public class MediaTest extends AppTest {
         File video = recording();
         Activity viewer = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(),
                 router.QfRouter.getTargetClass(QfRouterClass.NewViewVideoActivity)).putExtra("video_path", video.getAbsolutePath()));
+        TextureVideoView player = AppRunner.find(viewer.getWindow().getDecorView(), TextureVideoView.class);
+        View cover = ((ViewGroup) player.getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        player.getSurfaceTextureListener().onSurfaceTextureUpdated(player.getSurfaceTexture());
+        assertEquals("the first frame drawn shows the video", View.GONE, cover.getVisibility());
 
         viewer.findViewById(R.id.tv_edit).performClick();
         Intent edit = shadowOf(viewer).getNextStartedActivityForResult().intent;

@@ -1,6 +1,7 @@
 package com.pelmevex.app135356.activity.video;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,9 +89,15 @@ public class ViewVideoActivity extends BaseActivity {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 FrameLayout page = new FrameLayout(container.getContext());
-                TextureVideoView video = new TextureVideoView(container.getContext());
-                page.addView(video);
                 ImageView cover = new ImageView(container.getContext());
+                // The video's first frame drawn hides the cover above it.
+                TextureVideoView video = new TextureVideoView(container.getContext()) {
+                    @Override
+                    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+                        cover.setVisibility(View.GONE);
+                    }
+                };
+                page.addView(video);
                 PLMediaFile mediaFile = new PLMediaFile(videoPath);
                 cover.setImageBitmap(mediaFile.getVideoFrameByTime(0, true));
                 mediaFile.release();
