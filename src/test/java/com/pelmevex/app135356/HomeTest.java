@@ -3,6 +3,8 @@ package com.pelmevex.app135356;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -405,17 +407,9 @@ public class HomeTest extends AppTest {
         assertEquals(java.util.Arrays.asList("搜索本地新鲜事"), AppRunner.texts(host));
     }
 
-    @Test
-    public void aFollowFeedMomentShowsItsAuthorAndTextAndATapOnItsCountLikesItAtTheSite() {
-        UserDataEntity me = new UserDataEntity();
-        me.setUser_id(1);
-        me.setToken("t1");
-        UserSession.getInstance().updateUser(me);
-        backend.object("tokens").put("t1", "1");
-        backend.list("pai_moments").add(json("id", 5, "content", "晚霞", "like_num", 12));
-        androidx.fragment.app.FragmentActivity host = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
-        InfoFlowFollowAdapter adapter = new InfoFlowFollowAdapter(host, JSON.parseObject(JSON.toJSONString(
-                json("id", 5, "user_id", 7, "username", "阿花", "content", "晚霞", "like_num", "12", "is_like", 0)), InfoFollowEntity.class),
+    /** The follow feed's module for one moment, shown alone on host. */
+    private static InfoFlowFollowAdapter showFollowMoment(androidx.fragment.app.FragmentActivity host, JSONObject moment) {
+        InfoFlowFollowAdapter adapter = new InfoFlowFollowAdapter(host, JSON.parseObject(JSON.toJSONString(moment), InfoFollowEntity.class),
                 host.getSupportFragmentManager(), new RecyclerView.RecycledViewPool(), new com.qianfanyun.base.module.ProxyAdapterDelegate() {
                     public void delegateNotifyDataSetChanged() {
                     }
@@ -431,9 +425,23 @@ public class HomeTest extends AppTest {
         InfoFlowFollowViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
         parent.addView(holder.itemView);
         adapter.onBindViewHolder(holder, 0);
+        return adapter;
+    }
+
+    @Test
+    public void aFollowFeedMomentShowsItsAuthorAndTextAndATapOnItsCountLikesItAtTheSite() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        me.setToken("t1");
+        UserSession.getInstance().updateUser(me);
+        backend.object("tokens").put("t1", "1");
+        backend.list("pai_moments").add(json("id", 5, "content", "晚霞", "like_num", 12));
+        androidx.fragment.app.FragmentActivity host = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+        InfoFlowFollowAdapter adapter = showFollowMoment(host,
+                json("id", 5, "user_id", 7, "username", "阿花", "content", "晚霞", "like_num", "12", "is_like", 0));
         assertTrue(AppRunner.texts(host).containsAll(java.util.Arrays.asList("阿花", "晚霞", "12")));
 
-        AppRunner.click(parent, "12");
+        AppRunner.click(host.getWindow().getDecorView(), "12");
         for (int i = 0; i < 80 && !backend.calls.contains("side/like"); i++) {
             waitForNetwork();
         }
@@ -441,6 +449,23 @@ public class HomeTest extends AppTest {
         assertTrue(AppRunner.texts(host).contains("13"));
         assertEquals(1, adapter.getData().getIs_like());
         assertEquals(13, backend.<JSONObject>list("pai_moments").get(0).getIntValue("like_num"));
+    }
+
+    /** A moment's action menu open while its screen is re-created (a rotation) closes instead of crashing the app. */
+    @Test
+    public void aFollowFeedMomentsMenuOpenOnARotationCloses() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        androidx.fragment.app.FragmentActivity host = controller.get();
+        showFollowMoment(host, json("id", 5, "user_id", 7, "username", "阿花", "content", "晚霞"));
+        host.findViewById(R.id.iv_more).performClick();
+        AppRunner.idle();
+        assertNotNull(AppRunner.showingDialog());
+
+        controller.recreate();
+        AppRunner.idle();
+        assertNull(AppRunner.showingDialog());
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     /** The dating tab's top modules: the notice (type 2108) shows its text; closing it stores that, and the closed notice is not added again. */

@@ -36,6 +36,20 @@ public class PaiItemManagerDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /** The system re-creates a shown dialog with this (after a rotation or a restore); without its moment and listener, it closes. */
+    public PaiItemManagerDialog() {
+        this(0, 0, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
