@@ -284,6 +284,25 @@ public class MyListsTest extends AppTest {
         assertFalse(AppRunner.texts(screen).contains("远方"));
     }
 
+    /** A folder's menu open while the screen is re-created (a rotation) closes instead of crashing the app. */
+    @Test
+    public void aFolderMenuOpenOnARotationCloses() {
+        backend.list("favorite_folders").add(new JSONObject(java.util.Map.of("id", 1, "name", "默认收藏夹", "total", 1, "isDefault", 1)));
+        org.robolectric.android.controller.ActivityController<MyCollectionActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        Activity screen = AppRunner.settle(controller.get());
+        AppRunner.click(screen.getWindow().getDecorView(), "收藏夹");
+        waitForNetworkUntil(() -> AppRunner.texts(screen).contains("默认收藏夹"));
+        RecyclerView folders = AppRunner.find(screen.findViewById(R.id.fragment_container), RecyclerView.class);
+        folders.getChildAt(0).findViewById(R.id.fl_collect_menu).performClick();
+        AppRunner.idle();
+        assertTrue(AppRunner.showingDialog().isShowing());
+
+        controller.recreate();
+        AppRunner.idle();
+        assertEquals(null, AppRunner.showingDialog());
+    }
+
     @Test
     public void anEmptyFolderNameIsRefusedWithoutARequest() {
         Activity screen = open(MyCollectionActivity.class);

@@ -32,6 +32,20 @@ public class CollectFolderMenuDialog extends DialogFragment {
         this.folder = folder;
     }
 
+    /** The system re-creates a shown dialog with this (after a rotation or a restore); without its folder, it closes. */
+    public CollectFolderMenuDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (folder == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     public Function0<Unit> getOnDelete() {
         return onDelete;
     }
