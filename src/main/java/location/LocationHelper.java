@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.qianfanyun.base.entity.LocationResultEntity;
@@ -37,7 +38,7 @@ public class LocationHelper {
     /**
      * Answers with the newest location known to the system when it is at most ten minutes old,
      * otherwise with the next update from an enabled provider. With needAddress the address is
-     * looked up as well.
+     * looked up as well, off the main thread, and the answer comes on the main thread.
      */
     public void getLocation(final Context context, final com.qianfanyun.base.map.LocationListener listener, final boolean needAddress) {
         final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -50,7 +51,7 @@ public class LocationHelper {
                 }
             }
             if (best != null && System.currentTimeMillis() - best.getTime() <= MAX_AGE) {
-                listener.locationSuccess(toEntity(context, best, needAddress));
+                deliver(context, listener, best, needAddress);
                 return;
             }
             String provider = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER
@@ -62,7 +63,7 @@ public class LocationHelper {
             manager.requestSingleUpdate(provider, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    listener.locationSuccess(toEntity(context, location, needAddress));
+                    deliver(context, listener, location, needAddress);
                 }
 
                 @Override
@@ -81,6 +82,23 @@ public class LocationHelper {
         } catch (SecurityException e) {
             listener.locationError("没有定位权限");
         }
+    }
+
+    /**
+     * Answers on the calling thread; an address is looked up (a blocking network call) on a thread of its own, and
+     * the answer comes back on the main thread.
+     */
+    private static void deliver(final Context context, final com.qianfanyun.base.map.LocationListener listener,
+                                final Location location, boolean needAddress) {
+        if (!needAddress) {
+            listener.locationSuccess(toEntity(context, location, false));
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            final LocationResultEntity entity = toEntity(context, location, true);
+            main.post(() -> listener.locationSuccess(entity));
+        }).start();
     }
 
     private static LocationResultEntity toEntity(Context context, Location location, boolean needAddress) {
