@@ -105,6 +105,10 @@ public class DatingProfileTest extends AppTest {
         AppRunner.click(page, "开始录音");
         Files.write(new File(SpUtils.getInstance().getString("audio_record_path", "")).toPath(), new byte[]{1});
         AppRunner.click(page, "完成录音");
+        String uploading = SpUtils.getInstance().getString("audio_record_path", "");
+        Thread.sleep(2);
+        AppRunner.click(page, "完成录音");
+        assertEquals("a tap while it uploads starts no recording", uploading, SpUtils.getInstance().getString("audio_record_path", ""));
         AppRunner.settle(editor);
         save(editor);
         assertTrue(me.getJSONObject("audio").getString("url").startsWith(backend.baseUrl() + "uploads/"));

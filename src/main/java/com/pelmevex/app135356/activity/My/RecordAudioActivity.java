@@ -37,6 +37,8 @@ public class RecordAudioActivity extends BaseActivity {
     private MediaRecorder recorder;
     private File audioFile;
     private long recordStart;
+    /** While a recording uploads, a tap starts no new one. */
+    private boolean uploading;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -49,6 +51,9 @@ public class RecordAudioActivity extends BaseActivity {
         SimpleScreen.addLine(root, hasAudio ? "当前语音：" + audio.getAttach_time() + "秒" : "还没有语音");
         Button record = SimpleScreen.addButton(root, "开始录音", null);
         record.setOnClickListener(v -> {
+            if (uploading) {
+                return;
+            }
             if (recorder == null) {
                 startRecording();
                 record.setText("完成录音");
@@ -85,22 +90,30 @@ public class RecordAudioActivity extends BaseActivity {
         recorder.release();
         recorder = null;
         int seconds = (int) ((SystemClock.elapsedRealtime() - recordStart) / 1000);
+        uploading = true;
         ApiClient.getInstance().getClient().newCall(FileUploadTask.uploadRequest(audioFile)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> Toast.makeText(RecordAudioActivity.this, "上传语音失败", Toast.LENGTH_SHORT).show());
+                runOnUiThread(() -> {
+                    uploading = false;
+                    Toast.makeText(RecordAudioActivity.this, "上传语音失败", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 JSONObject result = parseOrNull(response.body().string());
                 if (result == null) {
-                    runOnUiThread(() -> Toast.makeText(RecordAudioActivity.this, "上传语音失败", Toast.LENGTH_SHORT).show());
+                    runOnUiThread(() -> {
+                        uploading = false;
+                        Toast.makeText(RecordAudioActivity.this, "上传语音失败", Toast.LENGTH_SHORT).show();
+                    });
                     return;
                 }
                 JSONObject data = result.getJSONObject("data");
                 runOnUiThread(() -> {
                     if (result.getIntValue("ret") != 0 || data == null) {
+                        uploading = false;
                         Toast.makeText(RecordAudioActivity.this, result.getString("text"), Toast.LENGTH_SHORT).show();
                         return;
                     }
